@@ -1,0 +1,18 @@
+package app.callback
+
+import android.widget.Toast
+import cn.valririo.wholesale.android.App
+import cn.valririo.wholesale.android.ui.MainActivity
+import cn.valririo.wholesale.android.util.downloadBySystem
+import com.permissionx.guolindev.callback.RequestCallback
+
+class DownloadPermissionCallback(private val activity: MainActivity, private val url: String) : RequestCallback {
+    override fun onResult(allGranted: Boolean, grantedList: MutableList<String>, deniedList: MutableList<String>) {
+        activity.writeStorageGranted = allGranted
+        if (activity.writeStorageGranted) {
+            activity.downloadId = downloadBySystem(App.instance, url, null, null, null)
+        } else {
+            Toast.makeText(activity.applicationContext, "没有存储权限无法下载", Toast.LENGTH_LONG).show()
+        }
+    }
+}

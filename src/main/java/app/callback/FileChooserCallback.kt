@@ -1,0 +1,35 @@
+package app.callback
+
+import android.content.Intent
+import android.provider.MediaStore
+import android.view.KeyEvent
+import android.view.View
+import android.widget.Toast
+import androidx.core.view.accessibility.AccessibilityViewCommand
+import cn.valririo.wholesale.android.ui.MainActivity
+import com.google.android.material.bottomsheet.BottomSheetDragHandleView
+import com.permissionx.guolindev.callback.RequestCallback
+
+class FileChooserCallback(private val target: KeyEvent.Callback) : RequestCallback, AccessibilityViewCommand {
+    override fun onResult(allGranted: Boolean, grantedList: MutableList<String>, deniedList: MutableList<String>) {
+        val activity = target as MainActivity
+        activity.readStorageGranted = allGranted
+
+        if (!activity.readStorageGranted) {
+            Toast.makeText(activity.applicationContext, "没有存储权限无法访问文件", Toast.LENGTH_LONG).show()
+        } else {
+            val intent = Intent(Intent.ACTION_GET_CONTENT, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+            intent.type = "*/*"
+            activity.startActivityForResult(
+                    Intent.createChooser(intent, null),
+                    activity.fileChooseRequestCode
+            )
+        }
+    }
+
+    override fun perform(view: View?, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
+        val host = target as BottomSheetDragHandleView
+        return host.a()
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.printer.listeners
+
+import cn.valririo.www.android_printer_setting.printer.PopPrinterSettingFragment
+import cn.valririo.www.mo.SdkUsbInfo
+
+class UsbInfoSelectedCallback(val fragment: PopPrinterSettingFragment) : Function1<Any?, Unit> {
+    override fun invoke(info: Any?) {
+        // info must be a non-null SdkUsbInfo; anything else throws before the view updates.
+        fragment.usbInfo = info as SdkUsbInfo
+        fragment.updateCurrentPrinterView()
+    }
+}

@@ -1,0 +1,128 @@
+package cn.valririo.wholesale.android.manager;
+
+import android.hardware.usb.UsbDevice;
+
+import androidx.annotation.Nullable;
+
+import cn.valririo.www.android_printer_setting.data.ManagerConf;
+import cn.valririo.www.app.PrinterConfig;
+import cn.valririo.www.mo.BleDeviceExt;
+import cn.valririo.www.mo.SdkCloudPrinter;
+
+/**
+ * Description: 文件数据获取或者存储(私有存储，无系统权限就在私有目录，不需要我们做兼容,外部存储就在SDCard文件夹下)
+ */
+
+public class ManagerData {
+
+    /**
+     * Boolean settings are stored as these strings; any stored value other than ENABLE reads back
+     * as false, and a missing key defaults to DISABLE.
+     */
+    public static final String ENABLE = "1";
+    public static final String DISABLE = "0";
+
+    /**
+     * 保存usb设备
+     */
+    public static void saveUsbPrinter(@Nullable UsbDevice usbDevice) {
+        // Gson writes a null device as the text "null", which reads back as null, so saving null
+        // clears the stored device.
+        String json = PrinterConfig.gson.toJson(usbDevice);
+        ManagerConf.saveToLocal("usbDevice", json);
+    }
+
+    @Nullable
+    public static UsbDevice getUsbPrinter() {
+        String json = ManagerConf.readFromLocal("usbDevice", null);
+        // With nothing saved the null default reaches Gson, which returns null for a null string,
+        // so callers must handle null.
+        return PrinterConfig.gson.fromJson(json, UsbDevice.class);
+    }
+
+    /**
+     * 保存是否曾启用 蓝牙打印; 是否读取隐私协议
+     */
+    public static void saveBtEnable(boolean enable) {
+        ManagerConf.saveToLocal("bt_enable", enable ? ENABLE : DISABLE);
+    }
+
+    public static boolean getBtEnable() {
+        return ManagerConf.readFromLocal("bt_enable", DISABLE).equals(ENABLE);
+    }
+
+    public static void saveReadUserAgreement(boolean enable) {
+        ManagerConf.saveToLocal("ReadUserAgreement", enable ? ENABLE : DISABLE);
+    }
+
+    public static boolean hasReadUserAgreement() {
+        return ManagerConf.readFromLocal("ReadUserAgreement", DISABLE).equals(ENABLE);
+    }
+
+    /**
+     * 保存蓝牙打印上次 地址
+     */
+    public static void saveBtAddr(String addr) {
+        ManagerConf.saveToLocal("bt_addr", addr);
+    }
+
+    public static String getBtAddr() {
+        // An empty string means no address has been saved yet.
+        return ManagerConf.readFromLocal("bt_addr", "");
+    }
+
+    /**
+     * 保存 票据模板打印纸张宽度
+     */
+    public static void saveTicketTempWidth(String width) {
+        ManagerConf.saveToLocal("tickettemp_info", width);
+    }
+
+    public static String getTicketTempWidth() {
+        // The width is kept as text with its unit; with no saved value it is "80mm".
+        return ManagerConf.readFromLocal("tickettemp_info", "80mm");
+    }
+
+    /**
+     * 保存局域网IP
+     */
+    public static void saveIpInfo(String ip) {
+        ManagerConf.saveToLocal("ip", ip);
+    }
+
+    public static String getIpInfo() {
+        return ManagerConf.readFromLocal("ip", "");
+    }
+
+    /**
+     * 保存(云打印机)SDK打印机信息
+     */
+    public static void saveSdkCloudPrinter(@Nullable SdkCloudPrinter printer) {
+        // Same null handling as the USB device: saving null stores "null" and later reads back as
+        // null.
+        String json = PrinterConfig.gson.toJson(printer);
+        ManagerConf.saveToLocal("sdkCloudPrinter", json);
+    }
+
+    @Nullable
+    public static SdkCloudPrinter getSdkCloudPrinter() {
+        String json = ManagerConf.readFromLocal("sdkCloudPrinter", null);
+        return PrinterConfig.gson.fromJson(json, SdkCloudPrinter.class);
+    }
+
+    /**
+     * 保存(BLE)蓝牙扫描到的打印机信息
+     */
+    public static void saveBleDeviceExt(@Nullable BleDeviceExt bleDeviceExt) {
+        String json = PrinterConfig.gson.toJson(bleDeviceExt);
+        ManagerConf.saveToLocal("bleDeviceExt", json);
+    }
+
+    @Nullable
+    public static BleDeviceExt getBleDeviceExt() {
+        String json = ManagerConf.readFromLocal("bleDeviceExt", null);
+        return PrinterConfig.gson.fromJson(json, BleDeviceExt.class);
+    }
+
+
+}

@@ -1,0 +1,6 @@
+package cn.valririo.www.vo.cloudPrint
+
+/**
+ * 芯烨打印结果
+ */
+data class XPPrintResponse(val code: Int, val msg: String?, val data: String?, val serverExecutedTime: Int)

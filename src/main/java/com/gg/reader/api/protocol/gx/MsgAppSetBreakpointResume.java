@@ -1,0 +1,64 @@
+package com.gg.reader.api.protocol.gx;
+
+import com.gg.reader.api.utils.BitBuffer;
+
+public class MsgAppSetBreakpointResume extends Message {
+
+	public int onOrOff;
+
+	public MsgAppSetBreakpointResume() {
+		try {
+			msgType = new MsgType();
+			msgType.mt_8_11 = "0001";
+			msgType.msgId = 0x17;
+			dataLen = 0;
+		} catch (Exception ex) {
+
+		}
+	}
+
+	public int getOnOrOff() {
+		return onOrOff;
+	}
+
+	@Override
+	public void pack() {
+		BitBuffer data = BitBuffer.allocateDynamic();
+		// Packed into one 8-bit field, so the payload is a single byte.
+		data.putInt(onOrOff, 8);
+
+		cData = data.asByteArray();
+		dataLen = cData.length;
+	}
+
+	public void setOnOrOff(int onOrOff) {
+		this.onOrOff = onOrOff;
+	}
+
+	@Override
+	public void ackUnpack() {
+		MsgAppSetBreakpointResumeResult rtMsgs = new MsgAppSetBreakpointResumeResult();
+
+		// Only a one-byte reply is read; other lengths leave code and message unset.
+		if (cData != null && cData.length == 1) {
+			setRtCode(cData[0]);
+			if (rtMsgs.containsKey(cData[0])) {
+				setRtMsg(rtMsgs.get(cData[0]));
+			}
+		}
+	}
+
+	public MsgAppSetBreakpointResume(byte[] data) {
+		this();
+		try {
+			if (data != null && data.length > 0) {
+				BitBuffer inBuffer = BitBuffer.wrap(data);
+				inBuffer.position(0);
+				// Read back unsigned, so the value falls in 0 to 255.
+				onOrOff = inBuffer.getIntUnsigned(8);
+			}
+		} catch (Exception ex) {
+
+		}
+	}
+}

@@ -1,0 +1,16 @@
+package com.gg.reader.api.protocol.gx;
+
+import java.util.Hashtable;
+
+public final class ReaderTimeResultMap extends Hashtable<Byte, String> {
+	/**
+	 * 初始化. 0-成功; 1-RTC设置失败.
+	 */
+	public ReaderTimeResultMap() {
+		super();
+		// Keys are the one-byte reply codes. Any other code leaves rtMsg unset.
+		this.put((byte)0, "Success.");
+		this.put((byte)1, "RTC setup failed.");
+	}
+
+}

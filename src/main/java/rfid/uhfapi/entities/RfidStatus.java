@@ -1,0 +1,10 @@
+package rfid.uhfapi.entities;
+
+/**
+ * Reader activity state, idle or busy.
+ */
+public enum RfidStatus {
+    Idle ,
+
+    Busy
+}

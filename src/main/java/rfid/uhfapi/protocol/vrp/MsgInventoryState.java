@@ -1,0 +1,31 @@
+package rfid.uhfapi.protocol.vrp;
+
+import rfid.uhfapi.core.ReceivedMessageBase;
+
+public class MsgInventoryState extends RequestMessage {
+
+    /**
+     * No constructor sets payload, so this returns null while payload is null.
+     */
+    @Override
+    public ReceivedInfo getReceivedMessage() {
+        if (recvInfo == null && payload != null) {
+            recvInfo = new ReceivedInfo(payload);
+        }
+        return (ReceivedInfo) recvInfo;
+    }
+
+    public class ReceivedInfo extends ReceivedMessageBase {
+        public ReceivedInfo(byte[] buff) {
+            super(buff);
+        }
+
+        /**
+         * Reads byte 0 directly, with no lead byte before it; only the exact value 0x01 counts as
+         * inventory.
+         */
+        public boolean getIsInventory() {
+            return buff.length >= 1 && buff[0] == 0x01;
+        }
+    }
+}

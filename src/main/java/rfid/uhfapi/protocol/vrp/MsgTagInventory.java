@@ -1,0 +1,134 @@
+package rfid.uhfapi.protocol.vrp;
+
+import rfid.uhfapi.entities.Antennas;
+import rfid.uhfapi.entities.InventoryTagParameter;
+import rfid.uhfapi.entities.RxdTagData;
+import rfid.uhfapi.utils.Event;
+import rfid.uhfapi.utils.EventHandler;
+
+public class MsgTagInventory extends RequestMessage {
+
+    public MsgTagInventory()
+    {
+        super();
+        this.isReturn = false;
+
+        this.payload = new byte[4];
+    }
+
+    public MsgTagInventory(Antennas antennas)
+    {
+        this();
+
+        OnExecuting = new EventHandler();
+        OnExecuting.addEvent(executingEvent);
+    }
+
+    public MsgTagInventory(InventoryTagParameter parameter)
+    {
+        super();
+        this.parameter = parameter;
+        buildMessage();
+    }
+
+    public MsgTagInventory(InventoryTagParameter parameter, Antennas antennas)
+    {
+        super();
+
+        OnExecuting = new EventHandler();
+        OnExecuting.addEvent(executingEvent);
+
+        this.parameter = parameter;
+        buildMessage();
+    }
+
+    public final void buildMessage()
+    {
+        if(parameter.ReadCount != 1)
+        {
+            this.isReturn = false;
+
+            if(OnExecuting == null)
+            {
+                OnExecuting = new EventHandler();
+            }
+
+            OnExecuting.addEvent(repeatEvent);
+        }
+
+        this.payload = new byte[4];
+        this.payload[0] = (byte) (parameter.ReadCount >> 8);
+        this.payload[1] = (byte) (parameter.ReadCount & 255);
+
+        this.payload[2] = (byte) (parameter.TotalReadTime >> 8);
+        this.payload[3] = (byte) (parameter.TotalReadTime & 255);
+
+        if(parameter.SelectTagParam != null)
+        {
+            if(OnExecuting == null)
+            {
+                OnExecuting = new EventHandler();
+            }
+
+            OnExecuting.addEvent(selectEvent);
+        }
+    }
+
+    public class ReceivedInfo extends rfid.uhfapi.core.ReceivedMessageBase {
+        public ReceivedInfo(byte[] receivedMessage) {
+            super(receivedMessage);
+
+            if(buff.length < 1) return;
+
+            tagData = new RxdTagData();
+
+            // 判断返回数据是否够最小长度
+            int epcLen = receivedMessage[0] & 0xff;
+
+            if (receivedMessage.length > epcLen) {
+                byte[] epc = new byte[epcLen];
+                System.arraycopy(receivedMessage, 1, epc, 0, epcLen);
+                tagData.setEPC(epc);
+            }
+
+            if(receivedMessage.length > epcLen + 1 +1) {
+                byte antenna = receivedMessage[1 + epcLen];
+                byte rssi = receivedMessage[2 + epcLen];
+
+                tagData.setAntenna(antenna);
+                tagData.setRSSI(rssi);
+            }
+        }
+
+        public RxdTagData getTagData() { return  tagData; }
+
+        public RxdTagData tagData;
+    }
+
+    @Override
+    public ReceivedInfo getReceivedMessage() {
+        if (recvInfo == null) {
+            if (payload == null) { return null;};
+            recvInfo = new ReceivedInfo(payload);
+        }
+        return  (ReceivedInfo)recvInfo;
+    }
+
+    @Override
+    public void finalize() throws Throwable {
+        super.finalize();
+
+        if (OnExecuting != null) {
+            OnExecuting.removeEvent(executingEvent);
+            OnExecuting.removeEvent(repeatEvent);
+            OnExecuting.removeEvent(selectEvent);
+        }
+    }
+
+    public final Event executingEvent = new Event(this, "MsgTagInventory_OnExecuting0");
+
+    public final Event repeatEvent = new Event(this, "MsgTagInventory_OnExecuting1");
+
+    public final Event selectEvent = new Event(this, "MsgTagInventory_OnExecuting2");
+    public InventoryTagParameter parameter;
+}

@@ -3,14 +3,11 @@ package app.callback
 import android.content.Intent
 import android.provider.MediaStore
 import android.view.KeyEvent
-import android.view.View
 import android.widget.Toast
-import androidx.core.view.accessibility.AccessibilityViewCommand
 import cn.valririo.wholesale.android.ui.MainActivity
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.permissionx.guolindev.callback.RequestCallback
 
-class FileChooserCallback(private val target: KeyEvent.Callback) : RequestCallback, AccessibilityViewCommand {
+class FileChooserCallback(private val target: KeyEvent.Callback) : RequestCallback {
     override fun onResult(allGranted: Boolean, grantedList: MutableList<String>, deniedList: MutableList<String>) {
         val activity = target as MainActivity
         activity.readStorageGranted = allGranted
@@ -25,11 +22,6 @@ class FileChooserCallback(private val target: KeyEvent.Callback) : RequestCallba
                     activity.fileChooseRequestCode
             )
         }
-    }
-
-    override fun perform(view: View?, arguments: AccessibilityViewCommand.CommandArguments?): Boolean {
-        val host = target as BottomSheetDragHandleView
-        return host.a()
     }
 
 }

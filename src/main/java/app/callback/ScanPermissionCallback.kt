@@ -2,25 +2,14 @@ package app.callback
 
 import android.content.Intent
 import android.widget.Toast
-import androidx.activity.result.ActivityResultCallback
-import app.permission.listeners.PermissionResultAction
 import cn.valririo.wholesale.android.ui.MainActivity
 import cn.valririo.wholesale.android.ui.ScanCodeActivity
 import com.permissionx.guolindev.callback.RequestCallback
-import com.permissionx.guolindev.request.InvisibleFragment
 
 /**
  * onResult → MainActivity 相机权限结果，授权后打开扫码页
- * onActivityResult → InvisibleFragment 权限请求结果
  */
-class ScanPermissionCallback(private val target: Any) : RequestCallback, ActivityResultCallback<Any?> {
-    @Suppress("UNCHECKED_CAST")
-    override fun onActivityResult(result: Any?) {
-        val host = target as InvisibleFragment
-        val denied = result as Boolean
-        host.y(PermissionResultAction(host, denied))
-    }
-
+class ScanPermissionCallback(private val target: Any) : RequestCallback {
     override fun onResult(allGranted: Boolean, grantedList: MutableList<String>, deniedList: MutableList<String>) {
         val host = target as MainActivity
         host.cameraGranted = allGranted

@@ -5,8 +5,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
-import androidx.appcompat.widget.v1_2
-
 import cn.valririo.wholesale.android.databinding.ActivityScanCodeBinding
 import cn.valririo.wholesale.android.ui.base.BaseActivity
 
@@ -38,7 +36,6 @@ class ScanCodeActivity : BaseActivity(), DecoratedBarcodeView.TorchListener {
         binder.barcodeV.setTorchListener(this)
         binder.barcodeV.decodeSingle(callback)
         CaptureManager(this, binder.barcodeV)
-        binder.barcodeV.post(v1_2(3, this))
     }
 
     /**

@@ -1,13 +1,12 @@
-package cn.valririo.wholesale.android.manager;
-
-import android.hardware.usb.UsbDevice;
+package cn.valririo.www.android_printer_setting.data;
 
 import androidx.annotation.Nullable;
 
-import cn.valririo.www.android_printer_setting.data.ManagerConf;
 import cn.valririo.www.app.PrinterConfig;
 import cn.valririo.www.mo.BleDeviceExt;
+import cn.valririo.www.mo.LocalUserPrinter;
 import cn.valririo.www.mo.SdkCloudPrinter;
+import cn.valririo.www.mo.SdkUsbInfo;
 
 /**
  * Description: 文件数据获取或者存储(私有存储，无系统权限就在私有目录，不需要我们做兼容,外部存储就在SDCard文件夹下)
@@ -25,19 +24,19 @@ public class ManagerData {
     /**
      * 保存usb设备
      */
-    public static void saveUsbPrinter(@Nullable UsbDevice usbDevice) {
+    public static void saveUsbPrinterInfo(@Nullable SdkUsbInfo usbInfo) {
         // Gson writes a null device as the text "null", which reads back as null, so saving null
         // clears the stored device.
-        String json = PrinterConfig.gson.toJson(usbDevice);
+        String json = PrinterConfig.gson.toJson(usbInfo);
         ManagerConf.saveToLocal("usbDevice", json);
     }
 
     @Nullable
-    public static UsbDevice getUsbPrinter() {
+    public static SdkUsbInfo getUsbPrinterInfo() {
         String json = ManagerConf.readFromLocal("usbDevice", null);
         // With nothing saved the null default reaches Gson, which returns null for a null string,
         // so callers must handle null.
-        return PrinterConfig.gson.fromJson(json, UsbDevice.class);
+        return PrinterConfig.gson.fromJson(json, SdkUsbInfo.class);
     }
 
     /**
@@ -86,11 +85,11 @@ public class ManagerData {
     /**
      * 保存局域网IP
      */
-    public static void saveIpInfo(String ip) {
+    public static void saveReceiptPrinterIpInfo(String ip) {
         ManagerConf.saveToLocal("ip", ip);
     }
 
-    public static String getIpInfo() {
+    public static String getReceiptPrinterIpInfo() {
         return ManagerConf.readFromLocal("ip", "");
     }
 
@@ -124,5 +123,69 @@ public class ManagerData {
         return PrinterConfig.gson.fromJson(json, BleDeviceExt.class);
     }
 
+    /**
+     * 保存 票据打印份数、打印机页面大小位置、打印速率位置
+     */
+    public static void savePrinterNumInfo(int count) {
+        ManagerConf.saveToLocal("printer_num", String.valueOf(count));
+    }
 
+    public static int getPrinterNumInfo() {
+        return Integer.parseInt(ManagerConf.readFromLocal("printer_num", "1"));
+    }
+
+    public static void savePrinterPageSizePosition(int position) {
+        ManagerConf.saveToLocal("printer_page_size", String.valueOf(position));
+    }
+
+    public static int getPrinterPageSizePosition() {
+        return Integer.parseInt(ManagerConf.readFromLocal("printer_page_size", "0"));
+    }
+
+    public static void savePrinterSpeedPosition(int position) {
+        ManagerConf.saveToLocal("printer_speed", String.valueOf(position));
+    }
+
+    public static int getPrinterSpeedPosition() {
+        // Position 2 of printer_speeds is the default speed, 70.
+        return Integer.parseInt(ManagerConf.readFromLocal("printer_speed", "2"));
+    }
+
+    /**
+     * 保存 图片打印选项
+     */
+    public static void savePrintAsImage(boolean enable) {
+        ManagerConf.saveToLocal("print_as_image", enable ? ENABLE : DISABLE);
+    }
+
+    public static boolean getPrintAsImage() {
+        return ManagerConf.readFromLocal("print_as_image", DISABLE).equals(ENABLE);
+    }
+
+    public static void saveForcePrintAsImage(boolean enable) {
+        ManagerConf.saveToLocal("force_print_as_image", enable ? ENABLE : DISABLE);
+    }
+
+    public static boolean getForcePrintAsImage() {
+        return ManagerConf.readFromLocal("force_print_as_image", DISABLE).equals(ENABLE);
+    }
+
+    public static void savePrintImageUseNewCmd(boolean enable) {
+        ManagerConf.saveToLocal("print_image_use_new_cmd", enable ? ENABLE : DISABLE);
+    }
+
+    public static boolean getPrintImageUseNewCmd() {
+        return ManagerConf.readFromLocal("print_image_use_new_cmd", ENABLE).equals(ENABLE);
+    }
+
+    /**
+     * 保存 本地打印机; RFID读卡器产品名
+     */
+    public static void saveLocalUserPrinter(LocalUserPrinter printer) {
+        ManagerConf.saveToLocal("localUserPrinter", PrinterConfig.gson.toJson(printer));
+    }
+
+    public static String getUsbRfidProductName() {
+        return ManagerConf.readFromLocal("usbRfidProductName", "");
+    }
 }

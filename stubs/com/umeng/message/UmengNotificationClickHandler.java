@@ -1,0 +1,22 @@
+/*
+ * Stand-in for the Umeng push SDK's notification click handler: the app overrides these hooks.
+ */
+package com.umeng.message;
+
+import android.content.Context;
+
+import com.umeng.message.entity.UMessage;
+
+public class UmengNotificationClickHandler {
+    public void dealWithCustomAction(Context context, UMessage msg) {
+    }
+
+    public void dismissNotification(Context context, UMessage msg) {
+    }
+
+    public void launchApp(Context context, UMessage msg) {
+    }
+
+    public void openActivity(Context context, UMessage msg) {
+    }
+}

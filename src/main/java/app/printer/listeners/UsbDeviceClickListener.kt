@@ -28,7 +28,7 @@ class UsbDeviceClickListener(val printer: PopUsbPrinter) : AdapterView.OnItemCli
                 usbManager.requestPermission(usbDevice, intent)
             } catch (e: Exception) {
                 e.printStackTrace()
-                showToast(printer, "USB授权失败！")
+                printer.showToast("USB授权失败！")
             }
         }
     }

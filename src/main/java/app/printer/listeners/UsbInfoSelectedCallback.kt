@@ -5,8 +5,8 @@ import cn.valririo.www.mo.SdkUsbInfo
 
 class UsbInfoSelectedCallback(val fragment: PopPrinterSettingFragment) : Function1<Any?, Unit> {
     override fun invoke(info: Any?) {
-        // info must be a non-null SdkUsbInfo; anything else throws before the view updates.
-        fragment.usbInfo = info as SdkUsbInfo
+        // info is the chosen SdkUsbInfo, or null once the printer is disconnected.
+        fragment.usbInfo = info as SdkUsbInfo?
         fragment.updateCurrentPrinterView()
     }
 }

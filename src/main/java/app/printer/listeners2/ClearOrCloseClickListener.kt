@@ -23,7 +23,7 @@ class ClearOrCloseClickListener : View.OnClickListener {
                 // Dismissing with state loss allowed avoids a throw after state is saved; the
                 // close callback runs afterwards.
                 dialog.dismissAllowingStateLoss()
-                dialog.getDialogCallBack().closeClick()
+                dialog.dialogCallBack.closeClick()
             }
 
             else -> {

@@ -22,7 +22,7 @@ import java.util.Locale
  */
 class PopValueSelector : BaseDialogFragment() {
 
-    private lateinit var title: String
+    internal lateinit var title: String
 
     var hasHints: Boolean = false
 
@@ -37,7 +37,7 @@ class PopValueSelector : BaseDialogFragment() {
 
     var defaultValue: String? = null
 
-    private val showValues = mutableListOf<String>()
+    internal val showValues = mutableListOf<String>()
     private val showHints = mutableListOf<String>()
 
     lateinit var adapter: ValueAdapter
@@ -48,7 +48,7 @@ class PopValueSelector : BaseDialogFragment() {
      * Type 7 matches search text case-insensitively and tracks the default by value. Types 3 and 7
      * show the search box.
      */
-    private var type = 0
+    internal var type = 0
 
     private var binding: PopGenSingleSelectorBinding? = null
 
@@ -289,7 +289,7 @@ class PopValueSelector : BaseDialogFragment() {
         /**
          * The default is set by index here. The overload below sets it by value.
          */
-        fun getInstance(type: Int, values: Array<Any>, defaultPosition: Int): PopValueSelector {
+        fun getInstance(type: Int, values: Array<out Any>, defaultPosition: Int): PopValueSelector {
             val popValueSelector = PopValueSelector()
 
             val args = Bundle()
@@ -305,7 +305,7 @@ class PopValueSelector : BaseDialogFragment() {
             return popValueSelector
         }
 
-        fun getInstance(type: Int, values: Array<Any>, defaultValues: String): PopValueSelector {
+        fun getInstance(type: Int, values: Array<out Any>, defaultValues: String): PopValueSelector {
             val popValueSelector = PopValueSelector()
 
             val args = Bundle()

@@ -31,8 +31,8 @@ class PopBakeKdsPrinter(printerUid: Long, kdsBake: KdsBakeResult?) : BaseDialogF
         val bindingLocal = PopPrinterBakeKdsBinding.inflate(inflater, container, false)
         binding = bindingLocal
 
-        bindingLocal.titleRl.findViewById<ImageView>(R.id.close_ib).setOnClickListener(DismissDialogClickListener(this, 0))
-        bindingLocal.lv.setOnItemClickListener(ValueSelectItemClickListener(this, 0))
+        bindingLocal.titleRl.findViewById<ImageView>(R.id.close_ib).setOnClickListener(DismissDialogClickListener(0, this))
+        bindingLocal.lv.setOnItemClickListener(ValueSelectItemClickListener(0, this))
 
         PrinterManager.printerLogExt.out("PopBakeKdsPrinter onCreateView")
 

@@ -80,13 +80,13 @@ class PopCloudPrinter(
             4
         )
 
-    private var brand = 1
+    internal var brand = 1
 
     /**
      * Time of the last accepted test, used to reject tests closer than 3000 ms apart.
      */
     private var lastTestTime = 0L
-    private var loadingDialog: StatusLoadingDialog? = null
+    internal var loadingDialog: StatusLoadingDialog? = null
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -177,7 +177,7 @@ class PopCloudPrinter(
         callback(savedPrinter)
     }
 
-    private fun addChasePrinterResult(printer: SdkCloudPrinter, response: ChaseResponse, test: Boolean) {
+    internal fun addChasePrinterResult(printer: SdkCloudPrinter, response: ChaseResponse, test: Boolean) {
         if (test) {
             if (response.code == "0") {
                 showChaseTestResult(response)
@@ -191,7 +191,7 @@ class PopCloudPrinter(
         }
     }
 
-    private fun addFeiePrinterResult(
+    internal fun addFeiePrinterResult(
         printer: SdkCloudPrinter,
         response: FeieResponse<FeieAddPrinterResponse>,
         test: Boolean
@@ -228,7 +228,7 @@ class PopCloudPrinter(
         }
     }
 
-    private fun addXPLabelPrinterResult(printer: SdkCloudPrinter, response: XPAddLabelPrinterResponse, test: Boolean) {
+    internal fun addXPLabelPrinterResult(printer: SdkCloudPrinter, response: XPAddLabelPrinterResponse, test: Boolean) {
         val result = parseXpLabelAddResult(response)
         if (result.first == 1) {
             if (test) {
@@ -241,7 +241,7 @@ class PopCloudPrinter(
         }
     }
 
-    private fun addXPPrinterResult(printer: SdkCloudPrinter, response: XPAddPrinterResponse, test: Boolean) {
+    internal fun addXPPrinterResult(printer: SdkCloudPrinter, response: XPAddPrinterResponse, test: Boolean) {
         val result = parseXpAddResult(response)
         if (result.first == 1) {
             if (test) {
@@ -254,7 +254,7 @@ class PopCloudPrinter(
         }
     }
 
-    private fun addYlyPrinterResult(printer: SdkCloudPrinter, response: YlyResponse<Any>, test: Boolean) {
+    internal fun addYlyPrinterResult(printer: SdkCloudPrinter, response: YlyResponse<Any>, test: Boolean) {
         if (test) {
             if (response.error == "0") {
                 sendTestPrint(printer)
@@ -510,7 +510,7 @@ class PopCloudPrinter(
             // Example: a test at 10000 ms blocks another until 13000 ms; a rejected attempt does
             // not move lastTestTime.
             if (System.currentTimeMillis() - this.lastTestTime < 3000L) {
-                showToast(this, R.string.print_test_warning)
+                showToast(R.string.print_test_warning)
                 return
             }
             this.lastTestTime = System.currentTimeMillis()
@@ -575,7 +575,7 @@ class PopCloudPrinter(
     private fun validateInput(): Boolean {
         // The serial number is required for every brand.
         if (this.binding.snEt.length() == 0) {
-            showToast(this, R.string.input_printer_sn)
+            showToast(R.string.input_printer_sn)
             return false
         }
         // 品牌3、4、5无需校验密钥
@@ -583,7 +583,7 @@ class PopCloudPrinter(
             && brand != 4
             && brand != 5) {
             if (this.binding.keyEt.length() == 0) {
-                showToast(this, R.string.input_printer_key)
+                showToast(R.string.input_printer_key)
                 return false
             }
         }
@@ -591,7 +591,7 @@ class PopCloudPrinter(
         if (brand == 4
             || brand == 5) {
             if (this.binding.nameEt.length() == 0) {
-                showToast(this, R.string.input_printer_name)
+                showToast(R.string.input_printer_name)
                 return false
             }
         }

@@ -46,7 +46,7 @@ class PopNetPrinter(type: Int, deviceType: Int, private val printerUid: Long, pr
                 if (ip != "" && SystemUtil.isIp(ip))
                     SystemUtil.testIpPrint(ip, if (printerUid != 3L) 0 else 1)
                 else
-                    showToast(this, R.string.input_ip_error)
+                    showToast(R.string.input_ip_error)
             }
             bottomBinding!!.connectTv -> {
                 val ip = binding!!.ipEt.text.toString()
@@ -57,7 +57,7 @@ class PopNetPrinter(type: Int, deviceType: Int, private val printerUid: Long, pr
                     dismissAllowingStateLoss()
                     callback(if (ip == defaultIp) null else ip, isKds)
                 } else
-                    showToast(this, R.string.input_ip_error)
+                    showToast(R.string.input_ip_error)
             }
         }
     }

@@ -27,7 +27,7 @@ class PopPrinterSettingEntry : BaseDialogFragment(), View.OnClickListener {
      * Valid only between onCreateView and onDestroyView. Reading it outside that window throws,
      * because _binding is null.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
     lateinit var backToPrePage: () -> Unit
     private lateinit var receiptTimes: Array<String>
     private lateinit var receiptWidth: Array<String>
@@ -85,7 +85,7 @@ class PopPrinterSettingEntry : BaseDialogFragment(), View.OnClickListener {
                 getString(R.string.net_printer)
             }
 
-            PrinterManager.printerDataExt.searchCloudPrinters(1L).isNotEmpty() -> {
+            PrinterManager.printerDataExt.searchCloudPrinters(arrayOf(1L)).isNotEmpty() -> {
                 getString(R.string.cloud_printer)
             }
 
@@ -137,7 +137,7 @@ class PopPrinterSettingEntry : BaseDialogFragment(), View.OnClickListener {
                 val fragment = PopPrinterSettingFragment.newInstance(12, 1, 1L)
                 // Only the label is refreshed here. The chosen printer is handled inside the child
                 // fragment.
-                fragment.setBackToPrePage { _, str, _ ->
+                fragment.backToPrePage = { _, str, _ ->
                     binding.infoTv.text = str
                 }
                 fragment.show(this)
@@ -146,21 +146,20 @@ class PopPrinterSettingEntry : BaseDialogFragment(), View.OnClickListener {
             binding.printerNumLl -> {
                 val fragment = PopValueSelector.getInstance(13, receiptTimes, receiptTimesIndex)
                 fragment.setTitle(R.string.receipt_print_cnt)
-                fragment.setCallBack(object : PopValueSelector.CallBack {
+                fragment.callBack = object : PopValueSelector.CallBack {
                     override fun onCancel() {
                         // Do nothing.
                     }
 
                     override fun onSelected(position: Int, value: String) {
                         receiptTimesIndex = position
-                        // ManagerData keeps the position while PrinterConfig gets the parsed
-                        // count. Both must change if the array order changes.
-                        ManagerData.savePrinterNumInfo(position)
+                        // ManagerData keeps the count, as initPrinterConfig reads it back.
+                        ManagerData.savePrinterNumInfo(receiptTimes[position].toInt())
                         binding.printerNumEt.text = receiptTimes[receiptTimesIndex]
                         // Throws NumberFormatException if the chosen entry is not a plain integer.
                         PrinterConfig.receiptPrintCnt = receiptTimes[position].toInt()
                     }
-                })
+                }
                 fragment.show(this)
             }
 
@@ -174,7 +173,7 @@ class PopPrinterSettingEntry : BaseDialogFragment(), View.OnClickListener {
                 }
                 val fragment = PopValueSelector.getInstance(14, receiptWidth, selectedIndex)
                 fragment.setTitle(R.string.receipt_print_width)
-                fragment.setCallBack(object : PopValueSelector.CallBack {
+                fragment.callBack = object : PopValueSelector.CallBack {
                     override fun onCancel() {
                         // Do nothing.
                     }
@@ -187,14 +186,14 @@ class PopPrinterSettingEntry : BaseDialogFragment(), View.OnClickListener {
                         PrinterConfig.ticketTemp = selectedReceiptWidth
                         ManagerData.saveTicketTempWidth(selectedReceiptWidth)
                     }
-                })
+                }
                 fragment.show(this)
             }
 
             binding.printerPageSizeLl -> {
                 val fragment = PopValueSelector.getInstance(58, printerPageSizeArray, printerPageSizeIndex)
                 fragment.setTitle(R.string.printer_page_size)
-                fragment.setCallBack(object : PopValueSelector.CallBack {
+                fragment.callBack = object : PopValueSelector.CallBack {
                     override fun onCancel() {
                         // Do nothing.
                     }
@@ -207,14 +206,14 @@ class PopPrinterSettingEntry : BaseDialogFragment(), View.OnClickListener {
                         PrinterConfig.printerPageSize = if (position == 0) 8 else position
                         ManagerData.savePrinterPageSizePosition(position)
                     }
-                })
+                }
                 fragment.show(this)
             }
 
             binding.printerSpeedLl -> {
                 val fragment = PopValueSelector.getInstance(65, printerSpeedsArray, printerSpeedIndex)
                 fragment.setTitle(R.string.printer_speed)
-                fragment.setCallBack(object : PopValueSelector.CallBack {
+                fragment.callBack = object : PopValueSelector.CallBack {
                     override fun onCancel() {
                         // Do nothing.
                     }
@@ -228,7 +227,7 @@ class PopPrinterSettingEntry : BaseDialogFragment(), View.OnClickListener {
                         PrinterConfig.printerSpeed = if (position == printerSpeedsArray.size - 1) Int.MAX_VALUE else printerSpeedsArray[position].toInt()
                         ManagerData.savePrinterSpeedPosition(position)
                     }
-                })
+                }
                 fragment.show(this)
             }
         }

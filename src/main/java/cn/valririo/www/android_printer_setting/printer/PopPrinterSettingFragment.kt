@@ -45,7 +45,7 @@ class PopPrinterSettingFragment : BaseDialogFragment(), View.OnClickListener {
     var isKds = false
     private var bleDevice: BleDeviceExt? = null
     private var bakeKdsResult: KdsBakeResult? = null
-    private var usbInfo: SdkUsbInfo? = null
+    internal var usbInfo: SdkUsbInfo? = null
 
     var showName: String? = null
 
@@ -59,7 +59,7 @@ class PopPrinterSettingFragment : BaseDialogFragment(), View.OnClickListener {
      * A new IP becomes both the shown printer and the saved receipt IP in PrinterConfig and
      * ManagerData.
      */
-    private val netCallback: (String, Boolean) -> Unit = { ip, kds ->
+    private val netCallback: (String?, Boolean) -> Unit = { ip, kds ->
         currentIp = ip
         isKds = kds
         updateCurrentPrinterView()
@@ -137,19 +137,19 @@ class PopPrinterSettingFragment : BaseDialogFragment(), View.OnClickListener {
                 if (!currentIp.isNullOrEmpty()) {
                     PopNetPrinter(type, printType, printerUid, currentIp, isKds)
                         .also {
-                            it.setCallback(netCallback)
+                            it.callback = netCallback
                         }
                         .show(this)
                 } else if (cloudPrinter != null) {
                     PopCloudPrinter(printerUid, cloudPrinter!!, printType)
                         .also {
-                            it.setCallback(cloudCallback)
+                            it.callback = cloudCallback
                         }
                         .show(this)
                 } else if (bakeKdsResult != null) {
                     PopBakeKdsPrinter(printerUid, bakeKdsResult!!)
                         .also {
-                            it.setCallback(kdsCallback)
+                            it.callback = kdsCallback
                         }
                         .show(this)
                 } else if (bleDevice != null) {
@@ -161,7 +161,7 @@ class PopPrinterSettingFragment : BaseDialogFragment(), View.OnClickListener {
                         printerUid
                     )
                         .also {
-                            it.setCallback(bluetoothCallback)
+                            it.callback = bluetoothCallback
                         }
                         .show(this)
                 } else if (usbInfo != null) {
@@ -170,7 +170,7 @@ class PopPrinterSettingFragment : BaseDialogFragment(), View.OnClickListener {
                         printerUid
                     )
                         .also {
-                            it.setCallback(UsbInfoSelectedCallback(this@PopPrinterSettingFragment))
+                            it.callback = UsbInfoSelectedCallback(this@PopPrinterSettingFragment)
                         }
                         .show(this)
                 }
@@ -180,7 +180,7 @@ class PopPrinterSettingFragment : BaseDialogFragment(), View.OnClickListener {
                 showReplaceWarning(true) {
                     PopNetPrinter(type, printType, printerUid, null, false)
                         .also {
-                            it.setCallback(netCallback)
+                            it.callback = netCallback
                         }
                         .show(this)
                 }
@@ -190,7 +190,7 @@ class PopPrinterSettingFragment : BaseDialogFragment(), View.OnClickListener {
                 showReplaceWarning(true) {
                     PopCloudPrinter(printerUid, null, printType)
                         .also {
-                            it.setCallback(cloudCallback)
+                            it.callback = cloudCallback
                         }
                         .show(this)
                 }
@@ -200,7 +200,7 @@ class PopPrinterSettingFragment : BaseDialogFragment(), View.OnClickListener {
                 showReplaceWarning(true) {
                     PopBakeKdsPrinter(printerUid, bakeKdsResult)
                         .also {
-                            it.setCallback(kdsCallback)
+                            it.callback = kdsCallback
                         }
                         .show(this)
                 }
@@ -215,12 +215,12 @@ class PopPrinterSettingFragment : BaseDialogFragment(), View.OnClickListener {
                 if (bluetoothAdapter == null) {
                     hasNoBluetooth = true
 
-                    showToast(this, R.string.has_no_bluetooth)
+                    showToast(R.string.has_no_bluetooth)
                 } else {
                     if (!bluetoothAdapter.isEnabled) {
                         hasNoBluetooth = true
 
-                        showToast(this, R.string.turn_on_bluetooth_hint)
+                        showToast(R.string.turn_on_bluetooth_hint)
                     }
                 }
 
@@ -233,7 +233,7 @@ class PopPrinterSettingFragment : BaseDialogFragment(), View.OnClickListener {
                     // for version 3.
                     PopBluetoothPrinter(printerUid, null, false, BluetoothDeviceEnum.POS_PRINTER, printerUid)
                         .also {
-                            it.setCallback(bluetoothCallback)
+                            it.callback = bluetoothCallback
                         }
                         .show(this)
                 }
@@ -246,12 +246,12 @@ class PopPrinterSettingFragment : BaseDialogFragment(), View.OnClickListener {
                 if (bluetoothAdapter == null) {
                     hasNoBluetooth = true
 
-                    showToast(this, R.string.has_no_bluetooth)
+                    showToast(R.string.has_no_bluetooth)
                 } else {
                     if (!bluetoothAdapter.isEnabled) {
                         hasNoBluetooth = true
 
-                        showToast(this, R.string.turn_on_bluetooth_hint)
+                        showToast(R.string.turn_on_bluetooth_hint)
                     }
                 }
 
@@ -262,7 +262,7 @@ class PopPrinterSettingFragment : BaseDialogFragment(), View.OnClickListener {
                 showReplaceWarning(true) {
                     PopBluetoothPrinter(printerUid, null, true, BluetoothDeviceEnum.POS_PRINTER, printerUid)
                         .also {
-                            it.setCallback(bluetoothCallback)
+                            it.callback = bluetoothCallback
                         }
                         .show(this)
                 }
@@ -273,7 +273,7 @@ class PopPrinterSettingFragment : BaseDialogFragment(), View.OnClickListener {
                     // The KDS row reuses the network printer dialog with the KDS flag set.
                     PopNetPrinter(type, printType, printerUid, null, true)
                         .also {
-                            it.setCallback(netCallback)
+                            it.callback = netCallback
                         }
                         .show(this)
                 }
@@ -286,7 +286,7 @@ class PopPrinterSettingFragment : BaseDialogFragment(), View.OnClickListener {
                         printerUid
                     )
                         .also {
-                            it.setCallback(UsbInfoSelectedCallback(this))
+                            it.callback = UsbInfoSelectedCallback(this)
                         }
                         .show(this)
                 }
@@ -525,7 +525,7 @@ class PopPrinterSettingFragment : BaseDialogFragment(), View.OnClickListener {
                 binding.currentPrinterTitleTv.text = getString(R.string.current_printer_pb, getString(R.string.cloud_printer))
                 binding.currentPrinterIconIv.setImageResource(R.drawable.printer_cloud)
 
-                binding.currentPrinterNameTv.text = getBrandName(cloudPrinter!!)
+                binding.currentPrinterNameTv.text = cloudPrinter!!.brandName
 
                 // The sub line shows the server name only when one is present.
                 if (cloudPrinter?.serverName.isNullOrEmpty()) {

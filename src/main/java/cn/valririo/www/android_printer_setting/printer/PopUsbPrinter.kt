@@ -131,7 +131,7 @@ class PopUsbPrinter(val addType: Int, printerUid: Long) : BaseDialogFragment(), 
                     override fun doNegativeClick() {
                     }
                 })
-                show(sf, this@PopUsbPrinter)
+                sf.show(this@PopUsbPrinter)
             }
         }
     }
@@ -251,7 +251,7 @@ class PopUsbPrinter(val addType: Int, printerUid: Long) : BaseDialogFragment(), 
                         // Either a grant in this broadcast or a permission already held counts as
                         // success.
                         if (intent.getBooleanExtra(UsbManager.EXTRA_PERMISSION_GRANTED, false)
-                            || usbDevice.hasPermission()
+                            || hasPermission(usbDevice)
                         ) {
                             onPrinterConnected(usbDevice)
                         } else {

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import app.printer.listeners2.ClearOrCloseClickListener
 import app.printer.listeners2.LabelFirstCheckListener
 import app.printer.listeners2.ReceiptFirstCheckListener
-import listeners.OKClickListener
+import app.printer.listeners.PrinterFinderClickListener
 import cn.valririo.www.android_printer_setting.R
 import cn.valririo.www.android_printer_setting.databinding.DialogPrinterInsertDetectBinding
 import cn.valririo.www.utils.AndroidUtil
@@ -29,7 +29,7 @@ class UsbPrinterFinderDialog : BaseDialogFragment() {
             }
     }
 
-    private var binding: DialogPrinterInsertDetectBinding? = null
+    var binding: DialogPrinterInsertDetectBinding? = null
     lateinit var dialogCallBack: DialogCallBack
     // 1: receipt printer, 2: label printer
     var supportDeviceTypes: Array<Int> = arrayOf(1, 2)
@@ -63,7 +63,7 @@ class UsbPrinterFinderDialog : BaseDialogFragment() {
 
         binding!!.root.findViewById<ImageView>(R.id.close_ib)
             .setOnClickListener(ClearOrCloseClickListener(0, this))
-        binding!!.okBtn.setOnClickListener(OKClickListener(this, 1))
+        binding!!.okBtn.setOnClickListener(PrinterFinderClickListener(1, this))
 
         // Reads supportDeviceTypes when the view is built, so it must be assigned before show().
         // showAddPrinter does this before showing.
@@ -72,11 +72,11 @@ class UsbPrinterFinderDialog : BaseDialogFragment() {
 
         // A manufacturer or product name containing "label" (case-insensitive) favours the label
         // checkbox, e.g. product "XP Label 80"; any other name favours the receipt checkbox.
-        if ((usbDevice.manufacturerName != null && usbDevice.manufacturerName!!.toLowerCase(
+        if ((usbDevice.manufacturerName != null && usbDevice.manufacturerName!!.lowercase(
                 Locale.getDefault()
             ).contains("label"))
             || (usbDevice.productName != null &&
-                    usbDevice.productName!!.toLowerCase(Locale.getDefault()).contains("label"))
+                    usbDevice.productName!!.lowercase(Locale.getDefault()).contains("label"))
         ) { //label printer
             // If the favoured type is disabled, the other is checked instead. One checkbox is
             // always pre-checked, even a disabled one when supportDeviceTypes holds neither 1 nor

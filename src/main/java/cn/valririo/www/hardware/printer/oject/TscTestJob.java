@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * TSC 打印机测试job
  */
-public class TscTestJob extends PrintLabelJob {
+public class TscTestJob extends TscJob {
     @Override
     public List<String> toPrintStrings(AbstractPrinter abstractPrinter) {
         this.printer = abstractPrinter;

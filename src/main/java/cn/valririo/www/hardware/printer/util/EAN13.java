@@ -90,7 +90,7 @@ public class EAN13 {
     }
 
     public static int getSum() {
-        return getSum();
+        return EAN13Constant.START_PATTERN.length + EAN13Constant.MIDDLE_PATTERN.length + EAN13Constant.END_PATTERN.length + 12 * 7;
     }
 
     /**

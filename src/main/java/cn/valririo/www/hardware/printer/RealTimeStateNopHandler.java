@@ -17,11 +17,12 @@ public final class RealTimeStateNopHandler implements SocketNopHandler {
             wrapper.getOutputStream().write(sprts.getBytes());
             byte[] buffer = new byte[1];
             wrapper.read(buffer, 0, 1, 15000);
-            sprts.checkState(buffer).getStateEnum();
-            EscPosReturnStateEnum ret = EscPosReturnStateEnum.SUCCESS;
-            wrapper.getOutputStream().write(new byte[]{});
+            if (sprts.checkState(buffer).getStateEnum() == EscPosReturnStateEnum.FAILED) {
+                wrapper.setPrinterStateError();
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            wrapper.setPrinterStateError();
         }
         return true;
     }

@@ -16,6 +16,8 @@ import java.util.Arrays;
 
 public class XPPrinterByNet extends PrintKitchenByNet {
     public static final byte[] EMPTY_BYTES = new byte[]{};
+    /** GS a n: turns on automatic status back; the printer answers with 4 status bytes. */
+    public static final byte[] XP_PRINTER_QUERY_STATUS = new byte[]{0x1D, 0x61, 0x0F};
     public int retryCount = 0;
     public ListOutputStream bufferStream;
     public ArrayList pendingChunks;
@@ -50,7 +52,7 @@ public class XPPrinterByNet extends PrintKitchenByNet {
             }
             boolean isQueryXPAloneFormat = false;
             while (retryCount <= 2) {
-                if (!writeRaw(EMPTY_BYTES)) {
+                if (!writeRaw(XP_PRINTER_QUERY_STATUS)) {
                     PrinterManager.printerLogExt.out("chlll writeRaw XP_PRINTER_QUERY_STATUS fail");
                     retryCount += 1;
                 } else {
@@ -97,7 +99,7 @@ public class XPPrinterByNet extends PrintKitchenByNet {
                                 if (!canWriteData) {
                                     break;
                                 }
-                                if (writeRaw(new byte[]{}) && readResponse(queryXPStatusReadBuffer)) {
+                                if (writeRaw(XP_PRINTER_QUERY_STATUS) && readResponse(queryXPStatusReadBuffer)) {
                                     PrinterManager.printerLogExt.out("", PrinterSystemExt.bytes2HexString(queryXPStatusReadBuffer));
                                     while (true) {
                                         if (((queryXPStatusReadBuffer[3] >> 6) & 1) != 0 || ((queryXPStatusReadBuffer[3] >> 5) & 1) != 1) {
@@ -109,7 +111,7 @@ public class XPPrinterByNet extends PrintKitchenByNet {
                                             break;
                                         }
                                     }
-                                    if (!writeRaw(new byte[]{}) || !readResponse(queryXPStatusReadBuffer) || !writeRaw(new byte[]{}) || !readResponse(queryXPStatusReadBuffer)) {
+                                    if (!writeRaw(XP_PRINTER_QUERY_STATUS) || !readResponse(queryXPStatusReadBuffer) || !writeRaw(XP_PRINTER_QUERY_STATUS) || !readResponse(queryXPStatusReadBuffer)) {
                                         break;
                                     }
                                 } else {

@@ -1,6 +1,8 @@
 package cn.valririo.www.service.fun;
 
 import cn.valririo.www.app.PrinterConfig;
+import cn.valririo.www.hardware.printer.AbstractPrinter;
+import cn.valririo.www.hardware.printer.PrintByNet;
 import cn.valririo.www.valririo_printer_base.R;
 
 import java.io.IOException;
@@ -10,8 +12,8 @@ import java.net.Socket;
 import java.net.SocketAddress;
 
 /**
- * Sends a plain BEEP line and the test text to a network printer on port 9100. Unlike
- * NetTestPrintTask, it sends no line feeds or cut.
+ * Sends the beep command and the test text to a network printer on port 9100. Unlike
+ * NetTestPrintTask, it sends no feed or cut.
  */
 public final class NetBeepTask implements Runnable{
     public final String host;
@@ -31,10 +33,9 @@ public final class NetBeepTask implements Runnable{
             // Connect times out after 3000 ms; failures are only logged.
             socket.connect(myServerAddr, 3000);
             outputStream = socket.getOutputStream();
-            // Literal text in the default charset, not a command byte sequence.
-            outputStream.write("BEEP\n".getBytes());
-            String text = PrinterConfig.app.getString(R.string.printer_test);
-            // No line break is appended, so the three copies run together.
+            AbstractPrinter printer = new PrintByNet(0);
+            outputStream.write(printer.BEEP_CMD);
+            String text = PrinterConfig.app.getString(R.string.printer_test) + printer.LF;
             outputStream.write(text.getBytes("GBK"));
             outputStream.write(text.getBytes("GBK"));
             outputStream.write(text.getBytes("GBK"));

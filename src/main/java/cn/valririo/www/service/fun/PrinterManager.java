@@ -1,6 +1,8 @@
 package cn.valririo.www.service.fun;
 
+import android.content.Context;
 import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbManager;
 
 import androidx.annotation.Nullable;
 
@@ -9,12 +11,16 @@ import cn.valririo.www.hardware.printer.AbstractEscPrinter;
 import cn.valririo.www.hardware.printer.AbstractPrinter;
 import cn.valririo.www.hardware.printer.PrintByNet;
 import cn.valririo.www.hardware.printer.PrintByNetTable;
+import cn.valririo.www.hardware.printer.PrintEscByUSB;
+import cn.valririo.www.hardware.printer.PrintEscByUsb2Serial;
 import cn.valririo.www.hardware.printer.PrintKitchenByNet;
 import cn.valririo.www.hardware.printer.PrintLabelByNet;
 import cn.valririo.www.hardware.printer.PrintPriceLabelByNet;
 import cn.valririo.www.hardware.printer.PrintUtil;
 import cn.valririo.www.hardware.printer.SerialLabelPrinter;
 import cn.valririo.www.hardware.printer.SupportPrintType;
+import cn.valririo.www.hardware.printer.PrintTscByUSB;
+import cn.valririo.www.hardware.printer.PrintTscByUsb2Serial;
 import cn.valririo.www.hardware.printer.XPPrinterByNet;
 import cn.valririo.www.hardware.printer.deviceInterface.CloudDeviceInterface;
 import cn.valririo.www.hardware.printer.deviceInterface.UsbDeviceInterface;
@@ -22,6 +28,7 @@ import cn.valririo.www.hardware.printer.oject.PrintJob;
 import cn.valririo.www.hardware.printer.util.SystemUtil;
 import cn.valririo.www.mo.BleDeviceExt;
 import cn.valririo.www.mo.LocalUserPrinter;
+import cn.valririo.www.mo.SdkUsbInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -185,8 +192,21 @@ public abstract class PrinterManager {
     }
 
     /**
-     * Runs the USB attach path for every device already plugged in.
+     * Registers every plugged-in USB device that a saved printer record names and that the app may
+     * use: ESC or TSC, direct USB or USB-serial, as the record says.
      */
     public static void registAllUSBPrinters() {
+        UsbManager usbManager = (UsbManager) PrinterConfig.app.getSystemService(Context.USB_SERVICE);
+        for (UsbDevice device : usbManager.getDeviceList().values()) {
+            for (SdkUsbInfo info : PrinterConfig.printerUsbInfos) {
+                if (info.isSameDeviceWithoutSerial(device) && usbManager.hasPermission(device)) {
+                    AbstractPrinter printer = info.getExtraType() == 0
+                            ? (info.getProtocolType() == 0 ? new PrintEscByUSB(PrinterConfig.app, device) : new PrintTscByUSB(PrinterConfig.app, device))
+                            : (info.getProtocolType() == 0 ? new PrintEscByUsb2Serial(PrinterConfig.app, device) : new PrintTscByUsb2Serial(PrinterConfig.app, device));
+                    PrinterConfig.printerManager.registPrinter(printer, true);
+                    break;
+                }
+            }
+        }
     }
 }

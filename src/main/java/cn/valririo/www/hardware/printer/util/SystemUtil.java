@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 
 import cn.valririo.www.app.PrinterConfig;
 import cn.valririo.www.valririo_printer_base.R;
+import cn.valririo.www.service.fun.NetTestPrintTask;
 import cn.valririo.www.service.fun.PrinterManager;
 
 import java.io.BufferedReader;
@@ -186,7 +187,8 @@ public class SystemUtil {
 
     @NonNull
     public static boolean testIpPrint(@NonNull String ip, int timeout) {
-        return false;
+        new Thread(new NetTestPrintTask(ip)).start();
+        return true;
     }
 
     public static boolean pingLocalIp(String ip) {

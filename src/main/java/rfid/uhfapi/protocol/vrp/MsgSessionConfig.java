@@ -19,8 +19,8 @@ public class MsgSessionConfig extends RequestMessage {
         this.payload = new byte[3];
 
         this.payload[0] = 0;
-        this.payload[1] = (byte) rfid.uhfapi.entities.Session.ordinal();
-        this.payload[2] = (byte) rfid.uhfapi.entities.Flag.ordinal();
+        this.payload[1] = (byte) parameter.Session.ordinal();
+        this.payload[2] = (byte) parameter.Flag.ordinal();
     }
     public class ReceivedInfo extends rfid.uhfapi.core.ReceivedMessageBase {
         public ReceivedInfo(byte[] receivedMessage) {

@@ -143,26 +143,26 @@ public class Reader extends AbstractReader {
 			if (super.getIsConnected()) {
 				statusQuery = new MsgRfidStatusQuery();
 				if (Send(statusQuery, 200)) {
-					this.UhfBand = ((MsgRfidStatusQuery_Re) statusQuery.getReceivedMessage()).getUhfBand();
+					this.UhfBand = ((MsgRfidStatusQuery.ReceivedInfo) statusQuery.getReceivedMessage()).getUhfBand();
 				}
 
 				fieldConfig = new Msg6CTagFieldConfig();
 				if (Send(fieldConfig, 200)) {
-					this.isEnableAntenna = ((Msg6CTagFieldConfig_Re) fieldConfig.getReceivedMessage())
+					this.isEnableAntenna = ((Msg6CTagFieldConfig.ReceivedInfo) fieldConfig.getReceivedMessage())
 							.getIsEnableAntenna();
-					this.isEnableRSSI = ((Msg6CTagFieldConfig_Re) fieldConfig.getReceivedMessage())
+					this.isEnableRSSI = ((Msg6CTagFieldConfig.ReceivedInfo) fieldConfig.getReceivedMessage())
 							.getIsEnableRSSI();
-					this.isEnablePhase = ((Msg6CTagFieldConfig_Re) fieldConfig.getReceivedMessage())
+					this.isEnablePhase = ((Msg6CTagFieldConfig.ReceivedInfo) fieldConfig.getReceivedMessage())
 							.getIsEnablePhase();
 				}
 
 				versionQuery = new MsgReaderVersionQuery();
 				if (Send(versionQuery, 200)) {
-					this.modelNumber = ((MsgReaderVersionQuery_Re) versionQuery.getReceivedMessage())
+					this.modelNumber = ((MsgReaderVersionQuery.ReceivedInfo) versionQuery.getReceivedMessage())
 							.getModelNumber();
-					this.softwareVersion = ((MsgReaderVersionQuery_Re) versionQuery.getReceivedMessage())
+					this.softwareVersion = ((MsgReaderVersionQuery.ReceivedInfo) versionQuery.getReceivedMessage())
 							.getSoftwareVersion();
-					this.hardwareVersion = ((MsgReaderVersionQuery_Re) versionQuery.getReceivedMessage())
+					this.hardwareVersion = ((MsgReaderVersionQuery.ReceivedInfo) versionQuery.getReceivedMessage())
 							.getHardwareVersion();
 				}
 			}

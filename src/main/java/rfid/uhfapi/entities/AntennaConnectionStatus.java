@@ -1,0 +1,6 @@
+package rfid.uhfapi.entities;
+
+public class AntennaConnectionStatus {
+    public byte AntennaNO;
+    public boolean IsNormal;
+}

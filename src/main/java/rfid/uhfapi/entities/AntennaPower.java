@@ -1,0 +1,6 @@
+package rfid.uhfapi.entities;
+
+public class AntennaPower {
+    public byte AntennaNO;
+    public byte PowerValue;
+}

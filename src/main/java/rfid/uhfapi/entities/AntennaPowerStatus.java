@@ -1,0 +1,5 @@
+package rfid.uhfapi.entities;
+
+public class AntennaPowerStatus extends AntennaStatus {
+    public byte PowerValue;
+}

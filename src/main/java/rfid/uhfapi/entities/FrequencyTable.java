@@ -1,0 +1,6 @@
+package rfid.uhfapi.entities;
+
+public class FrequencyTable {
+    public boolean IsAutoSet;
+    public byte[] FreqTable;
+}

@@ -1,0 +1,6 @@
+package rfid.uhfapi.entities;
+
+public class GpioInfo {
+    public byte PortNO;
+    public GpioDefinition Definition;
+}

@@ -1,0 +1,6 @@
+package rfid.uhfapi.entities;
+
+public class GpioLevelParameter {
+    public byte PortNO;
+    public GpioLevel Level;
+}

@@ -1,0 +1,6 @@
+package rfid.uhfapi.entities;
+
+public class SessionInfo {
+    public Session Session;
+    public Flag Flag;
+}

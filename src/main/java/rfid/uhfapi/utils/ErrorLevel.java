@@ -1,0 +1,5 @@
+package rfid.uhfapi.utils;
+
+public enum ErrorLevel {
+    Fatal, Error, Warn, Info, Debug
+}

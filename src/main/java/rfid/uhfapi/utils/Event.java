@@ -1,0 +1,47 @@
+package rfid.uhfapi.utils;
+
+import java.lang.reflect.Method;
+
+/**
+ * A callback bound by name: invoke calls the public method of target named methodName whose
+ * parameters accept the given arguments. A name the target does not have is looked up only when
+ * invoked, and then does nothing.
+ */
+public class Event {
+    private final Object target;
+    private final String methodName;
+
+    public Event(Object target, String methodName) {
+        this.target = target;
+        this.methodName = methodName;
+    }
+
+    public void invoke(Object... args) throws Exception {
+        for (Method m : target.getClass().getMethods()) {
+            if (!m.getName().equals(methodName) || m.getParameterTypes().length != args.length) {
+                continue;
+            }
+            boolean accepts = true;
+            Class<?>[] types = m.getParameterTypes();
+            for (int i = 0; i < types.length; i++) {
+                if (args[i] != null && !box(types[i]).isInstance(args[i])) {
+                    accepts = false;
+                }
+            }
+            if (accepts) {
+                m.invoke(target, args);
+                return;
+            }
+        }
+        SLog.Debug(target.getClass().getSimpleName() + " has no " + methodName);
+    }
+
+    private static Class<?> box(Class<?> c) {
+        if (!c.isPrimitive()) return c;
+        if (c == int.class) return Integer.class;
+        if (c == boolean.class) return Boolean.class;
+        if (c == byte.class) return Byte.class;
+        if (c == long.class) return Long.class;
+        return Object.class;
+    }
+}

@@ -38,6 +38,7 @@ public class MsgTestWorkModeInit extends Message {
      * @param type 类型
      */
     public MsgTestWorkModeInit(String param, int type){
+        this();
         this.param = param;
         this.type = type;
 

@@ -1,0 +1,34 @@
+package com.gg.reader.api.utils;
+
+/**
+ * A fixed-size circular byte queue between a transport that writes and a reader thread.
+ */
+public class RingBuffer {
+    private final byte[] buff;
+    private int head;
+    private int count;
+
+    public RingBuffer(int capacity) {
+        buff = new byte[capacity];
+    }
+
+    public synchronized int getDataCount() {
+        return count;
+    }
+
+    public synchronized void WriteBuffer(byte[] src, int off, int len) {
+        for (int i = 0; i < len; i++) {
+            buff[(head + count + i) % buff.length] = src[off + i];
+        }
+        count += len;
+    }
+
+    /** Takes every byte held. */
+    public synchronized byte[] ReadAll() {
+        byte[] out = new byte[count];
+        for (int i = 0; i < count; i++) out[i] = buff[(head + i) % buff.length];
+        head = (head + count) % buff.length;
+        count = 0;
+        return out;
+    }
+}

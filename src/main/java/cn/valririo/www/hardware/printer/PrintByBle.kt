@@ -34,8 +34,7 @@ class PrintByBle(val mac: String, index: Long, type: Int) : AbstractEscPrinter()
      * -1 while connecting and 0 once a writable characteristic is found or a write fully succeeds.
      * 3 on connect, lookup or write failure, and 2 after disconnect. Only 0 counts as ready.
      */
-    override var status = -1
-        private set
+    private var printerStatus = -1
     /**
      * Starts at 8 KiB and grows as needed; it holds everything written since the last
      * completePrint.
@@ -53,35 +52,33 @@ class PrintByBle(val mac: String, index: Long, type: Int) : AbstractEscPrinter()
             // completePrint.
             if (current == total) {
                 PrinterManager.printerLogExt.out("PrintByBle onWriteSuccess all")
-                status = 0
+                printerStatus = 0
                 synchronized(lock) { lock.notify() }
             }
         }
 
         override fun onWriteFailure(exception: BleException) {
             PrinterManager.printerLogExt.out("PrintByBle onWriteFailure")
-            status = 3
+            printerStatus = 3
             synchronized(lock) { lock.notify() }
         }
     }
 
-    override val printerInputStream: InputStream?
-        get() = null
+    override fun getStatus(): Int = printerStatus
+
+    override fun getPrinterInputStream(): InputStream? = null
 
     /**
      * Each access builds a new stream, but all of them append to the same buffer.
      */
-    override val printerOutputStream: OutputStream
-        get() = BleOs()
+    override fun getPrinterOutputStream(): OutputStream = BleOs()
 
-    override val name: String
-        get() = printerName
+    override fun getName(): String = printerName
 
-    override val macAddress: String
-        get() = mac
+    override fun getMacAddress(): String = mac
 
     override fun hasPrinter(): Boolean {
-        return status == 0
+        return printerStatus == 0
     }
 
     override fun closePrinter() {
@@ -93,7 +90,7 @@ class PrintByBle(val mac: String, index: Long, type: Int) : AbstractEscPrinter()
         if (disposable) {
             // 只连接测试，然后关掉
             var overtime = 30
-            while (!isInitedOK) {
+            while (!isInitedOK()) {
                 SystemClock.sleep(1000)
                 if (--overtime == 0) {
                     return false
@@ -130,13 +127,13 @@ class PrintByBle(val mac: String, index: Long, type: Int) : AbstractEscPrinter()
                 PrinterConfig.bleManager.connect(mac, object : BleGattCallback() {
                     override fun onStartConnect() {
                         PrinterManager.printerLogExt.recodeHwLog("PrintByBle onStartConnect")
-                        this@PrintByBle.status = -1
+                        this@PrintByBle.printerStatus = -1
                         this@PrintByBle.sendPrinterStatus(0)
                     }
 
                     override fun onConnectFail(bleDevice: BleDevice, exception: BleException) {
                         PrinterManager.printerLogExt.recodeHwLog("PrintByBle onConnectFail")
-                        this@PrintByBle.status = 3
+                        this@PrintByBle.printerStatus = 3
                         this@PrintByBle.sendPrinterStatus(4)
                     }
 
@@ -201,7 +198,7 @@ class PrintByBle(val mac: String, index: Long, type: Int) : AbstractEscPrinter()
     }
 
     private fun onDisconnect() {
-        status = 2
+        printerStatus = 2
         sendPrinterStatus(3)
         shutdown()
     }
@@ -227,10 +224,10 @@ class PrintByBle(val mac: String, index: Long, type: Int) : AbstractEscPrinter()
         // Reports 1 when ready and 4 when no service offers a writable characteristic.
         if (writeCharacteristic != null && gattService != null) {
             PrinterManager.printerLogExt.out("PPPPP PrintByBle2 service = ${gattService!!.uuid} writeCharacteristic = ${writeCharacteristic!!.uuid}")
-            status = 0
+            printerStatus = 0
             sendPrinterStatus(1)
         } else {
-            status = 3
+            printerStatus = 3
             sendPrinterStatus(4)
         }
     }
@@ -254,8 +251,8 @@ class PrintByBle(val mac: String, index: Long, type: Int) : AbstractEscPrinter()
         buffer.reset()
         // Blocks the caller with no timeout until the write callback calls notify.
         synchronized(lock) { lock.wait() }
-        PrinterManager.printerLogExt.out("PrintByBle completePrint, printerStatus = $status")
-        val res = status == 0
+        PrinterManager.printerLogExt.out("PrintByBle completePrint, printerStatus = $printerStatus")
+        val res = printerStatus == 0
         // Job status 3 on success, 4 on failure.
         sendJobStatus(currentPrintJob, if (res) 3 else 4)
         return res
@@ -277,14 +274,13 @@ class PrintByBle(val mac: String, index: Long, type: Int) : AbstractEscPrinter()
     }
 
     override fun isConnected(): Boolean {
-        return status == 0
+        return printerStatus == 0
     }
 
-    override val isInitedOK: Boolean
-        get() {
-            PrinterManager.printerLogExt.out("PrintByBle isInitedOK = " + (status == 0))
-            return status == 0
-        }
+    override fun isInitedOK(): Boolean {
+        PrinterManager.printerLogExt.out("PrintByBle isInitedOK = " + (printerStatus == 0))
+        return printerStatus == 0
+    }
 
     inner class BleOs : OutputStream() {
         override fun write(b: Int) {

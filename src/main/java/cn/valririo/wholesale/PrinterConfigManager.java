@@ -38,6 +38,9 @@ import cn.valririo.www.service.fun.PrinterLogExt;
 import cn.valririo.www.service.fun.PrinterManager;
 import cn.valririo.www.service.fun.PrinterSystemExt;
 import cn.valririo.www.utils.KxtKt;
+import cn.valririo.www.utils.UsbUtil;
+
+import com.clj.fastble.BleManager;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.WriterException;
@@ -55,7 +58,14 @@ public class PrinterConfigManager {
 
     public static final String TAG = "PrinterConfigManager";
 
+    /**
+     * Creates and registers the printers the settings hold, then the built-in and USB printers.
+     */
     public static void initAllPrinter() {
+        BleManager.getInstance().init(PrinterConfig.app);
+        PrinterConfig.bleManager = BleManager.getInstance();
+        PrinterConfig.printerManager.registConfigPrinters();
+        PrinterManager.printerSystemExt.sendInitEvent();
     }
 
     /**
@@ -192,7 +202,7 @@ public class PrinterConfigManager {
 
             @Override
             public String getUsbDeviceIdentify(UsbDevice usbDevice) {
-                return "";
+                return UsbUtil.getUsbDeviceIdentify(usbDevice);
             }
 
             @Override
@@ -474,6 +484,7 @@ public class PrinterConfigManager {
 
         //查询蓝牙打印机头
         PrinterConfig.bleDeviceExts = PrinterManager.printerDataExt.searchBleDeviceExts(null, null);
+        initAllPrinter();
     }
 
     // Joins the arguments with commas for logging

@@ -134,6 +134,7 @@ public abstract class AbstractPrinter {
                 }
             }
         }, "printer-" + getClass().getSimpleName());
+        worker.setDaemon(true);
         worker.start();
     }
 

@@ -9,6 +9,7 @@ import cn.valririo.www.app.PrinterConfig;
 import cn.valririo.www.hardware.printer.oject.PrintJob;
 import cn.valririo.www.hardware.printer.oject.TscJob;
 import cn.valririo.www.hardware.printer.oject.labelPrint.ReceiptLabelPrintItem;
+import cn.valririo.www.hardware.printer.util.EANChecker;
 import cn.valririo.www.hardware.printer.util.StringUtil;
 
 import java.io.IOException;
@@ -59,7 +60,7 @@ public abstract class AbstractTscPrinter extends AbstractPrinter {
 
     public void printBarcode(String code, int x, int y, int widthIndex, int height) {
         try {
-            String type = PrinterConfig.labelPrintBarcodeUseEAN13 && code.length() == 13 && code.matches("\\d+") ? "EAN13" : "128";
+            String type = PrinterConfig.labelPrintBarcodeUseEAN13 && EANChecker.ENA13Check(code) ? "EAN13" : "128";
             command(getPrinterOutputStream(), "BARCODE " + x + "," + y + ",\"" + type + "\"," + height + ",1,0," + widthIndex + "," + widthIndex + ",\"" + code + "\"");
         } catch (IOException e) {
             e.printStackTrace();

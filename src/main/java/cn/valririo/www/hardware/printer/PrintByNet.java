@@ -83,7 +83,7 @@ public class PrintByNet extends AbstractEscPrinter implements NetDeviceInterface
 
     @Override
     public boolean completePrint() {
-        boolean ok = super.completePrint();
+        boolean ok = socketWrapper == null || super.completePrint();
         closePrinter();
         return ok;
     }

@@ -52,7 +52,7 @@ public class PrintLabelByNet extends AbstractTscPrinter implements NetDeviceInte
 
     @Override
     public boolean completePrint() {
-        boolean ok = super.completePrint();
+        boolean ok = socketWrapper == null || super.completePrint();
         closePrinter();
         return ok;
     }

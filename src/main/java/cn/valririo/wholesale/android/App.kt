@@ -1,6 +1,7 @@
 package cn.valririo.wholesale.android
 
 import android.app.Application
+import cn.valririo.wholesale.PrinterConfigManager
 import cn.valririo.wholesale.android.util.pushSetting
 import cn.valririo.www.android_printer_setting.data.ManagerData
 import cn.valririo.www.app.PrinterConfig
@@ -12,6 +13,7 @@ class App : Application() {
         super.onCreate()
         instance = this
         PrinterConfig.app = this
+        PrinterConfigManager.initPrinterConfig()
         // Push starts only once the user has agreed; before that the agreement dialog calls init().
         if (ManagerData.hasReadUserAgreement()) {
             init()

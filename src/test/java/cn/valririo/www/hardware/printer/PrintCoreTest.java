@@ -1,0 +1,308 @@
+package cn.valririo.www.hardware.printer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+
+import cn.valririo.wholesale.PrinterConfigManager;
+import cn.valririo.wholesale.android.hardware.print.InnerPrinter;
+import cn.valririo.wholesale.android.hardware.print.object.ImagePrintJob;
+import cn.valririo.wholesale.android.otto.BusProvider;
+import cn.valririo.www.android_printer_setting.data.ManagerData;
+import cn.valririo.www.app.PrinterConfig;
+import cn.valririo.www.hardware.printer.oject.OpenDrawnJob;
+import cn.valririo.www.hardware.printer.oject.PrintJob;
+import cn.valririo.www.hardware.printer.oject.RePrintJob;
+import cn.valririo.www.hardware.printer.oject.h5.Field;
+import cn.valririo.www.hardware.printer.oject.h5.FieldListItem;
+import cn.valririo.www.hardware.printer.oject.h5.LabelSpec;
+import cn.valririo.www.hardware.printer.oject.h5.TaskModel;
+import cn.valririo.www.hardware.printer.oject.h5.WebTemplateData;
+import cn.valririo.www.hardware.printer.oject.h5.WebTemplateJob;
+import cn.valririo.www.hardware.printer.oject.h5.WebTemplateTscJob;
+import cn.valririo.www.hardware.printer.util.EANChecker;
+import cn.valririo.www.hardware.printer.util.SystemUtil;
+import cn.valririo.www.mo.SdkPrinterJob;
+import cn.valririo.www.otto.DeviceEvent;
+import cn.valririo.www.service.fun.NetBeepTask;
+import cn.valririo.www.service.fun.PrinterManager;
+
+import com.galvedex.printer.PrinterHelper;
+import com.squareup.otto.Subscribe;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
+
+import java.io.File;
+import java.nio.charset.Charset;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import standin.NetPrinterStandIn;
+
+/**
+ * The print jobs, each from the app's start (App created, settings loaded by initPrinterConfig),
+ * against the stand-in network printer on 127.0.0.1:9100.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PrintCoreTest {
+    private static final String IP = "127.0.0.1";
+    private NetPrinterStandIn printer;
+    public final List<DeviceEvent> events = new CopyOnWriteArrayList<>();
+
+    @Subscribe
+    public void onDeviceEvent(DeviceEvent event) {
+        events.add(event);
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        PrinterConfig.receiptIp = PrinterConfig.tableIp = PrinterConfig.priceLabelIp = null;
+        PrinterConfig.kitchenPrinterIp = PrinterConfig.kitchenPrinter1Ip = PrinterConfig.serialLabelPrinterPort = null;
+        PrinterConfig.kitchenPrinter1DeviceType = 0;
+        PrinterConfig.checkNetPrinterByCmd = false;
+        SocketPool.socketMap.clear();
+        printer = new NetPrinterStandIn(IP, 9100);
+        BusProvider.getInstance().register(this);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BusProvider.getInstance().unregister(this);
+        printer.close();
+    }
+
+    /** Restarts the print core with the saved settings, as App start does. */
+    private static void start() {
+        PrinterConfigManager.initPrinterConfig();
+    }
+
+    private static void await(PrintJob job) {
+        long end = System.currentTimeMillis() + 20000;
+        while (job.getStatus() < 3 && System.currentTimeMillis() < end) {
+            Thread.yield();
+        }
+    }
+
+    private void awaitText(String text, int times) {
+        long end = System.currentTimeMillis() + 20000;
+        while (received().split(text, -1).length <= times && System.currentTimeMillis() < end) {
+            Thread.yield();
+        }
+    }
+
+    private String received() {
+        return new String(printer.bytes(), Charset.forName("GBK"));
+    }
+
+    private boolean receivedBytes(int... ints) {
+        byte[] cmd = new byte[ints.length];
+        for (int i = 0; i < ints.length; i++) {
+            cmd[i] = (byte) ints[i];
+        }
+        return receivedBytes(cmd);
+    }
+
+    private boolean receivedBytes(byte[] cmd) {
+        byte[] all = printer.bytes();
+        for (int i = 0; i + cmd.length <= all.length; i++) {
+            if (Arrays.equals(Arrays.copyOfRange(all, i, i + cmd.length), cmd)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static WebTemplateJob receipt() {
+        List<Field> fields = Arrays.asList(new Field("店名", "测试店", null), new Field("合计", "12.00", null),
+                new Field("商品", null, Arrays.asList(new FieldListItem(Arrays.asList(new Field("品项", "可乐", null), new Field("数量", "2", null)), null, null, null))));
+        String template = "-font<large>-align<center>#{店名}\n#table{20,12}\n#col{1}品名#col{2}-align<right>数量\n"
+                + "#item\n#col{1}#{品项}#col{2}-align<right>#{数量}\n#item\n#table:end\n-align<right>合计#{合计}\n";
+        return new WebTemplateJob(new WebTemplateData(0, 1, "", new TaskModel(fields, ""), template, null));
+    }
+
+    private static WebTemplateTscJob priceLabel() {
+        List<Field> fields = Arrays.asList(new Field("品项", "可乐", null), new Field("价格", "3.50", null));
+        return new WebTemplateTscJob(new WebTemplateData(0, 2, "", new TaskModel(fields, ""), "#{品项}\n-align<center>#{价格}\nBR###6901234567892###", new LabelSpec(40, 30, 0)));
+    }
+
+    @Test
+    public void offeredJobReachesOnlyPrintersThatTakeItsClass() {
+        ManagerData.saveReceiptPrinterIpInfo(IP);
+        PrinterConfig.priceLabelIp = IP;
+        start();
+        assertEquals(2, PrinterConfig.printerManager.getPrinters().size());
+        OpenDrawnJob job = OpenDrawnJob.getInstance();
+        job.setStatus(0);
+        PrinterConfig.printerManager.offerPrintJob(job);
+        await(job);
+        assertEquals(3, job.getStatus());
+        assertTrue(receivedBytes(0x1B, 0x70, 0x00));
+        assertFalse(received().contains("SIZE"));
+    }
+
+    @Test
+    public void advancedReceiptPrintsOnKitchenAndTablePrinters() {
+        PrinterConfig.kitchenPrinterIp = IP;
+        PrinterConfig.tableUseType = PrinterConfig.TABLE_USE_NET;
+        PrinterConfig.tableIp = IP;
+        start();
+        List<AbstractPrinter> printers = PrinterConfig.printerManager.getPrinters();
+        assertTrue(printers.get(0) instanceof PrintByNetTable && printers.get(1) instanceof PrintKitchenByNet);
+        PrinterConfig.printerManager.offerPrintJob(receipt());
+        awaitText("\u001DV\u0000", 2);
+        String text = received();
+        assertTrue(text.contains("\u001Ba\u0001\u001D!\u0011测试店\u001D!\u0000\u001Ba\u0000\n"));
+        assertTrue(text.contains("可乐"));
+        assertTrue(text.contains("合计12.00"));
+        assertTrue(receivedBytes(0x1D, 0x56, 0x00));
+    }
+
+    @Test
+    public void xpPrinterPrintsAfterItsStatusHandshake() {
+        PrinterConfig.kitchenPrinter1Ip = IP;
+        PrinterConfig.kitchenPrinter1DeviceType = 2;
+        start();
+        assertTrue(PrinterConfig.printerManager.getPrinters().get(0) instanceof XPPrinterByNet);
+        WebTemplateJob job = receipt();
+        PrinterConfig.printerManager.offerPrintJob(job);
+        await(job);
+        assertEquals(3, job.getStatus());
+        assertTrue(receivedBytes(XPPrinterByNet.XP_PRINTER_QUERY_STATUS));
+        assertTrue(received().contains("测试店"));
+    }
+
+    @Test
+    public void priceLabelsPrintAsTscCommands() {
+        PrinterConfig.priceLabelIp = IP;
+        start();
+        WebTemplateTscJob job = priceLabel();
+        PrinterConfig.printerManager.offerPrintJob(job);
+        await(job);
+        String text = received();
+        assertTrue(text.contains("SIZE 40 mm,30 mm\r\nGAP 2 mm,0 mm\r\nDIRECTION 1\r\nCLS\r\n"));
+        assertTrue(text.contains("\"可乐\""));
+        assertTrue(text.contains("BARCODE 10,"));
+        assertTrue(text.contains("\"EAN13\""));
+        assertTrue(text.endsWith("PRINT 1,2\r\n"));
+    }
+
+    @Test
+    public void testPrintBeepAndReprint() throws Exception {
+        start();
+        assertTrue(SystemUtil.testIpPrint(IP, 0));
+        awaitText("\u001DV\u0000", 1);
+        assertTrue(received().contains("打印机测试\n打印机测试\n打印机测试\n\n\n\n\n\u001DV\u0000"));
+        printer.received.reset();
+        new NetBeepTask(IP).run();
+        awaitText("打印机测试", 3);
+        assertTrue(received().startsWith("\u001BB\u0003\u0002打印机测试\n"));
+        ManagerData.saveReceiptPrinterIpInfo(IP);
+        start();
+        RePrintJob job = new RePrintJob(new SdkPrinterJob(1, "", "", Arrays.asList("-align<center>重打小票", "第二行")));
+        PrinterConfig.printerManager.getPrinters().get(0).printJobs.add(job);
+        await(job);
+        assertTrue(received().contains("\u001Ba\u0001重打小票"));
+        assertTrue(received().contains("第二行\n"));
+    }
+
+    @Test
+    public void printAsImageSendsRasterWithNewAndOldCommand() {
+        ManagerData.saveReceiptPrinterIpInfo(IP);
+        ManagerData.savePrintAsImage(true);
+        start();
+        WebTemplateJob job = receipt();
+        PrinterConfig.printerManager.offerPrintJob(job);
+        await(job);
+        assertTrue(receivedBytes(0x1D, 0x76, 0x30, 0x00, 72));
+        assertFalse(received().contains("测试店"));
+        PrinterConfig.printImageUseNewCmd = false;
+        ImagePrintJob image = new ImagePrintJob(Bitmap.createBitmap(16, 24, Bitmap.Config.ARGB_8888));
+        PrinterConfig.printerManager.offerPrintJob(image);
+        await(image);
+        assertTrue(receivedBytes(0x1B, 0x2A, 33, 16, 0));
+    }
+
+    @Test
+    public void barEncoderMakesBarcodeAndQrImages() {
+        start();
+        assertTrue(EANChecker.ENA13Check("6901234567892"));
+        assertFalse(EANChecker.ENA13Check("6901234567891"));
+        assertNotNull(PrinterManager.codeEncoder.createEANCode("6901234567892"));
+        Bitmap qr = PrinterManager.codeEncoder.createTwQRCode("https://example.com", 200);
+        assertEquals(200, qr.getWidth());
+    }
+
+    @Test
+    public void realTimeStateIsAskedAndPostedAsDeviceEvent() {
+        ManagerData.saveReceiptPrinterIpInfo(IP);
+        PrinterConfig.checkNetPrinterByCmd = true;
+        start();
+        OpenDrawnJob job = OpenDrawnJob.getInstance();
+        job.setStatus(0);
+        PrinterConfig.printerManager.offerPrintJob(job);
+        await(job);
+        assertTrue(receivedBytes(0x10, 0x04, 0x02));
+        assertEquals(1, events.get(0).getType());
+    }
+
+    @Test
+    public void paperOutStateFailsTheJob() {
+        printer.realTimeStatus = 0x32;
+        ManagerData.saveReceiptPrinterIpInfo(IP);
+        PrinterConfig.checkNetPrinterByCmd = true;
+        start();
+        WebTemplateJob job = receipt();
+        PrinterConfig.printerManager.offerPrintJob(job);
+        await(job);
+        assertEquals(4, job.getStatus());
+        assertEquals(4, events.get(0).getType());
+    }
+
+    @Test
+    public void unreachablePrinterFailsThenPrintsWhenBack() throws Exception {
+        printer.close();
+        ManagerData.saveReceiptPrinterIpInfo(IP);
+        start();
+        WebTemplateJob first = receipt();
+        PrinterConfig.printerManager.offerPrintJob(first);
+        await(first);
+        assertEquals(4, first.getStatus());
+        assertEquals(4, events.get(0).getType());
+        printer = new NetPrinterStandIn(IP, 9100);
+        WebTemplateJob second = receipt();
+        PrinterConfig.printerManager.offerPrintJob(second);
+        await(second);
+        assertEquals(3, second.getStatus());
+        assertTrue(received().contains("测试店"));
+    }
+
+    @Test
+    public void serialLabelAndBuiltInPrintersPrintThroughTheirStandIns() throws Exception {
+        File tty = File.createTempFile("ttyLabel", "");
+        PrinterConfig.serialLabelPrinterPort = tty.getPath();
+        start();
+        WebTemplateTscJob label = priceLabel();
+        PrinterConfig.printerManager.offerPrintJob(label);
+        await(label);
+        assertTrue(new String(Files.readAllBytes(tty.toPath()), "GBK").contains("PRINT 1,2"));
+
+        ShadowBuild.setBrand("iMin");
+        PrinterManager.printerSystemExt.sendInitEvent();
+        assertTrue(PrinterConfig.printerManager.getPrinters().get(1) instanceof InnerPrinter);
+        ImagePrintJob image = new ImagePrintJob(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        PrinterConfig.printerManager.offerPrintJob(image);
+        await(image);
+        assertEquals(3, image.getStatus());
+        assertEquals(1, PrinterHelper.getInstance().images);
+    }
+}

@@ -239,8 +239,8 @@ import rfid.uhfapi.utils.ThreadSignal;
         public void run()
         {
 
-            // The same Runnable serves both the receive loop and process(), chosen by threadName.
-            switch (this.threadName)
+            // The same Runnable serves both: the read thread runs the receive loop, the other process().
+            switch (Thread.currentThread() == readThread ? "threadRun" : this.threadName)
             {
 
                 case "threadRun":

@@ -302,7 +302,7 @@ public class Decode implements FrameProcessor
 	}
 
 	/**
-	 * Reads a big-endian 16-bit id from bytes 3-4, or from bytes 4-5 when bit 0x20 of body[1] is
+	 * Reads a big-endian 16-bit id from bytes 3-4, or from bytes 4-5 when bit 0x20 of body[0] is
 	 * set. Bodies shorter than 7 bytes give 0.
 	 */
 	public int getMessageId(byte[] body)
@@ -311,12 +311,12 @@ public class Decode implements FrameProcessor
 		if(body.length >= 7)
 		{
 			//判断是否存在实例地址Instance
-			if ((body[1] & 0x20) > 0)
+			if ((body[0] & 0x20) > 0)
 				id+=(body[4] & 0xFF) << 8;
 			else
 				id+=(body[3] & 0xFF) << 8;
 			
-			if ((body[1] & 0x20) > 0)
+			if ((body[0] & 0x20) > 0)
 				id+=(body[5] & 0xFF);
 			else
 				id+=(body[4] & 0xFF);

@@ -1,5 +1,7 @@
 package rfid.uhfapi.protocol.vrp;
 
+import rfid.uhfapi.ResultCode;
+import rfid.uhfapi.core.AbstractReader;
 import rfid.uhfapi.core.ReceivedMessageBase;
 import rfid.uhfapi.utils.Event;
 import rfid.uhfapi.utils.EventHandler;
@@ -119,4 +121,22 @@ public class Msg6CTagFieldConfig extends RequestMessage {
 		return (ReceivedInfo) this.recvInfo;
 	}
 
+	/** After a successful set the reader takes the antenna and RSSI flags that were sent. */
+	public void Msg6CTagFieldConfig_OnExecuted(AbstractReader reader) {
+		if (statusCode == ResultCode.Success) {
+			byte[] sent = Decode.decodeFrame(txData).frame;
+			((Reader) reader).isEnableAntenna = sent[sent.length - 4] != 0;
+			((Reader) reader).isEnableRSSI = sent[sent.length - 3] != 0;
+		}
+	}
+
+	/** As Msg6CTagFieldConfig_OnExecuted, with the phase flag too. */
+	public void Msg6CTagFieldConfig_OnExecuted2(AbstractReader reader) {
+		if (statusCode == ResultCode.Success) {
+			byte[] sent = Decode.decodeFrame(txData).frame;
+			((Reader) reader).isEnableAntenna = sent[sent.length - 5] != 0;
+			((Reader) reader).isEnableRSSI = sent[sent.length - 4] != 0;
+			((Reader) reader).isEnablePhase = sent[sent.length - 3] != 0;
+		}
+	}
 }

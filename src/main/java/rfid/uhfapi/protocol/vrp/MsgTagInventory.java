@@ -1,5 +1,6 @@
 package rfid.uhfapi.protocol.vrp;
 
+import rfid.uhfapi.core.AbstractReader;
 import rfid.uhfapi.entities.Antennas;
 import rfid.uhfapi.entities.InventoryTagParameter;
 import rfid.uhfapi.entities.RxdTagData;
@@ -22,6 +23,7 @@ public class MsgTagInventory extends RequestMessage {
 
         OnExecuting = new EventHandler();
         OnExecuting.addEvent(executingEvent);
+        this.antennas = antennas;
     }
 
     public MsgTagInventory(InventoryTagParameter parameter)
@@ -37,6 +39,7 @@ public class MsgTagInventory extends RequestMessage {
 
         OnExecuting = new EventHandler();
         OnExecuting.addEvent(executingEvent);
+        this.antennas = antennas;
 
         this.parameter = parameter;
         buildMessage();
@@ -131,4 +134,21 @@ public class MsgTagInventory extends RequestMessage {
 
     public final Event selectEvent = new Event(this, "MsgTagInventory_OnExecuting2");
     public InventoryTagParameter parameter;
+
+    public Antennas antennas;
+
+    /** Switches on the antennas given to the constructor before the command goes out. */
+    public void MsgTagInventory_OnExecuting0(AbstractReader reader) {
+        ReaderHelper.enableAntennas(reader, antennas);
+    }
+
+    /** Sets the filter, read and stop times the parameter gives. */
+    public void MsgTagInventory_OnExecuting1(AbstractReader reader) {
+        ReaderHelper.setTimes(reader, parameter.TagFilteringTime, parameter.ReadTime, parameter.StopTime);
+    }
+
+    /** Sends the parameter's select filter first. */
+    public void MsgTagInventory_OnExecuting2(AbstractReader reader) {
+        reader.Send(new MsgTagSelect(parameter.SelectTagParam));
+    }
 }

@@ -1,5 +1,6 @@
 package rfid.uhfapi.protocol.vrp;
 
+import rfid.uhfapi.core.AbstractReader;
 import rfid.uhfapi.entities.Antennas;
 import rfid.uhfapi.entities.InventoryTagParameter;
 import rfid.uhfapi.entities.RxdTagData;
@@ -20,6 +21,7 @@ public class MsgTagInventoryWithPhase extends RequestMessage {
         this();
         OnExecuting = new EventHandler();
         OnExecuting.addEvent(executingEvent);
+        this.antennas = antennas;
     }
 
     public MsgTagInventoryWithPhase(InventoryTagParameter parameter)
@@ -34,6 +36,7 @@ public class MsgTagInventoryWithPhase extends RequestMessage {
 
         OnExecuting = new EventHandler();
         OnExecuting.addEvent(executingEvent);
+        this.antennas = antennas;
 
         this.parameter = parameter;
         buildMessage();
@@ -140,4 +143,21 @@ public class MsgTagInventoryWithPhase extends RequestMessage {
 
     public final Event selectEvent = new Event(this, "MsgTagInventory_OnExecuting2");
     public InventoryTagParameter parameter;
+
+    public Antennas antennas;
+
+    /** Switches on the antennas given to the constructor before the command goes out. */
+    public void MsgTagInventory_OnExecuting0(AbstractReader reader) {
+        ReaderHelper.enableAntennas(reader, antennas);
+    }
+
+    /** Sets the filter, read and stop times the parameter gives. */
+    public void MsgTagInventory_OnExecuting1(AbstractReader reader) {
+        ReaderHelper.setTimes(reader, parameter.TagFilteringTime, parameter.ReadTime, parameter.StopTime);
+    }
+
+    /** Sends the parameter's select filter first. */
+    public void MsgTagInventory_OnExecuting2(AbstractReader reader) {
+        reader.Send(new MsgTagSelect(parameter.SelectTagParam));
+    }
 }

@@ -3,6 +3,7 @@ package rfid.uhfapi.protocol.vrp;
 import java.util.ArrayList;
 
 import util.ByteAppender;
+import rfid.uhfapi.core.AbstractReader;
 import rfid.uhfapi.entities.Antennas;
 import rfid.uhfapi.entities.ReadTagParameter;
 import rfid.uhfapi.entities.RxdTagData;
@@ -114,6 +115,7 @@ public class MsgTagRead extends RequestMessage {
 
         OnExecuting = new EventHandler();
         OnExecuting.addEvent(executingEvent);
+        this.antennas = antennas;
     }
 
     public MsgTagRead(ReadTagParameter parameter) {
@@ -128,6 +130,7 @@ public class MsgTagRead extends RequestMessage {
 
         OnExecuting = new EventHandler();
         OnExecuting.addEvent(executingEvent);
+        this.antennas = antennas;
 
         this.parameter = parameter;
         buildMessage();
@@ -207,4 +210,21 @@ public class MsgTagRead extends RequestMessage {
     public final Event selectEvent = new Event(this, "MsgTagRead_OnExecuting2");
 
     public ReadTagParameter parameter;
+
+    public Antennas antennas;
+
+    /** Switches on the antennas given to the constructor before the command goes out. */
+    public void MsgTagRead_OnExecuting0(AbstractReader reader) {
+        ReaderHelper.enableAntennas(reader, antennas);
+    }
+
+    /** Sets the filter, read and stop times the parameter gives. */
+    public void MsgTagRead_OnExecuting1(AbstractReader reader) {
+        ReaderHelper.setTimes(reader, parameter.TagFilteringTime, parameter.ReadTime, parameter.StopTime);
+    }
+
+    /** Sends the parameter's select filter first. */
+    public void MsgTagRead_OnExecuting2(AbstractReader reader) {
+        reader.Send(new MsgTagSelect(parameter.SelectTagParam));
+    }
 }

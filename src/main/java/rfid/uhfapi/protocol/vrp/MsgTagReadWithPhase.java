@@ -3,6 +3,7 @@ package rfid.uhfapi.protocol.vrp;
 import java.util.ArrayList;
 
 import rfid.uhfapi.core.ReceivedMessageBase;
+import rfid.uhfapi.core.AbstractReader;
 import rfid.uhfapi.entities.Antennas;
 import rfid.uhfapi.entities.ReadTagParameter;
 import rfid.uhfapi.entities.RxdTagData;
@@ -194,12 +195,13 @@ public class MsgTagReadWithPhase extends RequestMessage{
     public final Event selectEvent = new Event(this, "MsgTagRead_OnExecuting2");
 
     /**
-     * @param subscribeAntennas 天线参数（当前未使用）
+     * @param subscribeAntennas 天线参数
      */
     public MsgTagReadWithPhase(Antennas subscribeAntennas) {
         this();
         OnExecuting = new EventHandler();
         OnExecuting.addEvent(readStartEvent);
+        this.antennas = subscribeAntennas;
     }
 
     /**
@@ -214,17 +216,32 @@ public class MsgTagReadWithPhase extends RequestMessage{
 
     /**
      * @param param 读取参数
-     * @param subscribeAntennas 天线参数（当前未使用）
+     * @param subscribeAntennas 天线参数
      */
     public MsgTagReadWithPhase(ReadTagParameter param, Antennas subscribeAntennas) {
         // The handler is created before applyParameter so that the filter and selection events are
         // added alongside readStartEvent instead of replacing it.
         OnExecuting = new EventHandler();
         OnExecuting.addEvent(readStartEvent);
+        this.antennas = subscribeAntennas;
         readParam = param;
         applyParameter();
     }
 
+    public Antennas antennas;
 
+    /** Switches on the antennas given to the constructor before the command goes out. */
+    public void MsgTagRead_OnExecuting0(AbstractReader reader) {
+        ReaderHelper.enableAntennas(reader, antennas);
+    }
 
+    /** Sets the filter, read and stop times the parameter gives. */
+    public void MsgTagRead_OnExecuting1(AbstractReader reader) {
+        ReaderHelper.setTimes(reader, readParam.TagFilteringTime, readParam.ReadTime, readParam.StopTime);
+    }
+
+    /** Sends the parameter's select filter first. */
+    public void MsgTagRead_OnExecuting2(AbstractReader reader) {
+        reader.Send(new MsgTagSelect(readParam.SelectTagParam));
+    }
 }

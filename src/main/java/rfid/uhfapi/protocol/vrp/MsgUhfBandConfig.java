@@ -1,5 +1,7 @@
 package rfid.uhfapi.protocol.vrp;
 
+import rfid.uhfapi.ResultCode;
+import rfid.uhfapi.core.AbstractReader;
 import rfid.uhfapi.core.ReceivedMessageBase;
 import rfid.uhfapi.entities.FrequencyArea;
 import rfid.uhfapi.utils.Event;
@@ -73,5 +75,13 @@ public class MsgUhfBandConfig extends RequestMessage {
         payload[1] = (byte)uhfBand.getValue();
         OnExecuted = new EventHandler();
         OnExecuted.addEvent(executedEvent);
+    }
+
+    /** After a successful set the reader takes the band that was sent. */
+    public void MsgUhfBandConfig_OnExecuted(AbstractReader reader) {
+        if (statusCode == ResultCode.Success) {
+            byte[] sent = Decode.decodeFrame(txData).frame;
+            ((Reader) reader).UhfBand = FrequencyArea.valueOf(sent[sent.length - 3]);
+        }
     }
 }

@@ -1,5 +1,8 @@
 package rfid.uhfapi.protocol.vrp;
 
+import rfid.uhfapi.core.ReaderMessage;
+import rfid.uhfapi.core.Util;
+import rfid.uhfapi.entities.RxdTagData;
 import java.util.HashMap;
 
 import rfid.uhfapi.IPort;
@@ -286,4 +289,30 @@ public class Reader extends AbstractReader {
         }
 	}
 	//endregion
+
+	/**
+	 * Raises the report events for a message the reader sent unasked: tag reads (without repeats
+	 * while the EPC filter is on), active tags, YRF853 EPC reads, GPI triggers and inventory state.
+	 */
+	public void Reader_BaseMessageNotificationReceived(ReaderMessage msg) throws Exception {
+		RxdTagData tag = null;
+		if (msg instanceof MsgTagInventory) tag = ((MsgTagInventory) msg).getReceivedMessage().getTagData();
+		if (msg instanceof MsgTagInventoryWithPhase) tag = ((MsgTagInventoryWithPhase) msg).getReceivedMessage().getTagData();
+		if (msg instanceof MsgTagRead) tag = ((MsgTagRead) msg).getReceivedMessage().getTagData();
+		if (msg instanceof MsgTagReadWithPhase) tag = ((MsgTagReadWithPhase) msg).getReceivedMessage().getTagData();
+		if (tag != null && tag.getEPC() != null) {
+			String epc = Util.ConvertByteArrayToHexString(tag.getEPC());
+			if (enableEpcFilter && epcFilterBuff.put(epc, epc) != null) return;
+			tag.mn = modelNumber;
+			OnInventoryReceived.notifyX(tag);
+		}
+		if (msg instanceof MsgActiveTagInventory)
+			OnActiveTagInventoryReceived.notifyX(((MsgActiveTagInventory) msg).getReceivedMessage().getActiveTagList());
+		if (msg instanceof MsgSelectReadEPC_YRF853)
+			OnMsgSelectReadEPCReceived_YRF853.notifyX(((MsgSelectReadEPC_YRF853) msg).getReceivedMessage().getTagData());
+		if (msg instanceof MsgGpiTriggerConfig)
+			OnGpiTriggerReceived.notifyX(((MsgGpiTriggerConfig) msg).getReceivedMessage().getTriggerParameter());
+		if (msg instanceof MsgInventoryState)
+			OnTriggerInventoryState.notifyX(((MsgInventoryState) msg).getReceivedMessage().getIsInventory());
+	}
 }

@@ -138,7 +138,7 @@ public class RequestMessage extends ProtocolMessage implements ReaderCommand {
 		// rxData. The status and payload are left unchanged. Layout: control, optional address,
 		// 2-byte body length, 2-byte type, status byte, payload, 2-byte CRC.
 		if (FrameUtil.isValidFrame(value)) {
-			if (FrameUtil.getFrameMessageId(value) == msgType) {
+			if (FrameUtil.getFrameMessageId(value) >> (FrameUtil.isExtendedFrame(value) ? 8 : 0) == msgType) {
 				msgControl = value[0];
 				isExtended = FrameUtil.isExtendedFrame(value);
 				int index = 1;

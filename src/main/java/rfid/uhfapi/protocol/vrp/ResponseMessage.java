@@ -83,7 +83,7 @@ public class ResponseMessage extends ProtocolMessage implements ReaderMessage {
 	public void setReceivedData(byte[] value) {
 		this.rxData = value;
 		if (FrameUtil.isValidFrame(value)) {
-			if (FrameUtil.getFrameMessageId(value) == msgType) {
+			if (FrameUtil.getFrameMessageId(value) >> (FrameUtil.isExtendedFrame(value) ? 8 : 0) == msgType) {
 				msgControl = value[0];
 				isExtended = FrameUtil.isExtendedFrame(value);
 				int index = 1;

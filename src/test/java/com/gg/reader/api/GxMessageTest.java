@@ -1,0 +1,76 @@
+package com.gg.reader.api;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.gg.reader.api.dal.GClient;
+import com.gg.reader.api.protocol.gx.Message;
+import com.gg.reader.api.protocol.gx.MsgAppSetRs485;
+import com.gg.reader.api.protocol.gx.Rs485ResultMap;
+import com.gg.reader.api.utils.BitBuffer;
+import com.quarirex.ble.BleDevice;
+import com.quarirex.ble.GattStatus;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class GxMessageTest {
+    @Test
+    public void bitBufferIsMostSignificantBitFirstAcrossBytes() {
+        BitBuffer bb = BitBuffer.allocateDynamic();
+        bb.put(0b101, 3);
+        bb.putInt(-2, 16);
+        bb.put(0xAB, 8);
+        assertArrayEquals(new byte[]{(byte) 0xBF, (byte) 0xFF, (byte) 0xD5, 0x60}, bb.asByteArray());
+        BitBuffer in = BitBuffer.wrap(bb.asByteArray());
+        assertEquals(5, in.getIntUnsigned(3));
+        assertEquals(-2, in.getInt(16));
+        assertEquals(0xAB, in.getIntUnsigned(8));
+    }
+
+    /** An RS485 setting is framed and read back, then sent over BLE and its reply unpacked. */
+    @Test
+    public void rs485SettingRoundTripsAndGetsItsReplyOverBle() throws Exception {
+        MsgAppSetRs485 msg = new MsgAppSetRs485();
+        msg.setAddress(5);
+        msg.setBaudRate(3);
+        msg.pack();
+        msg.rs485Address = 9;
+        int[] len = new int[1];
+        byte[] frame = msg.toBytes(true);
+        Message read = Message.fromBytes(frame, 0, len);
+        assertEquals(frame.length, len[0]);
+        assertEquals(9, read.rs485Address);
+        MsgAppSetRs485 back = new MsgAppSetRs485(read.cData);
+        assertEquals(5, back.getAddress());
+        assertEquals(3, back.getBaudRate());
+
+        BleDevice ble = new BleDevice(null, null);
+        ble.setDataDispose();
+        GClient client = new GClient();
+        client.communication = ble;
+        Message reply = new Message();
+        reply.msgType = msg.msgType;
+        reply.cData = new byte[]{0};
+        byte[] bytes = reply.toBytes(false);
+        new Thread(() -> {
+            try {
+                Thread.sleep(100);
+                ble.peripheralCallback.onCharacteristicUpdate(null, new byte[]{1, 2}, null, GattStatus.SUCCESS);
+                ble.peripheralCallback.onCharacteristicUpdate(null, Arrays.copyOf(bytes, 4), null, GattStatus.SUCCESS);
+                Thread.sleep(50);
+                ble.peripheralCallback.onCharacteristicUpdate(null, Arrays.copyOfRange(bytes, 4, bytes.length), null, GattStatus.SUCCESS);
+            } catch (InterruptedException ignored) {
+            }
+        }).start();
+        assertTrue(client.sendSynMsg(msg));
+        assertEquals(0, msg.getRtCode());
+        assertEquals(new Rs485ResultMap().get((byte) 0), msg.getRtMsg());
+        ble.close();
+    }
+}

@@ -1,0 +1,92 @@
+package rfid.uhfapi.protocol.vrp;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import rfid.uhfapi.TcpClientPort;
+import rfid.uhfapi.entities.ConnectResponse;
+import rfid.uhfapi.entities.InventoryTagParameter;
+import rfid.uhfapi.entities.RxdTagData;
+import rfid.uhfapi.utils.Event;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReaderTest {
+    final List<RxdTagData> tags = new CopyOnWriteArrayList<>();
+
+    public void onTag(RxdTagData tag) {
+        tags.add(tag);
+    }
+
+    /** A reply frame as a reader sends it: status 0 and the payload. */
+    static byte[] reply(int type, byte... payload) {
+        byte[] f = new byte[8 + payload.length];
+        f[2] = (byte) (3 + payload.length);
+        f[3] = (byte) (type >> 8);
+        f[4] = (byte) type;
+        System.arraycopy(payload, 0, f, 6, payload.length);
+        System.arraycopy(Crc.computeCrc(f, f.length - 2), 0, f, f.length - 2, 2);
+        return FrameUtil.escape(f);
+    }
+
+    /** A reader on this machine answers each command, and an inventory with the same tag twice. */
+    @Test
+    public void connectsOverTcpAndReportsEachTagOnce() throws Exception {
+        int version = MessageTypeTable.messageTypes.get("MsgReaderVersionQuery");
+        int inventory = MessageTypeTable.messageTypes.get("MsgTagInventory");
+        ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try (Socket s = server.accept()) {
+                InputStream in = s.getInputStream();
+                OutputStream out = s.getOutputStream();
+                Decode decode = new Decode();
+                byte[] b = new byte[1024];
+                for (int n; (n = in.read(b)) > 0; ) {
+                    for (byte[] f : decode.splitFrames(Arrays.copyOf(b, n))) {
+                        int type = ((f[3] & 255) << 8) | (f[4] & 255);
+                        if (type == inventory) {
+                            byte[] tag = reply(type, (byte) 2, (byte) 0x55, (byte) 0x56, (byte) 1, (byte) 0xC0);
+                            out.write(tag);
+                            out.write(tag);
+                        } else {
+                            out.write(type == version ? reply(type, "RM801CH100S200".getBytes()) : reply(type, (byte) 0, (byte) 1, (byte) 1, (byte) 0));
+                        }
+                    }
+                }
+            } catch (Exception ignored) {
+            }
+        }).start();
+
+        Reader reader = new Reader("R1", new TcpClientPort("127.0.0.1", server.getLocalPort()));
+        ConnectResponse response = reader.Connect();
+        assertTrue(response.IsSucessed);
+        assertEquals("RM801C", reader.getModelNumber());
+        assertTrue(reader.getIsEnableAntenna());
+
+        reader.setEnableEpcFilter(true);
+        reader.OnInventoryReceived.addEvent(new Event(this, "onTag"));
+        InventoryTagParameter param = new InventoryTagParameter();
+        param.ReadCount = 0;
+        assertTrue(reader.Send(new MsgTagInventory(param)));
+        for (int i = 0; i < 40 && tags.isEmpty(); i++) Thread.sleep(50);
+        Thread.sleep(200);
+        assertEquals(1, tags.size());
+        assertArrayEquals(new byte[]{0x55, 0x56}, tags.get(0).getEPC());
+        assertEquals(1, tags.get(0).getAntenna());
+        reader.Disconnect();
+        server.close();
+    }
+}

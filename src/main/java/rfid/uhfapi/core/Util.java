@@ -195,6 +195,7 @@ public class Util {
         }
         if (ei != null) {
             AbstractReader.TrigerApiException(pFileName, ei);
+            rfid.uhfapi.protocol.vrp.Reader.TrigerApiException(pFileName, ei);
         }
 
         if (errLevel == ErrorLevel.Fatal)          //触发严重错误 ErrLevel.Fatal

@@ -2,6 +2,7 @@ package rfid.uhfapi.protocol.vrp;
 
 import java.util.List;
 
+import rfid.uhfapi.core.AbstractReader;
 import rfid.uhfapi.entities.FileInParameter_YRF853;
 import rfid.uhfapi.utils.Event;
 import rfid.uhfapi.utils.EventHandler;
@@ -93,4 +94,11 @@ public class MsgFileIn_YRF853 extends RequestMessage {
 		}
 	}
 	
+
+	/** Sends every chunk but the last, which this message carries, each as its own file-in. */
+	public void MsgFileIn_YRF853_OnExecuting(AbstractReader reader) {
+		for (int i = 0; i < chunks.size() - 1; i++) {
+			reader.Send(new MsgFileIn_YRF853(payload[0], payload[1], chunks.get(i)));
+		}
+	}
 }

@@ -116,7 +116,7 @@ public class Reader extends AbstractReader {
     public static void TrigerApiException(String item,ErrInfo errorInfo) {
 	    // Only error code FF02 reaches OnBrokenNetwork. Exceptions thrown by listeners are printed
 	    // and not rethrown.
-	    if (errorInfo.getErrCode() == "FF02") {
+	    if ("FF02".equals(errorInfo.getErrCode())) {
 	      try {
 	          if (OnBrokenNetwork != null)
 	            OnBrokenNetwork.notifyX(item,errorInfo);

@@ -164,7 +164,7 @@ public abstract class AbstractPrinter {
             closePrinter();
             sendPrinterStatus(4);
         }
-        if (job.getStatus() < 3) {
+        if (job.getStatus() == 1 || job.getStatus() == 2) {
             sendJobStatus(job, ok ? 3 : 4);
         }
     }

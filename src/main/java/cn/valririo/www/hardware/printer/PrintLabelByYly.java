@@ -68,7 +68,7 @@ public class PrintLabelByYly extends AbstractCloudTscPrinter {
     public void size(int width, int height) {
         // Pads to at least three digits, e.g. 58 gives "058"; 1200 stays "1200".
         String widthStr = String.format("%03d", width);
-        com.google.android.material.internal.c.b(contentBuilder, "<PW>", widthStr, "</PW>");
+        contentBuilder.append("<PW>").append(widthStr).append("</PW>");
     }
 
     @Override
@@ -92,7 +92,7 @@ public class PrintLabelByYly extends AbstractCloudTscPrinter {
 
     @Override
     public void printBarcode(String data, int type, int width, int height, int x) {
-        com.google.android.material.internal.c.b(contentBuilder, "<BR2>", data, "</BR2>");
+        contentBuilder.append("<BR2>").append(data).append("</BR2>");
         contentBuilder.append("\r\n");
     }
 

@@ -9,12 +9,18 @@ import androidx.annotation.Nullable;
 import cn.valririo.www.app.PrinterConfig;
 import cn.valririo.www.hardware.printer.AbstractEscPrinter;
 import cn.valririo.www.hardware.printer.AbstractPrinter;
+import cn.valririo.www.hardware.printer.PrintByChase;
+import cn.valririo.www.hardware.printer.PrintByFeie;
 import cn.valririo.www.hardware.printer.PrintByNet;
 import cn.valririo.www.hardware.printer.PrintByNetTable;
 import cn.valririo.www.hardware.printer.PrintEscByUSB;
 import cn.valririo.www.hardware.printer.PrintEscByUsb2Serial;
+import cn.valririo.www.hardware.printer.PrintByXP;
+import cn.valririo.www.hardware.printer.PrintByYly;
 import cn.valririo.www.hardware.printer.PrintKitchenByNet;
+import cn.valririo.www.hardware.printer.PrintLabelByFeie;
 import cn.valririo.www.hardware.printer.PrintLabelByNet;
+import cn.valririo.www.hardware.printer.PrintLabelByYly;
 import cn.valririo.www.hardware.printer.PrintPriceLabelByNet;
 import cn.valririo.www.hardware.printer.PrintUtil;
 import cn.valririo.www.hardware.printer.SerialLabelPrinter;
@@ -28,6 +34,7 @@ import cn.valririo.www.hardware.printer.oject.PrintJob;
 import cn.valririo.www.hardware.printer.util.SystemUtil;
 import cn.valririo.www.mo.BleDeviceExt;
 import cn.valririo.www.mo.LocalUserPrinter;
+import cn.valririo.www.mo.SdkCloudPrinter;
 import cn.valririo.www.mo.SdkUsbInfo;
 
 import java.util.ArrayList;
@@ -180,6 +187,27 @@ public abstract class PrinterManager {
         }
         if (PrinterConfig.serialLabelPrinterPort != null) {
             registPrinter(new SerialLabelPrinter(PrinterConfig.serialLabelPrinterPort));
+        }
+        Long[] cloudUids = {SdkCloudPrinter.UID_WHOLESALE, SdkCloudPrinter.UID_RECEIPT, SdkCloudPrinter.UID_TABLE, SdkCloudPrinter.UID_LABEL,
+                SdkCloudPrinter.UID_PRICE_LABEL, SdkCloudPrinter.UID_RECEIPT_DELIVERY};
+        for (SdkCloudPrinter cloud : printerDataExt.searchCloudPrinters(cloudUids)) {
+            int jobType = cloud.getUid() == SdkCloudPrinter.UID_TABLE ? 1 : cloud.getUid() == SdkCloudPrinter.UID_RECEIPT_DELIVERY ? 2 : 0;
+            AbstractPrinter printer = null;
+            if (cloud.getPrintType() == SdkCloudPrinter.PRINT_TYPE_LABEL) {
+                printer = cloud.getBrand() == SdkCloudPrinter.BRAND_FEIE ? new PrintLabelByFeie(cloud)
+                        : cloud.getBrand() == SdkCloudPrinter.BRAND_YLY ? new PrintLabelByYly(cloud) : null;
+            } else if (cloud.getBrand() == SdkCloudPrinter.BRAND_FEIE) {
+                printer = new PrintByFeie(jobType, cloud);
+            } else if (cloud.getBrand() == SdkCloudPrinter.BRAND_YLY) {
+                printer = new PrintByYly(jobType, cloud);
+            } else if (cloud.getBrand() == SdkCloudPrinter.BRAND_CHASE) {
+                printer = new PrintByChase(jobType, cloud);
+            } else if (cloud.getBrand() == SdkCloudPrinter.BRAND_XP) {
+                printer = new PrintByXP(jobType, cloud);
+            }
+            if (printer != null) {
+                registPrinter(printer);
+            }
         }
     }
 

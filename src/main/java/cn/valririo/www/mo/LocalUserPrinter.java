@@ -132,7 +132,7 @@ public class LocalUserPrinter implements Serializable {
     private void readObject(java.io.ObjectInputStream in) throws IOException, ClassNotFoundException {
         try {
             ObjectInputStream.GetField fields = in.readFields();
-            Object syncUserPrinter = fields.get("syncUserPrinter", null);
+            Object syncUserPrinter = fields.getObjectStreamClass().getField("syncUserPrinter") != null ? fields.get("syncUserPrinter", null) : null;
             SdkUserPrinter commonUseUserPrinter = (SdkUserPrinter) fields.get("userPrinter", null);
             ip = (String) fields.get("ip", null);
             // Numeric fields missing from the stream fall back to 0, and strings to null.

@@ -137,13 +137,13 @@ class EscPosSendRealTimeState(val n: Byte = 2) : IPrintStateProtocol {
                     state.toInt() and 0x01 == 0x01 -> {
                         return EscPosCheckStateResult(
                             EscPosReturnStateEnum.FAILED,
-                            CheckPrinterStateMessage(PrinterState.Offline, "打印机电压过高【${state}】！")
+                            CheckPrinterStateMessage(PrinterState.VoltageOver, "打印机电压过高【${state}】！")
                         )
                     }
                     state.toInt() and 0x02 == 0x02 -> {
                         return EscPosCheckStateResult(
                             EscPosReturnStateEnum.FAILED,
-                            CheckPrinterStateMessage(PrinterState.ShaftOpened, "缺纸传感器检测到打印机缺纸【${state}】！")
+                            CheckPrinterStateMessage(PrinterState.PaperRunOut, "缺纸传感器检测到打印机缺纸【${state}】！")
                         )
                     }
                     state.toInt() and 0x04 == 0x04 -> {

@@ -120,7 +120,7 @@ class WebTemplateJob(
                     .replace("#item", "")
             }
         }
-        return templateStr.split("\n").toMutableList()
+        return templateStr.replace(PRODUCT_ITEM_FAKE_NAME, "").split("\n").toMutableList()
     }
 
     private fun getItemTemplate(templateStr: String) {

@@ -29,7 +29,7 @@ public enum GpioDefinition {
             case 0x01:
                 return  GPO;
             case -1:
-                return GPO;
+                return Disabled;
         }
         return null;
     }

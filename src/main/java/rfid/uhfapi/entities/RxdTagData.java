@@ -56,7 +56,7 @@ public class RxdTagData {
 
         // Otherwise the top five bits are an exponent e and the low three a mantissa m, giving
         // 20*log10(2^e*(1+m/8)) - 110; e.g. 0x50 gives e=10, m=0 and about -49.8.
-        int irssi = (int)(rssi);
+        int irssi = rssi & 0xFF;
 
         double p =  irssi >> 3;
         p = Math.pow(2, p);

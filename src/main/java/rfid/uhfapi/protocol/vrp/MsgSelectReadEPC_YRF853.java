@@ -23,7 +23,7 @@ public class MsgSelectReadEPC_YRF853 extends rfid.uhfapi.protocol.vrp.RequestMes
             m = 7 - m;
 
             int sel = 0x01 << m;
-            this.payload[2+n] = (byte) (payload[2+n] + sel);
+            if (b) this.payload[2+n] = (byte) (payload[2+n] | sel);
 
             i++;
 

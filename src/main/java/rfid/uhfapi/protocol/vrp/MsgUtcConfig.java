@@ -45,7 +45,7 @@ public class MsgUtcConfig extends RequestMessage {
          * returned unchanged.
          */
         public GregorianCalendar getUTC() {
-            GregorianCalendar UTC = new GregorianCalendar(1970,1,1);
+            GregorianCalendar UTC = new GregorianCalendar(1970,Calendar.JANUARY,1);
             if (buff.length >= 9) {
                 byte[] list = new byte[8];
                 System.arraycopy(buff, 1, list, 0, 8);
@@ -58,7 +58,7 @@ public class MsgUtcConfig extends RequestMessage {
                 ver += list[2] & 0xFF;
                 ver <<= 8;
                 ver += list[3] & 0xFF;
-                UTC = new GregorianCalendar(1970,1,1);
+                UTC = new GregorianCalendar(1970,Calendar.JANUARY,1);
                 UTC.add(Calendar.SECOND,ver);
                 Date newtime=Calendar.getInstance().getTime();
                 datechange(newtime,"yyyy-MM-dd HH:mm:ss");
@@ -93,9 +93,9 @@ public class MsgUtcConfig extends RequestMessage {
 
         payload = new byte[9];
         payload[0] = 0;
-        GregorianCalendar baseUTC = new GregorianCalendar(1970,1,1);
-        // The cast keeps the low 32 bits of the seconds. Only the leftover milliseconds go into
-        // the last two bytes, and bytes 4 and 5 are always zero.
+        GregorianCalendar baseUTC = new GregorianCalendar(1970,Calendar.JANUARY,1);
+        // The cast keeps the low 32 bits of the seconds. The leftover milliseconds go into the last
+        // four bytes as microseconds, which the reply's sub-second field holds.
         long millisecond = UTC.getTimeInMillis()- baseUTC.getTimeInMillis();
         long totalsecond = millisecond / 1000;
 
@@ -107,8 +107,9 @@ public class MsgUtcConfig extends RequestMessage {
         list[2] = (byte)(second >> 8);
         list[3] = (byte)(second >> 0);
 
-        list[4] = (byte)(0 >> 24);
-        list[5] = (byte)(0 >> 16);
+        millisecond *= 1000;
+        list[4] = (byte)(millisecond >> 24);
+        list[5] = (byte)(millisecond >> 16);
         list[6] = (byte)((millisecond >> 8));
         list[7] = (byte)((millisecond >> 0));
         System.arraycopy(list, 0, payload, 1, 8);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.gg.reader.api.dal.GClient;
+import com.gg.reader.api.protocol.gx.LogBaseTLInfo;
 import com.gg.reader.api.protocol.gx.Message;
 import com.gg.reader.api.protocol.gx.MsgAppSetRs485;
 import com.gg.reader.api.protocol.gx.Rs485ResultMap;
@@ -72,5 +73,28 @@ public class GxMessageTest {
         assertEquals(0, msg.getRtCode());
         assertEquals(new Rs485ResultMap().get((byte) 0), msg.getRtMsg());
         ble.close();
+    }
+
+    /** A tag log whose 16-byte EPC packs a 20-character TID, 6 bits each, 4 spare bits after ten. */
+    @Test
+    public void tagLogDecodesTheTidPackedInTheEpc() {
+        BitBuffer epc = BitBuffer.allocateDynamic();
+        for (char c : "ABCDEFGHIJ0123456789".toCharArray()) {
+            epc.put(c - 32, 6);
+            if (c == 'J' || c == '9') epc.put(0, 4);
+        }
+        BitBuffer data = BitBuffer.allocateDynamic();
+        data.put(0, 8);
+        data.put(16, 16);
+        data.put(epc.asByteArray());
+        data.put(2, 8);
+        data.put(1, 8);
+        data.put(200, 8);
+        LogBaseTLInfo log = new LogBaseTLInfo();
+        log.cData = data.asByteArray();
+        log.ackUnpack();
+        assertEquals("ABCDEFGHIJ0123456789", log.tid);
+        assertEquals(2, log.antId);
+        assertEquals(200, log.rssi);
     }
 }

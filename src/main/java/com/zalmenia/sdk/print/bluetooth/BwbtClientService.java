@@ -476,7 +476,7 @@ public class BwbtClientService {
                     int red = ((color & 0x00FF0000) >> 16);
                     //绿色
                     int green = ((color & 0x0000FF00) >> 8);
-                    int gray = ((green * 25 + (red * 129 + alpha * 66) + 128) >> 8) + 16;
+                    int gray = ((red * 66 + green * 129 + (color & 0xFF) * 25 + 128) >> 8) + 16;
                     if (gray < 0) {
                         gray = 0;
                     } else if (gray > 255) {

@@ -106,7 +106,8 @@ public class LogBaseTLInfo extends Message {
                         if ((epcTidBitBuffer.position() != 60) && (epcTidBitBuffer.position() != 124)) {
                             // Each 6-bit value is shifted by 32 into printable ASCII (range
                             // 32..95). For example, 1 becomes 33, '!'.
-                            epcTidValueBuf[epcTidBitBuffer.position() / 6 - 1] = ((int) epcTidBitBuffer.getByte(6) + 32);
+                            int c = (int) epcTidBitBuffer.getByte(6) + 32;
+                            epcTidValueBuf[epcTidBitBuffer.position() / 6 - 1] = c;
                             j += 6;
                         } else {
                             // The 4-bit gaps at bits 60 and 124 produce no character.

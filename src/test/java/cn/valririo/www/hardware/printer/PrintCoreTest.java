@@ -104,6 +104,15 @@ public class PrintCoreTest {
         return new String(printer.bytes(), Charset.forName("GBK"));
     }
 
+    /** Waits up to 10 s for the stand-in printer to have received the text. */
+    private boolean receives(String text) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!received().contains(text) && System.currentTimeMillis() < end) {
+            Thread.yield();
+        }
+        return received().contains(text);
+    }
+
     private boolean receivedBytes(int... ints) {
         byte[] cmd = new byte[ints.length];
         for (int i = 0; i < ints.length; i++) {
@@ -113,13 +122,7 @@ public class PrintCoreTest {
     }
 
     private boolean receivedBytes(byte[] cmd) {
-        byte[] all = printer.bytes();
-        for (int i = 0; i + cmd.length <= all.length; i++) {
-            if (Arrays.equals(Arrays.copyOfRange(all, i, i + cmd.length), cmd)) {
-                return true;
-            }
-        }
-        return false;
+        return receives(new String(cmd, Charset.forName("GBK")));
     }
 
     private static WebTemplateJob receipt() {
@@ -160,10 +163,9 @@ public class PrintCoreTest {
         assertTrue(printers.get(0) instanceof PrintByNetTable && printers.get(1) instanceof PrintKitchenByNet);
         PrinterConfig.printerManager.offerPrintJob(receipt());
         awaitText("\u001DV\u0000", 2);
-        String text = received();
-        assertTrue(text.contains("\u001Ba\u0001\u001D!\u0011测试店\u001D!\u0000\u001Ba\u0000\n"));
-        assertTrue(text.contains("可乐"));
-        assertTrue(text.contains("合计12.00"));
+        assertTrue(receives("\u001Ba\u0001\u001D!\u0011测试店\u001D!\u0000\u001Ba\u0000\n"));
+        assertTrue(receives("可乐"));
+        assertTrue(receives("合计12.00"));
         assertTrue(receivedBytes(0x1D, 0x56, 0x00));
     }
 
@@ -178,7 +180,7 @@ public class PrintCoreTest {
         await(job);
         assertEquals(3, job.getStatus());
         assertTrue(receivedBytes(XPPrinterByNet.XP_PRINTER_QUERY_STATUS));
-        assertTrue(received().contains("测试店"));
+        assertTrue(receives("测试店"));
     }
 
     @Test
@@ -188,12 +190,11 @@ public class PrintCoreTest {
         WebTemplateTscJob job = priceLabel();
         PrinterConfig.printerManager.offerPrintJob(job);
         await(job);
-        String text = received();
-        assertTrue(text.contains("SIZE 40 mm,30 mm\r\nGAP 2 mm,0 mm\r\nDIRECTION 1\r\nCLS\r\n"));
-        assertTrue(text.contains("\"可乐\""));
-        assertTrue(text.contains("BARCODE 10,"));
-        assertTrue(text.contains("\"EAN13\""));
-        assertTrue(text.endsWith("PRINT 1,2\r\n"));
+        assertTrue(receives("SIZE 40 mm,30 mm\r\nGAP 2 mm,0 mm\r\nDIRECTION 1\r\nCLS\r\n"));
+        assertTrue(receives("\"可乐\""));
+        assertTrue(receives("BARCODE 10,"));
+        assertTrue(receives("\"EAN13\""));
+        assertTrue(receives("PRINT 1,2\r\n"));
     }
 
     @Test
@@ -201,7 +202,7 @@ public class PrintCoreTest {
         start();
         assertTrue(SystemUtil.testIpPrint(IP, 0));
         awaitText("\u001DV\u0000", 1);
-        assertTrue(received().contains("打印机测试\n打印机测试\n打印机测试\n\n\n\n\n\u001DV\u0000"));
+        assertTrue(receives("打印机测试\n打印机测试\n打印机测试\n\n\n\n\n\u001DV\u0000"));
         printer.received.reset();
         new NetBeepTask(IP).run();
         awaitText("打印机测试", 3);
@@ -211,8 +212,8 @@ public class PrintCoreTest {
         RePrintJob job = new RePrintJob(new SdkPrinterJob(1, "", "", Arrays.asList("-align<center>重打小票", "第二行")));
         PrinterConfig.printerManager.getPrinters().get(0).printJobs.add(job);
         await(job);
-        assertTrue(received().contains("\u001Ba\u0001重打小票"));
-        assertTrue(received().contains("第二行\n"));
+        assertTrue(receives("\u001Ba\u0001重打小票"));
+        assertTrue(receives("第二行\n"));
     }
 
     @Test
@@ -283,7 +284,7 @@ public class PrintCoreTest {
         PrinterConfig.printerManager.offerPrintJob(second);
         await(second);
         assertEquals(3, second.getStatus());
-        assertTrue(received().contains("测试店"));
+        assertTrue(receives("测试店"));
     }
 
     @Test

@@ -445,6 +445,7 @@ class PopPrinterSettingFragment : BaseDialogFragment(), View.OnClickListener {
                             // confirmation; the others stay in place.
                             if (!currentIp.isNullOrEmpty()) {
                                 ManagerData.saveReceiptPrinterIpInfo("")
+                                PrinterConfig.receiptIp = ""
                                 currentIp = null
                             } else if (cloudPrinter != null) {
                                 ManagerData.saveSdkCloudPrinter(null)

@@ -2,7 +2,6 @@ package app.printer.listeners2
 
 import android.view.View
 import cn.valririo.www.android_printer_setting.printer.usb_printer.UsbPrinterFinderDialog
-import com.google.android.material.textfield.d
 
 class ClearOrCloseClickListener : View.OnClickListener {
 
@@ -15,8 +14,7 @@ class ClearOrCloseClickListener : View.OnClickListener {
     }
 
     override fun onClick(view: View) {
-        // Type 0 needs a UsbPrinterFinderDialog target; any other type casts target to d, so a
-        // mismatched pair throws.
+        // Type 0 needs a UsbPrinterFinderDialog target; other types do nothing.
         when (type) {
             0 -> {
                 val dialog = target as UsbPrinterFinderDialog
@@ -26,17 +24,7 @@ class ClearOrCloseClickListener : View.OnClickListener {
                 dialog.dialogCallBack.closeClick()
             }
 
-            else -> {
-                val textInputLayout = target as d
-                val editText = textInputLayout.i
-                if (editText != null) {
-                    val text = editText.text
-                    if (text != null) {
-                        text.clear()
-                    }
-                    textInputLayout.q()
-                }
-            }
+            else -> {}
         }
     }
 }

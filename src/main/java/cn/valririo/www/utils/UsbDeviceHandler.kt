@@ -123,7 +123,7 @@ fun hasPermission(usbDevice: UsbDevice): Boolean {
 
 @Synchronized
 fun checkUsb(usbDevice: UsbDevice?, type: Int) {
-    if (usbDevice != null && isPrinter(usbDevice)) {
+    if (usbDevice != null && UsbUtil.isPrinter(usbDevice)) {
         // Handler() binds to the calling thread's Looper, so the first call must come from a
         // thread that has one.
         if (usbHandler == null) {
@@ -212,7 +212,7 @@ fun checkUsb(usbDevice: UsbDevice?, type: Int) {
             }
             delayExecute = true
         }
-    } else if (isMtCardReader(usbDevice)) {
+    } else if (UsbUtil.isMtCardReader(usbDevice)) {
         val event = DeviceEvent()
         event.type = 14
         // Status 0 means inserted, 1 means any other type.

@@ -30,7 +30,7 @@ class UsbReceiver(
                     ) {
                         //授权成功
                         PrinterManager.printerLogExt.out("UsbReceiver usbDevice = $it" + "授权成功")
-                        if (isPrinter(it)) {
+                        if (UsbUtil.isPrinter(it)) {
                             PrinterManager.printerSystemExt.toastEvent(PrinterConfig.app.getString(R.string.printer_permise_success))
                             // When have2Register is false, only the callback runs and registration
                             // is left to it.
@@ -41,7 +41,7 @@ class UsbReceiver(
                         // The callback runs for any device, printer or not.
                         afterPermissionGot.invoke(it)
                     } else {
-                        if (isPrinter(it)) {
+                        if (UsbUtil.isPrinter(it)) {
                             PrinterManager.printerSystemExt.toastEvent(PrinterConfig.app.getString(R.string.printer_not_found))
                             setDeviceEvent(null, it, 4)
                         }

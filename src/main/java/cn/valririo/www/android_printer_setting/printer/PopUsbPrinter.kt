@@ -35,7 +35,7 @@ import com.gg.reader.api.dal.communication.AndroidUsbHidClient
  * lists USB printers from UsbManager. Tapping a device saves it through ManagerData.
  */
 class PopUsbPrinter(val addType: Int, printerUid: Long) : BaseDialogFragment(), View.OnClickListener {
-    companion object
+    companion object {}
     lateinit var usbManager: UsbManager
     var usbReceiver: UsbReceiver? = null
     /**

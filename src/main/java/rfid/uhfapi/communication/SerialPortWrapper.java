@@ -101,7 +101,8 @@ public  abstract  class SerialPortWrapper extends ReaderCommunication
     public void run()
     {
 
-        switch (this.threadName)
+        // The read thread runs the receive loop, any other thread process().
+        switch (Thread.currentThread() == readThread ? "threadRun" : this.threadName)
         {
 
             case "threadRun":

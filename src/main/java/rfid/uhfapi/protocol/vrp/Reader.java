@@ -70,8 +70,8 @@ public class Reader extends AbstractReader {
 	 *  @param connStr 端口连接字符串
 	 */
 	public Reader(String connStr) {
-		// The base constructor builds the port from connStr. A config entry found for ReaderName
-		// replaces it with an RS232 or TCP client port. Any other port type keeps the base port.
+		// connStr is the reader's name. The port comes from its DeviceCfg.xml entry, an RS232 or
+		// TCP client port; without one it stays unset and Connect fails.
 		// PortType.valueOf throws when the stored type names no constant.
 		super(connStr);
 		// The new instance is not kept; only its constructor runs.

@@ -16,8 +16,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import rfid.uhfapi.TcpClientPort;
+import rfid.uhfapi.ApiApplication;
+import rfid.uhfapi.core.ConfigFile;
+import rfid.uhfapi.core.ConfigFileItem;
 import rfid.uhfapi.entities.ConnectResponse;
 import rfid.uhfapi.entities.InventoryTagParameter;
 import rfid.uhfapi.entities.RxdTagData;
@@ -42,9 +45,12 @@ public class ReaderTest {
         return FrameUtil.escape(f);
     }
 
-    /** A reader on this machine answers each command, and an inventory with the same tag twice. */
+    /**
+     * A reader profile saved in DeviceCfg.xml points at a reader on this machine, which answers each
+     * command, and an inventory with the same tag twice.
+     */
     @Test
-    public void connectsOverTcpAndReportsEachTagOnce() throws Exception {
+    public void savedReaderConnectsOverTcpAndReportsEachTagOnce() throws Exception {
         int version = MessageTypeTable.messageTypes.get("MsgReaderVersionQuery");
         int inventory = MessageTypeTable.messageTypes.get("MsgTagInventory");
         ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
@@ -70,7 +76,9 @@ public class ReaderTest {
             }
         }).start();
 
-        Reader reader = new Reader("R1", new TcpClientPort("127.0.0.1", server.getLocalPort()));
+        new ApiApplication().init(RuntimeEnvironment.getApplication());
+        new ConfigFile().AddReaderItem(new ConfigFileItem("R1", "TcpClient", "vrp", "127.0.0.1:" + server.getLocalPort(), "1"));
+        Reader reader = new Reader("R1");
         ConnectResponse response = reader.Connect();
         assertTrue(response.IsSucessed);
         assertEquals("RM801C", reader.getModelNumber());

@@ -1,5 +1,6 @@
 package rfid.uhfapi.protocol.vrp;
 
+import rfid.uhfapi.core.AbstractReader;
 import rfid.uhfapi.entities.FileOutParameter_YRF853;
 import rfid.uhfapi.utils.Event;
 import rfid.uhfapi.utils.EventHandler;
@@ -59,6 +60,7 @@ public class MsgFileOut_YRF853 extends RequestMessage {
         if (beAccepteds != null && beAccepteds.length > 0) {
             if (beAccepteds.length > 1)
             {
+	            this.beAccepteds = beAccepteds;
 	            OnExecuting = new EventHandler();
 	            OnExecuting.addEvent(e);              
             }
@@ -66,6 +68,16 @@ public class MsgFileOut_YRF853 extends RequestMessage {
             payload = new byte[2];
             payload[0] = (byte) (layerNo & 0xff); // layer no
             payload[1] = (byte) (beAccepteds[beAccepteds.length - 1] & 0xff); // antenna no
+        }
+    }
+
+    /** Set only when more than one antenna is given. */
+    public int[] beAccepteds;
+
+    /** Sends a file-out for each antenna but the last, which this message carries. */
+    public void MsgFileOut_YRF853_OnExecuting(AbstractReader reader) {
+        for (int i = 0; i < beAccepteds.length - 1; i++) {
+            reader.Send(new MsgFileOut_YRF853(payload[0] & 0xff, beAccepteds[i]));
         }
     }
 }

@@ -1,8 +1,5 @@
 package rfid.uhfapi.protocol.vrp;
 
-import rfid.uhfapi.core.ReaderMessage;
-import rfid.uhfapi.core.Util;
-import rfid.uhfapi.entities.RxdTagData;
 import java.util.HashMap;
 
 import rfid.uhfapi.IPort;
@@ -14,8 +11,11 @@ import rfid.uhfapi.core.ConfigFile;
 import rfid.uhfapi.core.ConfigFileItem;
 import rfid.uhfapi.core.ErrInfo;
 import rfid.uhfapi.core.ReaderCommand;
+import rfid.uhfapi.core.ReaderMessage;
+import rfid.uhfapi.core.Util;
 import rfid.uhfapi.entities.ConnectResponse;
 import rfid.uhfapi.entities.FrequencyArea;
+import rfid.uhfapi.entities.RxdTagData;
 import rfid.uhfapi.utils.Event;
 import rfid.uhfapi.utils.EventHandler;
 import rfid.uhfapi.utils.SLog;

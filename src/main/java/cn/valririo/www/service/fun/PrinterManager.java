@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import cn.valririo.www.app.PrinterConfig;
 import cn.valririo.www.hardware.printer.AbstractEscPrinter;
 import cn.valririo.www.hardware.printer.AbstractPrinter;
+import cn.valririo.www.hardware.printer.PrintByBle;
 import cn.valririo.www.hardware.printer.PrintByChase;
 import cn.valririo.www.hardware.printer.PrintByFeie;
 import cn.valririo.www.hardware.printer.PrintByNet;
@@ -18,6 +19,7 @@ import cn.valririo.www.hardware.printer.PrintEscByUsb2Serial;
 import cn.valririo.www.hardware.printer.PrintByXP;
 import cn.valririo.www.hardware.printer.PrintByYly;
 import cn.valririo.www.hardware.printer.PrintKitchenByNet;
+import cn.valririo.www.hardware.printer.PrintLabelByBle;
 import cn.valririo.www.hardware.printer.PrintLabelByFeie;
 import cn.valririo.www.hardware.printer.PrintLabelByNet;
 import cn.valririo.www.hardware.printer.PrintLabelByYly;
@@ -187,6 +189,13 @@ public abstract class PrinterManager {
         }
         if (PrinterConfig.serialLabelPrinterPort != null) {
             registPrinter(new SerialLabelPrinter(PrinterConfig.serialLabelPrinterPort));
+        }
+        for (BleDeviceExt ble : PrinterConfig.bleDeviceExts) {
+            long uid = ble.getTargetUid();
+            if (ble.getDeviceType() == BleDeviceExt.DEVICE_PRINTER) {
+                registPrinter(uid == SdkCloudPrinter.UID_LABEL || uid == SdkCloudPrinter.UID_PRICE_LABEL ? new PrintLabelByBle(ble.getMacAddress(), uid, 0)
+                        : new PrintByBle(ble.getMacAddress(), uid, uid == SdkCloudPrinter.UID_TABLE ? 1 : uid == SdkCloudPrinter.UID_RECEIPT_DELIVERY ? 2 : uid > 1000 ? 3 : 0));
+            }
         }
         Long[] cloudUids = {SdkCloudPrinter.UID_WHOLESALE, SdkCloudPrinter.UID_RECEIPT, SdkCloudPrinter.UID_TABLE, SdkCloudPrinter.UID_LABEL,
                 SdkCloudPrinter.UID_PRICE_LABEL, SdkCloudPrinter.UID_RECEIPT_DELIVERY};

@@ -29,7 +29,7 @@ class NotificationOrPrinterTask(val type: Int, val variables: Any, val variable:
                     } catch (ignored: Exception) {
                     }
                     BusProvider.getInstance()
-                        .post(HandleClickNotificationEvent(activity.intent.getStringExtra("PUSH")))
+                        .post(HandleClickNotificationEvent(GsonUtil.getInstance().toJson(push)))
                 } else {
                     val intent = Intent(activity, MainActivity::class.java)
                     // The push is passed as JSON under "PUSH" only on a fresh start of

@@ -20,7 +20,7 @@ class PrintRunnable(private val activity: MainActivity, private val kind: Int) :
                     activity.bluetoothPrintingBusy = false
                 }
             }
-            else -> showToast(activity, "下载地址未知，无法下载")
+            else -> activity.showToast("下载地址未知，无法下载")
         }
     }
 }

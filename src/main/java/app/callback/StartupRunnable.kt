@@ -15,7 +15,7 @@ class StartupRunnable(
 ) : Runnable {
     override fun run() {
         if (kind == 0) {
-            showToast(activity, "下载地址未知，无法下载")
+            activity.showToast("下载地址未知，无法下载")
         } else {
             BusProvider.getInstance().post(HandleClickNotificationEvent(activity.intent.getStringExtra("PUSH")))
         }

@@ -17,7 +17,7 @@ fun startLauncherToForeground(context: Context?) {
         if (TextUtils.isEmpty(taskInfo.baseActivity!!.packageName)) {
             continue
         }
-        if (taskInfo.baseActivity!!.packageName == "cn.valririo.billiards.android") {
+        if (taskInfo.baseActivity!!.packageName == context.packageName) {
             am.moveTaskToFront(taskInfo.id, 1)
             break
         }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.text.TextUtils
 import android.util.Log
+import androidx.core.content.ContextCompat
 
 class DataScanManager {
     companion object {
@@ -33,7 +34,7 @@ class DataScanManager {
         val filter = IntentFilter()
         filter.addAction(ACTION_DATA_CODE_RECEIVED)
         //调用系统注册广播的方法
-        context.registerReceiver(receiver, filter)
+        ContextCompat.registerReceiver(context, receiver, filter, ContextCompat.RECEIVER_EXPORTED)
     }
 
     interface DataCallBack{

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 
-import cn.valririo.wholesale.android.util.AndroidUtil;
+import cn.valririo.www.utils.AndroidUtil;
 
 /**
  * Dialog fragment placed topMarginPx below the top edge. Its window starts not focusable and

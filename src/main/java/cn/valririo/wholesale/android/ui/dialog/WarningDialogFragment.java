@@ -21,7 +21,7 @@ import androidx.annotation.StringRes;
 import cn.valririo.wholesale.android.App;
 import cn.valririo.wholesale.android.R;
 import cn.valririo.wholesale.android.ui.base.BaseDialogFragment;
-import cn.valririo.wholesale.android.util.AndroidUtil;
+import cn.valririo.www.utils.AndroidUtil;
 
 /**
  * Warning dialog with a title, a message and one or two buttons. Setter options are read only in
@@ -116,10 +116,6 @@ public class WarningDialogFragment extends BaseDialogFragment {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        if (dialogCallBack != null) {
-            dialogCallBack.doNegativeClick();
-        }
-
         super.onCancel(dialog);
     }
 
@@ -274,7 +270,7 @@ public class WarningDialogFragment extends BaseDialogFragment {
         super.onResume();
 
         // The width is applied once the dialog window exists. The height follows the content.
-        getDialog().getWindow().setLayout(AndroidUtil.getResDimen(R.dimen.dialog_width_mini), ViewGroup.LayoutParams.WRAP_CONTENT);
+        getDialog().getWindow().setLayout(AndroidUtil.getResDimen(getActivity(), R.dimen.dialog_width_mini), ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public void setCancelButton(String cancelText) {

@@ -1,5 +1,6 @@
 package cn.valririo.wholesale.android.ui;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.ValueCallback;
+import android.widget.ListView;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
@@ -29,6 +31,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.valririo.wholesale.android.App;
+import cn.valririo.wholesale.android.R;
+import cn.valririo.wholesale.android.ui.base.BaseDialogFragment;
+import cn.valririo.wholesale.android.ui.base.PopSingleItemSelectorActivity;
+import cn.valririo.wholesale.android.ui.dialog.WarningDialogFragment;
 import cn.valririo.wholesale.android.util.DataScanManager;
 import cn.valririo.www.android_printer_setting.PrinterSettingActivity;
 import cn.valririo.www.android_printer_setting.data.ManagerData;
@@ -167,5 +173,42 @@ public class JsBridgeTest {
         assertEquals(PrinterSettingActivity.class.getName(), settings.intent.getComponent().getClassName());
         assertEquals(PrinterSettingActivity.REQUEST, settings.requestCode);
         Robolectric.buildActivity(PrinterSettingActivity.class, settings.intent).setup();
+    }
+
+    @Test
+    public void theListPickerReturnsTheChosenPositionOrCancels() {
+        start(null);
+        PopSingleItemSelectorActivity.Companion.go2PopSingleItemSelectorActivity(activity, "纸宽", new String[]{"58mm", "80mm"}, 1);
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        PopSingleItemSelectorActivity pop = Robolectric.buildActivity(PopSingleItemSelectorActivity.class, intent).setup().get();
+        ListView list = pop.findViewById(R.id.item_ls);
+        assertTrue(list.getAdapter().getView(1, null, list).findViewById(R.id.check_iv).isActivated());
+        list.performItemClick(null, 0, 0);
+        assertEquals(Activity.RESULT_OK, shadowOf(pop).getResultCode());
+        assertEquals(0, shadowOf(pop).getResultIntent().getIntExtra(PopSingleItemSelectorActivity.INTENT_DEFAULT_POSITION, -1));
+
+        pop = Robolectric.buildActivity(PopSingleItemSelectorActivity.class, intent).setup().get();
+        pop.findViewById(R.id.close_ib).performClick();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(pop).getResultCode());
+        assertTrue(pop.isFinishing());
+    }
+
+    @Test
+    public void theWarningDialogCallsEachCallbackOnce() {
+        start(null);
+        int[] calls = new int[3];
+        BaseDialogFragment.DialogCallBack callBack = new BaseDialogFragment.DialogCallBack() {
+            public void doPositiveClick(Intent data) { calls[0]++; }
+            public void doNegativeClick() { calls[1]++; }
+            public void closeClick() { calls[2]++; }
+        };
+        for (int button : new int[]{R.id.ok_btn, R.id.cancel_btn, R.id.close_ib, 0}) {
+            WarningDialogFragment dialog = WarningDialogFragment.newInstance("<b>确认</b>删除？");
+            dialog.setDialogCallBack(callBack);
+            dialog.show(activity);
+            if (button == 0) dialog.getDialog().cancel(); else dialog.getDialog().findViewById(button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertArrayEquals(new int[]{1, 2, 1}, calls);
     }
 }

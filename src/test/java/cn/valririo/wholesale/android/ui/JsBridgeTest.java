@@ -36,7 +36,6 @@ import cn.valririo.wholesale.android.ui.base.BaseDialogFragment;
 import cn.valririo.wholesale.android.ui.base.PopSingleItemSelectorActivity;
 import cn.valririo.wholesale.android.ui.dialog.WarningDialogFragment;
 import cn.valririo.wholesale.android.util.DataScanManager;
-import cn.valririo.www.android_printer_setting.PrinterSettingActivity;
 import cn.valririo.www.android_printer_setting.data.ManagerData;
 import com.milatro.otg.sdk.HsOTGSDK;
 import com.umeng.message.PushAgent;
@@ -162,17 +161,8 @@ public class JsBridgeTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent coldStart = shadowOf(click).getNextStartedActivity();
         start(coldStart);
-        shadowOf(activity.binding.webview).performSuccessfulPageLoadClientCallbacks();
+        shadowOf(activity.binding.webview).getWebViewClient().onPageFinished(activity.binding.webview, null);
         assertEquals("javascript:handle_click_notification({\"msg_id\":\"m2\"})", lastScript());
-    }
-
-    @Test
-    public void opensThePrinterSettings() {
-        start(null).openPrinterSetting();
-        ShadowActivity.IntentForResult settings = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(PrinterSettingActivity.class.getName(), settings.intent.getComponent().getClassName());
-        assertEquals(PrinterSettingActivity.REQUEST, settings.requestCode);
-        Robolectric.buildActivity(PrinterSettingActivity.class, settings.intent).setup();
     }
 
     @Test

@@ -2,6 +2,7 @@ package cn.valririo.wholesale.android.ui;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +18,9 @@ import android.os.Looper;
 import android.webkit.ValueCallback;
 import android.widget.ListView;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -30,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.valririo.wholesale.PrinterConfigManager;
 import cn.valririo.wholesale.android.App;
 import cn.valririo.wholesale.android.R;
 import cn.valririo.wholesale.android.ui.base.BaseDialogFragment;
@@ -37,15 +41,22 @@ import cn.valririo.wholesale.android.ui.base.PopSingleItemSelectorActivity;
 import cn.valririo.wholesale.android.ui.dialog.WarningDialogFragment;
 import cn.valririo.wholesale.android.util.DataScanManager;
 import cn.valririo.www.android_printer_setting.data.ManagerData;
+import cn.valririo.www.app.PrinterConfig;
+import cn.valririo.www.hardware.printer.AbstractPrinter;
+import cn.valririo.www.hardware.printer.PrintByNet;
+import cn.valririo.www.hardware.printer.PrintLabelByNet;
 import com.milatro.otg.sdk.HsOTGSDK;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
+import standin.NetPrinterStandIn;
 
 /** The shop page's calls, made as the page makes them, on MainActivity after the agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class JsBridgeTest {
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
+    private AbstractPrinter[] printers = {};
+    private NetPrinterStandIn standIn;
 
     private JsBridge start(Intent intent, String... granted) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(granted);
@@ -61,9 +72,59 @@ public class JsBridgeTest {
     }
 
     @After
-    public void destroy() {
+    public void destroy() throws IOException {
         controller.destroy();
         HsOTGSDK.card = null;
+        for (AbstractPrinter printer : printers) PrinterConfig.printerManager.unregistPrinter(printer);
+        if (standIn != null) standIn.close();
+    }
+
+    private void register(AbstractPrinter... printers) throws IOException {
+        standIn = new NetPrinterStandIn("127.0.0.1", PrintByNet.PORT);
+        PrinterConfigManager.initPrinterConfig();
+        for (AbstractPrinter printer : this.printers = printers) PrinterConfig.printerManager.registPrinter(printer);
+    }
+
+    private void awaitPrinted(String text) throws InterruptedException {
+        for (int i = 0; i < 100 && !new String(standIn.bytes(), StandardCharsets.ISO_8859_1).contains(text); i++) Thread.sleep(50);
+        assertTrue(new String(standIn.bytes(), StandardCharsets.ISO_8859_1), new String(standIn.bytes(), StandardCharsets.ISO_8859_1).contains(text));
+    }
+
+    @Test
+    public void printsThePageContentAsAnImage() throws Exception {
+        PrinterConfig.receiptIp = "127.0.0.1";
+        JsBridge bridge = start(null);
+        register(new PrintByNet(0));
+        bridge.print("{\"callback\":\"cb\",\"params\":{\"type\":\"html\",\"content\":\"\"}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("打印失败，打印内容为空！", ShadowToast.getTextOfLatestToast());
+
+        bridge.print("{\"callback\":\"cb\",\"params\":{\"type\":\"html\",\"content\":\"<h1>No. 1</h1>\"}}");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getBluetoothPrintingBusy());
+        assertEquals("<h1>No. 1</h1>", shadowOf(activity.binding.printWebview).getLastLoadDataWithBaseURL().data);
+        activity.binding.printWebview.setMinimumWidth(384); // Robolectric renders no page: give it a size
+        activity.binding.printWebview.setMinimumHeight(100);
+        shadowOf(activity.binding.printWebview).getWebViewClient().onPageFinished(activity.binding.printWebview, null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(activity.getBluetoothPrintingBusy());
+        awaitPrinted("\u001dv0");
+    }
+
+    @Test
+    public void printsAnAdmissionTicketOnTheReceiptOrLabelPrinter() throws Exception {
+        PrinterConfig.receiptIp = PrinterConfig.receiptLabelIp = "127.0.0.1";
+        JsBridge bridge = start(null);
+        register(new PrintByNet(0), new PrintLabelByNet(0));
+        String ticket = "{\"ForStubCode\":\"T-%s\",\"TicketingMenpiaoPrintParm\":{\"printAction\":1,\"printCounter\":1,"
+                + "\"printerName\":\"p\",\"template\":\"TICKET #{code}\\n\",\"taskModel\":{\"fields\":[{\"field\":\"code\","
+                + "\"value\":\"%s\"}],\"imageUrlTemplate\":\"\"}%s}}";
+        bridge.printTicket(String.format(ticket, "1", "R-1", ""), "onTicket");
+        assertEquals("javascript:onTicket({\"forStubCode\":\"T-1\",\"status\":\"success\"})", lastScript());
+        awaitPrinted("TICKET R-1");
+        bridge.printTicket(String.format(ticket, "2", "L-2", ",\"labelSpec\":{\"pageWidth\":40,\"pageHeight\":30,\"marginTop\":2}"), "onTicket");
+        assertEquals("javascript:onTicket({\"forStubCode\":\"T-2\",\"status\":\"success\"})", lastScript());
+        awaitPrinted("L-2");
     }
 
     @Test
@@ -117,6 +178,10 @@ public class JsBridgeTest {
         DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
         Uri destination = shadowOf(shadowOf(manager).getRequest(activity.getDownloadId())).getDestination();
         assertTrue(destination.toString(), destination.toString().endsWith("/orders.xls"));
+
+        shadowOf(activity.binding.webview).getDownloadListener().onDownloadStart("http://127.0.0.1/files/report.pdf", null, null, null, 0);
+        destination = shadowOf(shadowOf(manager).getRequest(activity.getDownloadId())).getDestination();
+        assertTrue(destination.toString(), destination.toString().endsWith("/report.pdf"));
     }
 
     @Test

@@ -97,4 +97,22 @@ public class ReaderTest {
         reader.Disconnect();
         server.close();
     }
+
+    /** A reply from an RS485-addressed reader carries the address and is still read as its type. */
+    @Test
+    public void extendedReplyIsMatchedAndRead() {
+        MsgReaderVersionQuery query = new MsgReaderVersionQuery();
+        query.isExtended = true;
+        query.extAddress = 5;
+        byte[] plain = Decode.decodeFrame(reply(query.msgType, "RM801C".getBytes())).frame;
+        byte[] frame = new byte[plain.length + 1];
+        frame[0] = 0x20;
+        frame[1] = 5;
+        System.arraycopy(plain, 1, frame, 2, plain.length - 3);
+        System.arraycopy(Crc.computeCrc(frame, frame.length - 2), 0, frame, frame.length - 2, 2);
+        assertEquals(query.getMessageID(), new Decode().parseMessageId(frame));
+        assertEquals(query.msgType, new Decode().getMessageId(frame));
+        query.setReceivedData(frame);
+        assertEquals("RM801C", query.getReceivedMessage().getModelNumber());
+    }
 }

@@ -1,0 +1,68 @@
+package cn.valririo.wholesale.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.KeyEvent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.valririo.wholesale.android.ui.MainActivity;
+import cn.valririo.wholesale.android.ui.dialog.AgreementDialog;
+import cn.valririo.www.android_printer_setting.data.ManagerData;
+import cn.valririo.www.app.PrinterConfig;
+import com.umeng.message.PushAgent;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void agreeingSavesTheFlagInitsPushAndLoadsThePage() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof App);
+        assertEquals(App.instance, PrinterConfig.app);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AgreementDialog dialog = (AgreementDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNull(shadowOf(activity.binding.webview).getLastLoadedUrl());
+
+        dialog.okTv.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(dialog.isShowing());
+        assertTrue(ManagerData.hasReadUserAgreement());
+        assertNotNull(PushAgent.getInstance(App.instance).getNotificationClickHandler());
+        assertEquals(activity.getString(R.string.main_url), shadowOf(activity.binding.webview).getLastLoadedUrl());
+        assertTrue(MainActivity.isMainActivityExists());
+
+        // a second start after agreeing shows no dialog and loads the page at once
+        ShadowDialog.reset();
+        MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(activity.getString(R.string.main_url), shadowOf(second.binding.webview).getLastLoadedUrl());
+    }
+
+    @Test
+    public void refusingOrBackFinishesMainActivity() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AgreementDialog dialog = (AgreementDialog) ShadowDialog.getLatestDialog();
+        dialog.cancelTv.performClick();
+        assertTrue(activity.isFinishing());
+        assertFalse(dialog.isShowing());
+        assertFalse(ManagerData.hasReadUserAgreement());
+
+        MainActivity other = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((AgreementDialog) ShadowDialog.getLatestDialog()).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(other.isFinishing());
+        assertNull(shadowOf(other.binding.webview).getLastLoadedUrl());
+    }
+}

@@ -1,0 +1,158 @@
+package cn.valririo.www.android_printer_setting
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import cn.valririo.wholesale.PrinterConfigManager
+import cn.valririo.www.android_printer_setting.data.ManagerData
+import cn.valririo.www.android_printer_setting.printer.PopBakeKdsPrinter
+import cn.valririo.www.android_printer_setting.printer.PopNetPrinter
+import cn.valririo.www.android_printer_setting.printer.PopPrinterSettingEntry
+import cn.valririo.www.android_printer_setting.printer.PopPrinterSettingFragment
+import cn.valririo.www.app.PrinterConfig
+import cn.valririo.www.utils.clickCashMap
+import cn.valririo.www.utils.show
+import cn.valririo.www.view.PopValueSelector
+import cn.valririo.www.view.WarningDialogFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import standin.NetPrinterStandIn
+
+@RunWith(RobolectricTestRunner::class)
+class PrinterSettingActivityTest {
+    private lateinit var activity: PrinterSettingActivity
+
+    @Before
+    fun start() {
+        PrinterConfigManager.initPrinterConfig()
+    }
+
+    private fun open(): PopPrinterSettingEntry {
+        activity = Robolectric.buildActivity(PrinterSettingActivity::class.java).setup().get()
+        return find()
+    }
+
+    private inline fun <reified T : Fragment> find(): T {
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity.supportFragmentManager.findFragmentByTag(T::class.java.name) as T
+    }
+
+    private fun Fragment.click(id: Int) {
+        clickCashMap.clear()
+        requireView().findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun Fragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
+
+    private fun PopNetPrinter.enter(ip: String, button: Int) {
+        requireView().findViewById<EditText>(R.id.ip_et).setText(ip)
+        click(button)
+    }
+
+    @Test
+    fun entryShowsTheReceiptPrinterKind() {
+        assertEquals("", open().text(R.id.info_tv))
+        PrinterConfig.receiptIp = "127.0.0.1"
+        assertEquals(activity.getString(R.string.net_printer), open().text(R.id.info_tv))
+    }
+
+    @Test
+    fun chosenValuesAreSavedShownAndReadBackAtStart() {
+        val entry = open()
+        for ((row, position, shown) in listOf(
+            Triple(R.id.printer_num_ll, 2, R.id.printer_num_et), Triple(R.id.paper_width_ll, 1, R.id.paper_width_tv),
+            Triple(R.id.printer_page_size_ll, 3, R.id.printer_page_size_tv), Triple(R.id.printer_speed_ll, 5, R.id.printer_speed_tv))) {
+            entry.click(row)
+            val lv = find<PopValueSelector>().requireView().findViewById<ListView>(R.id.lv)
+            lv.performItemClick(null, position, position.toLong())
+            assertEquals(lv.adapter.getItem(position), entry.text(shown))
+        }
+        PrinterConfig.printerSpeed = 70
+        PrinterConfigManager.initPrinterConfig()
+        assertEquals(3, PrinterConfig.receiptPrintCnt)
+        assertEquals("80mm", PrinterConfig.ticketTemp)
+        assertEquals(3, PrinterConfig.printerPageSize)
+        assertEquals(Int.MAX_VALUE, PrinterConfig.printerSpeed)
+        assertEquals("3KB", open().text(R.id.printer_page_size_tv))
+    }
+
+    @Test
+    fun imageFlagsAreSavedWhenTheEntryCloses() {
+        val entry = open()
+        entry.click(R.id.print_as_image_cb)
+        entry.click(R.id.force_print_as_image_cb)
+        entry.click(R.id.print_image_use_new_cmd_cb)
+        entry.click(R.id.close_ib)
+        // the new-command box starts checked, so the click turns it off
+        assertEquals(listOf(true, true, false), listOf(ManagerData.getPrintAsImage(), ManagerData.getForcePrintAsImage(), ManagerData.getPrintImageUseNewCmd()))
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun lanPrinterIpIsCheckedTestedAndSaved() {
+        open().click(R.id.info_ll)
+        val picker = find<PopPrinterSettingFragment>()
+        picker.click(R.id.net_printer_ll)
+        val net = find<PopNetPrinter>()
+        net.enter("300.1.2", R.id.connect_tv)
+        assertEquals(activity.getString(R.string.input_ip_error), ShadowToast.getTextOfLatestToast())
+        ShadowToast.reset()
+        net.enter("", R.id.test_tv)
+        assertEquals(activity.getString(R.string.input_ip_error), ShadowToast.getTextOfLatestToast())
+        val printer = NetPrinterStandIn("127.0.0.1", 9100)
+        try {
+            net.enter("127.0.0.1", R.id.test_tv)
+            val text = String(activity.getString(R.string.printer_test).toByteArray(charset("GBK")), Charsets.ISO_8859_1)
+            fun printed() = String(printer.bytes(), Charsets.ISO_8859_1).contains(text)
+            val end = System.currentTimeMillis() + 5000
+            while (!printed() && System.currentTimeMillis() < end) Thread.sleep(50)
+            assertTrue(printed())
+        } finally {
+            printer.close()
+        }
+        net.enter("127.0.0.1", R.id.connect_tv)
+        assertEquals("127.0.0.1", ManagerData.getReceiptPrinterIpInfo())
+        assertEquals("127.0.0.1", picker.text(R.id.current_printer_name_tv))
+    }
+
+    @Test
+    fun disconnectThroughTheWarningClearsTheSource() {
+        PrinterConfig.receiptIp = "127.0.0.1"
+        ManagerData.saveReceiptPrinterIpInfo("127.0.0.1")
+        open().click(R.id.info_ll)
+        val picker = find<PopPrinterSettingFragment>()
+        picker.click(R.id.current_printer_discount_tv)
+        find<WarningDialogFragment>().click(R.id.ok_btn)
+        assertEquals("", ManagerData.getReceiptPrinterIpInfo())
+        assertEquals(View.GONE, picker.requireView().findViewById<View>(R.id.current_printer_ll).visibility)
+    }
+
+    @Test
+    fun kdsIpAndBakeKdsOpenAndSave() {
+        PrinterConfig.isPadIndustryBake = true
+        open()
+        val picker = PopPrinterSettingFragment.newInstance(17, 1, 1L)
+        picker.backToPrePage = { _, _, _ -> }
+        picker.show(activity)
+        find<PopPrinterSettingFragment>().click(R.id.bak_kds_printer_ll)
+        assertEquals("请先在云端新增裱花间", ShadowToast.getTextOfLatestToast())
+        assertNull(activity.supportFragmentManager.findFragmentByTag(PopBakeKdsPrinter::class.java.name))
+        picker.click(R.id.kds_printer_ll)
+        find<PopNetPrinter>().enter("127.0.0.1", R.id.connect_tv)
+        assertEquals("127.0.0.1", ManagerData.getReceiptPrinterIpInfo())
+        assertEquals(activity.getString(R.string.current_printer_pb, activity.getString(R.string.printer_kds)), picker.text(R.id.current_printer_title_tv))
+    }
+}

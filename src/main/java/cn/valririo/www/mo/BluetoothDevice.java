@@ -5,6 +5,6 @@ package cn.valririo.www.mo;
  */
 public class BluetoothDevice {
     public enum BluetoothDeviceEnum {
-        POS_PRINTER, LABEL_PRINTER, SCALE
+        POS_PRINTER
     }
 }

@@ -209,7 +209,7 @@ public class PrintCoreTest {
         assertTrue(received().startsWith("\u001BB\u0003\u0002打印机测试\n"));
         ManagerData.saveReceiptPrinterIpInfo(IP);
         start();
-        RePrintJob job = new RePrintJob(new SdkPrinterJob(1, "", "", Arrays.asList("-align<center>重打小票", "第二行")));
+        RePrintJob job = new RePrintJob(new SdkPrinterJob(Arrays.asList("-align<center>重打小票", "第二行")));
         PrinterConfig.printerManager.getPrinters().get(0).printJobs.add(job);
         await(job);
         assertTrue(receives("\u001Ba\u0001重打小票"));

@@ -64,10 +64,6 @@ public abstract class PrintJob {
         this.status = status;
     }
 
-    public boolean isRetryPrint() {
-        return retryPrint;
-    }
-
     public void setRetryPrint(boolean retryPrint) {
         this.retryPrint = retryPrint;
     }

@@ -41,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 
 import java.io.File;
+import java.net.BindException;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -51,11 +52,12 @@ import standin.NetPrinterStandIn;
 
 /**
  * The print jobs, each from the app's start (App created, settings loaded by initPrinterConfig),
- * against the stand-in network printer on 127.0.0.1:9100.
+ * against the stand-in network printer on this machine (a 127.0.0.x address), port 9100.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrintCoreTest {
-    private static final String IP = "127.0.0.1";
+    /** A loopback address of this machine that no other test run holds port 9100 on. */
+    private String ip;
     private NetPrinterStandIn printer;
     public final List<DeviceEvent> events = new CopyOnWriteArrayList<>();
 
@@ -71,7 +73,14 @@ public class PrintCoreTest {
         PrinterConfig.kitchenPrinter1DeviceType = 0;
         PrinterConfig.checkNetPrinterByCmd = false;
         SocketPool.socketMap.clear();
-        printer = new NetPrinterStandIn(IP, 9100);
+        for (long i = ProcessHandle.current().pid(); printer == null; i++) {
+            try {
+                ip = "127.0.0." + (1 + i % 250);
+                printer = new NetPrinterStandIn(ip, 9100);
+            } catch (BindException e) {
+                // the address is in use by another run
+            }
+        }
         BusProvider.getInstance().register(this);
     }
 
@@ -140,8 +149,8 @@ public class PrintCoreTest {
 
     @Test
     public void offeredJobReachesOnlyPrintersThatTakeItsClass() {
-        ManagerData.saveReceiptPrinterIpInfo(IP);
-        PrinterConfig.priceLabelIp = IP;
+        ManagerData.saveReceiptPrinterIpInfo(ip);
+        PrinterConfig.priceLabelIp = ip;
         start();
         assertEquals(2, PrinterConfig.printerManager.getPrinters().size());
         OpenDrawnJob job = OpenDrawnJob.getInstance();
@@ -155,9 +164,9 @@ public class PrintCoreTest {
 
     @Test
     public void advancedReceiptPrintsOnKitchenAndTablePrinters() {
-        PrinterConfig.kitchenPrinterIp = IP;
+        PrinterConfig.kitchenPrinterIp = ip;
         PrinterConfig.tableUseType = PrinterConfig.TABLE_USE_NET;
-        PrinterConfig.tableIp = IP;
+        PrinterConfig.tableIp = ip;
         start();
         List<AbstractPrinter> printers = PrinterConfig.printerManager.getPrinters();
         assertTrue(printers.get(0) instanceof PrintByNetTable && printers.get(1) instanceof PrintKitchenByNet);
@@ -171,7 +180,7 @@ public class PrintCoreTest {
 
     @Test
     public void xpPrinterPrintsAfterItsStatusHandshake() {
-        PrinterConfig.kitchenPrinter1Ip = IP;
+        PrinterConfig.kitchenPrinter1Ip = ip;
         PrinterConfig.kitchenPrinter1DeviceType = 2;
         start();
         assertTrue(PrinterConfig.printerManager.getPrinters().get(0) instanceof XPPrinterByNet);
@@ -185,7 +194,7 @@ public class PrintCoreTest {
 
     @Test
     public void priceLabelsPrintAsTscCommands() {
-        PrinterConfig.priceLabelIp = IP;
+        PrinterConfig.priceLabelIp = ip;
         start();
         WebTemplateTscJob job = priceLabel();
         PrinterConfig.printerManager.offerPrintJob(job);
@@ -200,14 +209,14 @@ public class PrintCoreTest {
     @Test
     public void testPrintBeepAndReprint() throws Exception {
         start();
-        assertTrue(SystemUtil.testIpPrint(IP, 0));
+        assertTrue(SystemUtil.testIpPrint(ip, 0));
         awaitText("\u001DV\u0000", 1);
         assertTrue(receives("打印机测试\n打印机测试\n打印机测试\n\n\n\n\n\u001DV\u0000"));
         printer.received.reset();
-        new NetBeepTask(IP).run();
+        new NetBeepTask(ip).run();
         awaitText("打印机测试", 3);
         assertTrue(received().startsWith("\u001BB\u0003\u0002打印机测试\n"));
-        ManagerData.saveReceiptPrinterIpInfo(IP);
+        ManagerData.saveReceiptPrinterIpInfo(ip);
         start();
         RePrintJob job = new RePrintJob(new SdkPrinterJob(Arrays.asList("-align<center>重打小票", "第二行")));
         PrinterConfig.printerManager.getPrinters().get(0).printJobs.add(job);
@@ -218,7 +227,7 @@ public class PrintCoreTest {
 
     @Test
     public void printAsImageSendsRasterWithNewAndOldCommand() {
-        ManagerData.saveReceiptPrinterIpInfo(IP);
+        ManagerData.saveReceiptPrinterIpInfo(ip);
         ManagerData.savePrintAsImage(true);
         start();
         WebTemplateJob job = receipt();
@@ -245,7 +254,7 @@ public class PrintCoreTest {
 
     @Test
     public void realTimeStateIsAskedAndPostedAsDeviceEvent() {
-        ManagerData.saveReceiptPrinterIpInfo(IP);
+        ManagerData.saveReceiptPrinterIpInfo(ip);
         PrinterConfig.checkNetPrinterByCmd = true;
         start();
         OpenDrawnJob job = OpenDrawnJob.getInstance();
@@ -259,7 +268,7 @@ public class PrintCoreTest {
     @Test
     public void paperOutStateFailsTheJob() {
         printer.realTimeStatus = 0x32;
-        ManagerData.saveReceiptPrinterIpInfo(IP);
+        ManagerData.saveReceiptPrinterIpInfo(ip);
         PrinterConfig.checkNetPrinterByCmd = true;
         start();
         WebTemplateJob job = receipt();
@@ -272,14 +281,14 @@ public class PrintCoreTest {
     @Test
     public void unreachablePrinterFailsThenPrintsWhenBack() throws Exception {
         printer.close();
-        ManagerData.saveReceiptPrinterIpInfo(IP);
+        ManagerData.saveReceiptPrinterIpInfo(ip);
         start();
         WebTemplateJob first = receipt();
         PrinterConfig.printerManager.offerPrintJob(first);
         await(first);
         assertEquals(4, first.getStatus());
         assertEquals(4, events.get(0).getType());
-        printer = new NetPrinterStandIn(IP, 9100);
+        printer = new NetPrinterStandIn(ip, 9100);
         WebTemplateJob second = receipt();
         PrinterConfig.printerManager.offerPrintJob(second);
         await(second);

@@ -16,8 +16,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-import rfid.uhfapi.TcpClientPort;
+import rfid.uhfapi.ApiApplication;
+import rfid.uhfapi.core.ConfigFile;
+import rfid.uhfapi.core.ConfigFileItem;
 import rfid.uhfapi.entities.ConnectResponse;
 import rfid.uhfapi.entities.InventoryTagParameter;
 import rfid.uhfapi.entities.RxdTagData;
@@ -42,9 +45,12 @@ public class ReaderTest {
         return FrameUtil.escape(f);
     }
 
-    /** A reader on this machine answers each command, and an inventory with the same tag twice. */
+    /**
+     * A reader profile saved in DeviceCfg.xml points at a reader on this machine, which answers each
+     * command, and an inventory with the same tag twice.
+     */
     @Test
-    public void connectsOverTcpAndReportsEachTagOnce() throws Exception {
+    public void savedReaderConnectsOverTcpAndReportsEachTagOnce() throws Exception {
         int version = MessageTypeTable.messageTypes.get("MsgReaderVersionQuery");
         int inventory = MessageTypeTable.messageTypes.get("MsgTagInventory");
         ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
@@ -70,7 +76,9 @@ public class ReaderTest {
             }
         }).start();
 
-        Reader reader = new Reader("R1", new TcpClientPort("127.0.0.1", server.getLocalPort()));
+        new ApiApplication().init(RuntimeEnvironment.getApplication());
+        new ConfigFile().AddReaderItem(new ConfigFileItem("R1", "TcpClient", "vrp", "127.0.0.1:" + server.getLocalPort(), "1"));
+        Reader reader = new Reader("R1");
         ConnectResponse response = reader.Connect();
         assertTrue(response.IsSucessed);
         assertEquals("RM801C", reader.getModelNumber());
@@ -88,5 +96,23 @@ public class ReaderTest {
         assertEquals(1, tags.get(0).getAntenna());
         reader.Disconnect();
         server.close();
+    }
+
+    /** A reply from an RS485-addressed reader carries the address and is still read as its type. */
+    @Test
+    public void extendedReplyIsMatchedAndRead() {
+        MsgReaderVersionQuery query = new MsgReaderVersionQuery();
+        query.isExtended = true;
+        query.extAddress = 5;
+        byte[] plain = Decode.decodeFrame(reply(query.msgType, "RM801C".getBytes())).frame;
+        byte[] frame = new byte[plain.length + 1];
+        frame[0] = 0x20;
+        frame[1] = 5;
+        System.arraycopy(plain, 1, frame, 2, plain.length - 3);
+        System.arraycopy(Crc.computeCrc(frame, frame.length - 2), 0, frame, frame.length - 2, 2);
+        assertEquals(query.getMessageID(), new Decode().parseMessageId(frame));
+        assertEquals(query.msgType, new Decode().getMessageId(frame));
+        query.setReceivedData(frame);
+        assertEquals("RM801C", query.getReceivedMessage().getModelNumber());
     }
 }

@@ -243,6 +243,14 @@ public class PrintCoreTest {
     }
 
     @Test
+    public void templateWithoutRowsLeavesNoItemMarkers() {
+        start();
+        String template = "#{店名}\n#item\n#{品项}\n#item\n合计";
+        WebTemplateData data = new WebTemplateData(0, 1, "", new TaskModel(Arrays.asList(new Field("店名", "测试店", null)), ""), template, null);
+        assertEquals(Arrays.asList("测试店", "合计"), new WebTemplateJob(data).toPrintStrings(new PrintByNet(0)));
+    }
+
+    @Test
     public void barEncoderMakesBarcodeAndQrImages() {
         start();
         assertTrue(EANChecker.ENA13Check("6901234567892"));

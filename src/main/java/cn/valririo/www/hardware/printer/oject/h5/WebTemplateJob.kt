@@ -120,7 +120,7 @@ class WebTemplateJob(
                     .replace("#item", "")
             }
         }
-        return templateStr.replace(PRODUCT_ITEM_FAKE_NAME, "").split("\n").toMutableList()
+        return templateStr.replace(PRODUCT_ITEM_FAKE_NAME, "").replace("#item\n", "").replace("#item", "").split("\n").toMutableList()
     }
 
     private fun getItemTemplate(templateStr: String) {

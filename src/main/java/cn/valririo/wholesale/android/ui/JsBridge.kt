@@ -114,6 +114,8 @@ class JsBridge(private val activity: MainActivity) {
 
     @JavascriptInterface
     fun openPrinterSetting() {
-        activity.startActivityForResult(Intent(activity, PrinterSettingActivity::class.java), PrinterSettingActivity.REQUEST)
+        activity.runOnUiThread {
+            activity.startActivityForResult(Intent(activity, PrinterSettingActivity::class.java), PrinterSettingActivity.REQUEST)
+        }
     }
 }

@@ -13,6 +13,8 @@ import cn.valririo.www.android_printer_setting.printer.PopNetPrinter
 import cn.valririo.www.android_printer_setting.printer.PopPrinterSettingEntry
 import cn.valririo.www.android_printer_setting.printer.PopPrinterSettingFragment
 import cn.valririo.www.app.PrinterConfig
+import cn.valririo.www.mo.BleDeviceExt
+import cn.valririo.www.mo.SdkUsbInfo
 import cn.valririo.www.utils.clickCashMap
 import cn.valririo.www.utils.show
 import cn.valririo.www.view.PopValueSelector
@@ -65,6 +67,10 @@ class PrinterSettingActivityTest {
     @Test
     fun entryShowsTheReceiptPrinterKind() {
         assertEquals("", open().text(R.id.info_tv))
+        PrinterConfig.printerUsbInfos.add(SdkUsbInfo())
+        assertEquals(activity.getString(R.string.usb_printer), open().text(R.id.info_tv))
+        PrinterConfig.bleDeviceExts.add(BleDeviceExt("BT", "00:11:22:33:44:55", 0, 1L))
+        assertEquals(activity.getString(R.string.bluetooth_printer_str), open().text(R.id.info_tv))
         PrinterConfig.receiptIp = "127.0.0.1"
         assertEquals(activity.getString(R.string.net_printer), open().text(R.id.info_tv))
     }
@@ -112,9 +118,10 @@ class PrinterSettingActivityTest {
         ShadowToast.reset()
         net.enter("", R.id.test_tv)
         assertEquals(activity.getString(R.string.input_ip_error), ShadowToast.getTextOfLatestToast())
-        val printer = NetPrinterStandIn("127.0.0.1", 9100)
+        // a loopback address of its own, so the stand-in printer does not meet other tests on port 9100
+        val printer = NetPrinterStandIn("127.0.0.4", 9100)
         try {
-            net.enter("127.0.0.1", R.id.test_tv)
+            net.enter("127.0.0.4", R.id.test_tv)
             val text = String(activity.getString(R.string.printer_test).toByteArray(charset("GBK")), Charsets.ISO_8859_1)
             fun printed() = String(printer.bytes(), Charsets.ISO_8859_1).contains(text)
             val end = System.currentTimeMillis() + 5000
@@ -123,9 +130,9 @@ class PrinterSettingActivityTest {
         } finally {
             printer.close()
         }
-        net.enter("127.0.0.1", R.id.connect_tv)
-        assertEquals("127.0.0.1", ManagerData.getReceiptPrinterIpInfo())
-        assertEquals("127.0.0.1", picker.text(R.id.current_printer_name_tv))
+        net.enter("127.0.0.4", R.id.connect_tv)
+        assertEquals("127.0.0.4", ManagerData.getReceiptPrinterIpInfo())
+        assertEquals("127.0.0.4", picker.text(R.id.current_printer_name_tv))
     }
 
     @Test
@@ -152,7 +159,7 @@ class PrinterSettingActivityTest {
         assertNull(activity.supportFragmentManager.findFragmentByTag(PopBakeKdsPrinter::class.java.name))
         picker.click(R.id.kds_printer_ll)
         find<PopNetPrinter>().enter("127.0.0.1", R.id.connect_tv)
-        assertEquals("127.0.0.1", ManagerData.getReceiptPrinterIpInfo())
+        assertTrue(ManagerData.getReceiptPrinterIpInfo() == "127.0.0.1" && ManagerData.getReceiptPrinterIsKds())
         assertEquals(activity.getString(R.string.current_printer_pb, activity.getString(R.string.printer_kds)), picker.text(R.id.current_printer_title_tv))
     }
 }

@@ -94,6 +94,17 @@ public class ManagerData {
     }
 
     /**
+     * Whether the saved receipt IP is a KDS (kitchen display) rather than a network printer.
+     */
+    public static void saveReceiptPrinterIsKds(boolean kds) {
+        ManagerConf.saveToLocal("ip_is_kds", kds ? ENABLE : DISABLE);
+    }
+
+    public static boolean getReceiptPrinterIsKds() {
+        return ManagerConf.readFromLocal("ip_is_kds", DISABLE).equals(ENABLE);
+    }
+
+    /**
      * 保存(云打印机)SDK打印机信息
      */
     public static void saveSdkCloudPrinter(@Nullable SdkCloudPrinter printer) {

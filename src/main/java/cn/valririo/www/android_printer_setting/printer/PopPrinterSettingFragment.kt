@@ -42,7 +42,7 @@ class PopPrinterSettingFragment : BaseDialogFragment(), View.OnClickListener {
     private val binding get() = _binding!!
 
     private var cloudPrinter: SdkCloudPrinter? = null
-    var isKds = false
+    var isKds = ManagerData.getReceiptPrinterIsKds()
     private var bleDevice: BleDeviceExt? = null
     private var bakeKdsResult: KdsBakeResult? = null
     internal var usbInfo: SdkUsbInfo? = null
@@ -67,6 +67,7 @@ class PopPrinterSettingFragment : BaseDialogFragment(), View.OnClickListener {
         PrinterConfig.receiptIp = ip
 
         ManagerData.saveReceiptPrinterIpInfo(ip)
+        ManagerData.saveReceiptPrinterIsKds(kds)
     }
 
     private val cloudCallback: (SdkCloudPrinter?) -> Unit = {

@@ -16,6 +16,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -127,7 +128,7 @@ public abstract class AbstractEscPrinter extends AbstractPrinter {
                 printBmp(os, printJob.getRamBitmap(), 1);
                 continue;
             }
-            List<String> outs = helper == null ? java.util.Collections.singletonList(line) : helper.handle(line);
+            List<String> outs = helper == null ? Collections.singletonList(line) : helper.handle(line);
             if (outs == null) {
                 continue;
             }

@@ -36,6 +36,7 @@ import standin.NetPrinterStandIn
 class PrinterSettingActivityTest {
     private lateinit var activity: PrinterSettingActivity
 
+    // PrinterConfig outlives a test while the saved settings do not, so it is reloaded as App does
     @Before
     fun start() {
         PrinterConfigManager.initPrinterConfig()

@@ -57,7 +57,7 @@ class PopPrinterSettingFragment : BaseDialogFragment(), View.OnClickListener {
 
     /**
      * A new IP becomes both the shown printer and the saved receipt IP in PrinterConfig and
-     * ManagerData.
+     * ManagerData, which also keeps its KDS flag.
      */
     private val netCallback: (String?, Boolean) -> Unit = { ip, kds ->
         currentIp = ip

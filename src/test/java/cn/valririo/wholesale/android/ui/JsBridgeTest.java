@@ -123,7 +123,7 @@ public class JsBridgeTest {
         awaitPrinted("TICKET R-1");
         bridge.printTicket(String.format(ticket, "2", "L-2", ",\"labelSpec\":{\"pageWidth\":40,\"pageHeight\":30,\"marginTop\":2}"), "onTicket");
         assertEquals("javascript:onTicket({\"forStubCode\":\"T-2\",\"status\":\"success\"})", lastScript());
-        awaitPrinted("L-2");
+        awaitPrinted(",\"TICKET L-2\"");
     }
 
     @Test
@@ -155,6 +155,7 @@ public class JsBridgeTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(ScanCodeActivity.class.getName(), scan.intent.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(ScanCodeActivity.class, scan.intent).setup().get().isFinishing());
         shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra(ScanCodeActivity.INTENT_CODE, "6901234567892"));
         assertEquals("javascript:onCode(\"6901234567892\")", lastScript());
     }

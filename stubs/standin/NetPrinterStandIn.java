@@ -14,18 +14,34 @@ import java.net.ServerSocket;
 import java.net.Socket;
 
 public class NetPrinterStandIn implements Runnable {
+    public final String host;
     public final ServerSocket server;
     public final ByteArrayOutputStream received = new ByteArrayOutputStream();
     /** Reply to DLE EOT n: 0x12 is a ready printer. */
     public volatile int realTimeStatus = 0x12;
 
     public NetPrinterStandIn(String host, int port) throws IOException {
+        this.host = host;
         server = new ServerSocket();
         server.setReuseAddress(true);
         server.bind(new java.net.InetSocketAddress(InetAddress.getByName(host), port));
         Thread t = new Thread(this, "net-printer-stand-in");
         t.setDaemon(true);
         t.start();
+    }
+
+    /**
+     * Starts on port 9100 of a loopback address (127.0.0.x) that no other run on this machine
+     * holds, so that test runs side by side do not collide.
+     */
+    public static NetPrinterStandIn onFreeLoopbackAddress() throws IOException {
+        for (long i = ProcessHandle.current().pid(); ; i++) {
+            try {
+                return new NetPrinterStandIn("127.0.0." + (1 + i % 250), 9100);
+            } catch (java.net.BindException e) {
+                // held by another run
+            }
+        }
     }
 
     public static void main(String[] args) throws Exception {

@@ -41,7 +41,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBuild;
 
 import java.io.File;
-import java.net.BindException;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -56,7 +55,6 @@ import standin.NetPrinterStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrintCoreTest {
-    /** A loopback address of this machine that no other test run holds port 9100 on. */
     private String ip;
     private NetPrinterStandIn printer;
     public final List<DeviceEvent> events = new CopyOnWriteArrayList<>();
@@ -73,14 +71,8 @@ public class PrintCoreTest {
         PrinterConfig.kitchenPrinter1DeviceType = 0;
         PrinterConfig.checkNetPrinterByCmd = false;
         SocketPool.socketMap.clear();
-        for (long i = ProcessHandle.current().pid(); printer == null; i++) {
-            try {
-                ip = "127.0.0." + (1 + i % 250);
-                printer = new NetPrinterStandIn(ip, 9100);
-            } catch (BindException e) {
-                // the address is in use by another run
-            }
-        }
+        printer = NetPrinterStandIn.onFreeLoopbackAddress();
+        ip = printer.host;
         BusProvider.getInstance().register(this);
     }
 

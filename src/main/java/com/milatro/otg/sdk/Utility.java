@@ -102,10 +102,12 @@ public class Utility {
             String sPeople;
             sRegStartPeople = sIinfo.substring(16, 18);
             sPeople = sRegStartPeople.replace("\0", "").trim();
-            // The field is a 1-based two-digit code, so "01" -> 1 -> nation[0] "汉". A zero or
-            // too-large code throws ArrayIndexOutOfBoundsException, and a non-numeric one throws
-            // NumberFormatException. Either one propagates and leaves CidInfo partly filled.
-            CidInfo.setPeople(nation[(Integer.parseInt(sPeople) - 1)]);//名族
+            // The field is a 1-based two-digit code, so "01" -> 1 -> nation[0] "汉"; 97 and 98 are the
+            // array's last two entries. Another unknown code throws ArrayIndexOutOfBoundsException, and
+            // a non-numeric one throws NumberFormatException. Either one propagates and leaves CidInfo
+            // partly filled.
+            int iPeople = Integer.parseInt(sPeople);
+            CidInfo.setPeople(nation[iPeople > 96 ? iPeople - 40 : iPeople - 1]);//名族
             //日期解析(18-25 索引 文本 生日)
             int iBirYear;
             String sBirYear;

@@ -132,7 +132,7 @@ public class JsBridgeTest {
         bridge.readIdCard("onCard");
         assertEquals("javascript:onCard({\"msg\":\"未检测到身份证，请放好身份证\",\"status\":\"error\"})", lastScript());
 
-        String text = String.format("%-15s%s%s%s%-35s%s%-15s%s%s", "张三", "1", "01", "19900512", "北京市东城区",
+        String text = String.format("%-15s%s%s%s%-35s%s%-15s%s%s", "张三", "1", "97", "19900512", "北京市东城区",
                 "110101199005120011", "北京市公安局", "20150301", "20350301");
         HsOTGSDK.card = Arrays.copyOf(text.getBytes(StandardCharsets.UTF_16LE), 256 + 1024);
         bridge.readIdCard("onCard");

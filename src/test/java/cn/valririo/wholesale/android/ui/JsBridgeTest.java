@@ -123,7 +123,7 @@ public class JsBridgeTest {
         awaitPrinted("TICKET R-1");
         bridge.printTicket(String.format(ticket, "2", "L-2", ",\"labelSpec\":{\"pageWidth\":40,\"pageHeight\":30,\"marginTop\":2}"), "onTicket");
         assertEquals("javascript:onTicket({\"forStubCode\":\"T-2\",\"status\":\"success\"})", lastScript());
-        awaitPrinted("L-2");
+        awaitPrinted(",\"TICKET L-2\"");
     }
 
     @Test
@@ -132,7 +132,7 @@ public class JsBridgeTest {
         bridge.readIdCard("onCard");
         assertEquals("javascript:onCard({\"msg\":\"未检测到身份证，请放好身份证\",\"status\":\"error\"})", lastScript());
 
-        String text = String.format("%-15s%s%s%s%-35s%s%-15s%s%s", "张三", "1", "01", "19900512", "北京市东城区",
+        String text = String.format("%-15s%s%s%s%-35s%s%-15s%s%s", "张三", "1", "97", "19900512", "北京市东城区",
                 "110101199005120011", "北京市公安局", "20150301", "20350301");
         HsOTGSDK.card = Arrays.copyOf(text.getBytes(StandardCharsets.UTF_16LE), 256 + 1024);
         bridge.readIdCard("onCard");
@@ -155,6 +155,7 @@ public class JsBridgeTest {
         shadowOf(Looper.getMainLooper()).idle();
         ShadowActivity.IntentForResult scan = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(ScanCodeActivity.class.getName(), scan.intent.getComponent().getClassName());
+        assertFalse(Robolectric.buildActivity(ScanCodeActivity.class, scan.intent).setup().get().isFinishing());
         shadowOf(activity).receiveResult(scan.intent, Activity.RESULT_OK, new Intent().putExtra(ScanCodeActivity.INTENT_CODE, "6901234567892"));
         assertEquals("javascript:onCode(\"6901234567892\")", lastScript());
     }

@@ -12,6 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import androidx.core.content.ContextCompat
 import cn.valririo.www.android_printer_setting.R
 import cn.valririo.www.android_printer_setting.data.ManagerData
 import cn.valririo.www.android_printer_setting.databinding.AdapterUsbConnectedBinding
@@ -108,7 +109,7 @@ class PopUsbPrinter(val addType: Int, printerUid: Long) : BaseDialogFragment(), 
         val filter = IntentFilter("cn.valririo.www.action.USB_PERMISSION")
         filter.addAction(UsbManager.ACTION_USB_DEVICE_ATTACHED)
         filter.addAction(UsbManager.ACTION_USB_DEVICE_DETACHED)
-        requireActivity().registerReceiver(usbReceiver, filter)
+        ContextCompat.registerReceiver(requireActivity(), usbReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
     }
 
     override fun onClick(v: View?) {

@@ -1,5 +1,8 @@
 package cn.valririo.www.android_printer_setting
 
+import android.hardware.usb.IUsbSerialReader
+import android.hardware.usb.UsbDevice
+import android.hardware.usb.UsbManager
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -12,12 +15,14 @@ import cn.valririo.www.android_printer_setting.printer.PopBakeKdsPrinter
 import cn.valririo.www.android_printer_setting.printer.PopNetPrinter
 import cn.valririo.www.android_printer_setting.printer.PopPrinterSettingEntry
 import cn.valririo.www.android_printer_setting.printer.PopPrinterSettingFragment
+import cn.valririo.www.android_printer_setting.printer.PopUsbPrinter
 import cn.valririo.www.app.PrinterConfig
 import cn.valririo.www.mo.BleDeviceExt
 import cn.valririo.www.mo.SdkUsbInfo
 import cn.valririo.www.utils.clickCashMap
 import cn.valririo.www.utils.show
 import cn.valririo.www.view.PopValueSelector
+import cn.valririo.www.view.SimpleWarningDialogFragment
 import cn.valririo.www.view.WarningDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -145,6 +150,26 @@ class PrinterSettingActivityTest {
         picker.click(R.id.current_printer_discount_tv)
         find<WarningDialogFragment>().click(R.id.ok_btn)
         assertEquals("", ManagerData.getReceiptPrinterIpInfo())
+        assertEquals(View.GONE, picker.requireView().findViewById<View>(R.id.current_printer_ll).visibility)
+    }
+
+    @Test
+    fun usbPrinterIsChosenAndDisconnected() {
+        // vendor and product 0x154f count as a printer without interfaces
+        val device = UsbDevice.Builder("/dev/bus/usb/001/002", 0x154f, 0x154f, 0, 0, 0, "Maker", "Receipt", "1.0", arrayOf(), "S1", false, false, false, false, false)
+            .build(object : IUsbSerialReader.Stub() { override fun getSerial(packageName: String?) = "S1" })
+        shadowOf(PrinterConfig.app.getSystemService(UsbManager::class.java)).addOrUpdateUsbDevice(device, true)
+        open().click(R.id.info_ll)
+        val picker = find<PopPrinterSettingFragment>()
+        picker.click(R.id.usb_printer_ll)
+        val usb = find<PopUsbPrinter>()
+        usb.requireView().findViewById<ListView>(R.id.lv).performItemClick(null, 0, 0)
+        assertEquals(device.deviceName, picker.text(R.id.current_printer_name_tv))
+        assertEquals("Receipt", ManagerData.getUsbPrinterInfo()!!.productName)
+        usb.click(R.id.disconnect_btn)
+        find<SimpleWarningDialogFragment>().click(R.id.ok_btn)
+        assertNull(ManagerData.getUsbPrinterInfo())
+        assertTrue(PrinterConfig.printerUsbInfos.isEmpty())
         assertEquals(View.GONE, picker.requireView().findViewById<View>(R.id.current_printer_ll).visibility)
     }
 

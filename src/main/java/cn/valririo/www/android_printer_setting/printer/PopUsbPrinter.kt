@@ -33,15 +33,15 @@ import com.gg.reader.api.dal.communication.AndroidUsbHidClient
 
 /**
  * Dialog for picking one USB device. addType 3 lists USB HID RFID readers; every other addType
- * lists USB printers from UsbManager. Tapping a device saves it through ManagerData.
+ * lists USB printers from UsbManager. Tapping a device saves it through ManagerData and hands it back.
  */
 class PopUsbPrinter(val addType: Int, printerUid: Long) : BaseDialogFragment(), View.OnClickListener {
     companion object {}
     lateinit var usbManager: UsbManager
     var usbReceiver: UsbReceiver? = null
     /**
-     * Must be assigned before the disconnect dialog is confirmed. It is invoked only with null,
-     * after a disconnect.
+     * Must be assigned before a device is chosen or the disconnect dialog is confirmed. It gets the
+     * chosen printer, or null after a disconnect.
      */
     lateinit var callback: ((SdkUsbInfo?) -> Unit)
     var printerBinding: PopPrinterUsbBinding? = null
@@ -122,6 +122,9 @@ class PopUsbPrinter(val addType: Int, printerUid: Long) : BaseDialogFragment(), 
                         // the callback is not called.
                         if (selectedDevice != null) {
                             dismissAllowingStateLoss()
+                            PrinterConfig.printerManager.unregistPrinter(selectedDevice)
+                            PrinterConfig.printerUsbInfos.clear()
+                            ManagerData.saveUsbPrinterInfo(null)
                             callback.invoke(null)
                         }
                     }
@@ -237,7 +240,13 @@ class PopUsbPrinter(val addType: Int, printerUid: Long) : BaseDialogFragment(), 
         printerAdapter!!.chooseDevice = selectedDevice
         printerAdapter!!.notifyDataSetChanged()
         // Never null here, because selectedDevice was just set.
-        ManagerData.saveUsbPrinterInfo(buildUsbInfo())
+        val usbInfo = buildUsbInfo()!!
+        ManagerData.saveUsbPrinterInfo(usbInfo)
+        // Only one USB printer is kept, as at start.
+        PrinterConfig.printerUsbInfos.clear()
+        PrinterConfig.printerUsbInfos.add(usbInfo)
+        PrinterManager.registAllUSBPrinters()
+        callback(usbInfo)
     }
 
     inner class UsbReceiver : BroadcastReceiver() {

@@ -7,6 +7,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.hardware.usb.IUsbSerialReader;
+import android.hardware.usb.UsbConfiguration;
+import android.hardware.usb.UsbDevice;
+import android.hardware.usb.UsbEndpoint;
+import android.hardware.usb.UsbInterface;
+import android.hardware.usb.UsbManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 
@@ -20,7 +27,9 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.valririo.wholesale.android.ui.MainActivity;
 import cn.valririo.wholesale.android.ui.dialog.AgreementDialog;
 import cn.valririo.www.android_printer_setting.data.ManagerData;
+import cn.valririo.www.android_printer_setting.printer.usb_printer.UsbPrinterFinderDialog;
 import cn.valririo.www.app.PrinterConfig;
+import cn.valririo.www.hardware.printer.PrintEscByUSB;
 import com.umeng.message.PushAgent;
 
 @RunWith(RobolectricTestRunner.class)
@@ -64,5 +73,25 @@ public class StartTest {
         ((AgreementDialog) ShadowDialog.getLatestDialog()).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(other.isFinishing());
         assertNull(shadowOf(other.binding.webview).getLastLoadedUrl());
+    }
+
+    @Test
+    public void anUnknownUsbPrinterPluggedInIsAddedAsTheUserSays() {
+        ManagerData.saveReadUserAgreement(true);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        UsbInterface printerClass = new UsbInterface(0, 0, null, 7, 1, 2);
+        printerClass.setEndpoints(new UsbEndpoint[]{new UsbEndpoint(0x01, 2, 64, 0), new UsbEndpoint(0x81, 2, 64, 0)});
+        UsbConfiguration configuration = new UsbConfiguration(1, null, 0, 0);
+        configuration.setInterfaces(new UsbInterface[]{printerClass});
+        UsbDevice device = new UsbDevice.Builder("/dev/bus/usb/001/002", 0x0fe6, 0x811e, 0, 0, 0, "Maker", "Receipt", "1.0",
+                new UsbConfiguration[]{configuration}, "S1", false, false, false, false, false).build(new IUsbSerialReader.Default());
+        shadowOf(activity.getSystemService(UsbManager.class)).addOrUpdateUsbDevice(device, true);
+        activity.sendBroadcast(new Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED).putExtra(UsbManager.EXTRA_DEVICE, device));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        UsbPrinterFinderDialog finder = (UsbPrinterFinderDialog) activity.getSupportFragmentManager().findFragmentByTag(UsbPrinterFinderDialog.class.getName());
+        finder.getBinding().okBtn.performClick();
+        assertTrue(PrinterConfig.printerManager.getPrinters().stream().anyMatch(printer -> printer instanceof PrintEscByUSB));
+        PrinterConfig.printerManager.unregistPrinter(device);
     }
 }

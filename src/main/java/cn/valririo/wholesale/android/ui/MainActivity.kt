@@ -3,6 +3,7 @@ package cn.valririo.wholesale.android.ui
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.hardware.usb.UsbDevice
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -31,6 +32,10 @@ import cn.valririo.wholesale.android.ui.dialog.AgreementDialog
 import cn.valririo.wholesale.android.util.DataScanManager
 import cn.valririo.wholesale.android.util.GsonUtil
 import cn.valririo.www.android_printer_setting.data.ManagerData
+import cn.valririo.www.android_printer_setting.printer.usb_printer.showAddPrinter
+import cn.valririo.www.app.PrinterConfig
+import cn.valririo.www.otto.DeviceEvent
+import cn.valririo.www.utils.checkOutUsbPrinterPermission
 import com.permissionx.guolindev.PermissionX
 import com.squareup.otto.Subscribe
 
@@ -129,6 +134,21 @@ class MainActivity : BaseActivity() {
 
     @Subscribe
     fun onHandleClickNotification(event: HandleClickNotificationEvent) = runOnUiThread(NotificationRunnable(0, event, this))
+
+    /** A USB printer that no setting knows was plugged in: the user tells whether it prints receipts or labels. */
+    @Subscribe
+    fun onDeviceEvent(event: DeviceEvent) {
+        if (event.type != 10) return
+        val device = (event.data as Intent).getParcelableExtra<UsbDevice>("myUsbDevice")!!
+        runOnUiThread {
+            showAddPrinter(device) { _, info ->
+                if (info != null) {
+                    PrinterConfig.printerUsbInfos.add(info)
+                    checkOutUsbPrinterPermission(device)
+                }
+            }
+        }
+    }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -52,11 +52,6 @@ public final class DialogPrinterInsertDetectBinding implements ViewBinding {
   }
 
   @NonNull
-  public static DialogPrinterInsertDetectBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
   public static DialogPrinterInsertDetectBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.dialog_printer_insert_detect, parent, false);

@@ -27,7 +27,7 @@ import com.clj.fastble.data.BleDevice
  * A chosen device goes back through callback as a BleDeviceExt of targetUid; disconnect sends null.
  */
 class PopBluetoothPrinter(
-    private val printerUid: Long,
+    printerUid: Long,
     private val bleDevice: BleDeviceExt?,
     private val isVersion3: Boolean,
     private val deviceEnum: BluetoothDeviceEnum,

@@ -36,12 +36,8 @@ public class Event {
         SLog.Debug(target.getClass().getSimpleName() + " has no " + methodName);
     }
 
+    /** The one primitive an event carries is the inventory state's boolean. */
     private static Class<?> box(Class<?> c) {
-        if (!c.isPrimitive()) return c;
-        if (c == int.class) return Integer.class;
-        if (c == boolean.class) return Boolean.class;
-        if (c == byte.class) return Byte.class;
-        if (c == long.class) return Long.class;
-        return Object.class;
+        return c == boolean.class ? Boolean.class : c;
     }
 }

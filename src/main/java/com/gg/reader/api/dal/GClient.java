@@ -8,10 +8,10 @@ import com.gg.reader.api.protocol.gx.Message;
  */
 public class GClient {
     public CommunicationInterface communication;
-    public int timeout = 3000;
+    private static final int TIMEOUT = 3000;
 
     /**
-     * Sends msg and waits up to timeout ms for its reply, which is unpacked into msg.
+     * Sends msg and waits up to TIMEOUT ms for its reply, which is unpacked into msg.
      * @return true if the reply came
      */
     public boolean sendSynMsg(Message msg) {
@@ -20,7 +20,7 @@ public class GClient {
             communication.synMsg = msg;
             communication.send(msg);
             try {
-                if (communication.synMsg == msg) msg.wait(timeout);
+                if (communication.synMsg == msg) msg.wait(TIMEOUT);
             } catch (InterruptedException ignored) {
             }
             boolean answered = communication.synMsg != msg;

@@ -14,7 +14,7 @@ import java.util.List;
 public class AndroidUsbHidClient {
     private final UsbDevice usbDevice;
 
-    public AndroidUsbHidClient(UsbDevice usbDevice) {
+    private AndroidUsbHidClient(UsbDevice usbDevice) {
         this.usbDevice = usbDevice;
     }
 

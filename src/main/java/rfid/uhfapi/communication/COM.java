@@ -115,7 +115,7 @@ import rfid.uhfapi.utils.ThreadSignal;
             {
                 synchronized (lockThread)
                 {
-                    // threadName picks the branch run() takes, so it must be set before start.
+                    // run() takes the read loop on the thread held in readThread, set before start.
                     threadName = "threadRun";
                     readThread = new Thread(this);
                     readThread.start();//Take over the receiving thread

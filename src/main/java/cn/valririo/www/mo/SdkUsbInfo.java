@@ -2,6 +2,8 @@ package cn.valririo.www.mo;
 
 import android.hardware.usb.UsbDevice;
 
+import cn.valririo.www.utils.UsbDeviceHandlerKt;
+
 import java.io.Serializable;
 import java.util.Objects;
 
@@ -34,13 +36,8 @@ public class SdkUsbInfo implements Serializable {
         this.productName = productName;
     }
 
-    /**
-     * Same ids, and the same descriptor strings where they are stored; the serial is not compared.
-     */
     public boolean isSameDeviceWithoutSerial(UsbDevice device) {
-        return device != null && device.getVendorId() == vendorId && device.getProductId() == productId
-                && (vendorName == null || vendorName.equals(device.getManufacturerName()))
-                && (productName == null || productName.equals(device.getProductName()));
+        return device != null && UsbDeviceHandlerKt.isUsbDeviceTheTargetPrinter(device, this);
     }
 
     public boolean isSameDevice(UsbDevice device) {

@@ -14,8 +14,6 @@ import cn.valririo.www.hardware.printer.PrintByChase;
 import cn.valririo.www.hardware.printer.PrintByFeie;
 import cn.valririo.www.hardware.printer.PrintByNet;
 import cn.valririo.www.hardware.printer.PrintByNetTable;
-import cn.valririo.www.hardware.printer.PrintEscByUSB;
-import cn.valririo.www.hardware.printer.PrintEscByUsb2Serial;
 import cn.valririo.www.hardware.printer.PrintByXP;
 import cn.valririo.www.hardware.printer.PrintByYly;
 import cn.valririo.www.hardware.printer.PrintKitchenByNet;
@@ -27,8 +25,6 @@ import cn.valririo.www.hardware.printer.PrintPriceLabelByNet;
 import cn.valririo.www.hardware.printer.PrintUtil;
 import cn.valririo.www.hardware.printer.SerialLabelPrinter;
 import cn.valririo.www.hardware.printer.SupportPrintType;
-import cn.valririo.www.hardware.printer.PrintTscByUSB;
-import cn.valririo.www.hardware.printer.PrintTscByUsb2Serial;
 import cn.valririo.www.hardware.printer.XPPrinterByNet;
 import cn.valririo.www.hardware.printer.deviceInterface.CloudDeviceInterface;
 import cn.valririo.www.hardware.printer.deviceInterface.UsbDeviceInterface;
@@ -37,7 +33,7 @@ import cn.valririo.www.hardware.printer.util.SystemUtil;
 import cn.valririo.www.mo.BleDeviceExt;
 import cn.valririo.www.mo.LocalUserPrinter;
 import cn.valririo.www.mo.SdkCloudPrinter;
-import cn.valririo.www.mo.SdkUsbInfo;
+import cn.valririo.www.utils.UsbDeviceHandlerKt;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,10 +72,6 @@ public abstract class PrinterManager {
 
     @Nullable
     public abstract List<SupportPrintType> getDefaultSupportTypes(AbstractPrinter printer, long customerPrinterId, int brand);
-
-    public List<AbstractPrinter> getPrinters() {
-        return printers;
-    }
 
     public void registPrinter(AbstractPrinter printer) {
         registPrinter(printer, false);
@@ -230,19 +222,13 @@ public abstract class PrinterManager {
 
     /**
      * Registers every plugged-in USB device that a saved printer record names and that the app may
-     * use: ESC or TSC, direct USB or USB-serial, as the record says.
+     * use, as an inserted printer is.
      */
     public static void registAllUSBPrinters() {
         UsbManager usbManager = (UsbManager) PrinterConfig.app.getSystemService(Context.USB_SERVICE);
         for (UsbDevice device : usbManager.getDeviceList().values()) {
-            for (SdkUsbInfo info : PrinterConfig.printerUsbInfos) {
-                if (info.isSameDeviceWithoutSerial(device) && usbManager.hasPermission(device)) {
-                    AbstractPrinter printer = info.getExtraType() == 0
-                            ? (info.getProtocolType() == 0 ? new PrintEscByUSB(PrinterConfig.app, device) : new PrintTscByUSB(PrinterConfig.app, device))
-                            : (info.getProtocolType() == 0 ? new PrintEscByUsb2Serial(PrinterConfig.app, device) : new PrintTscByUsb2Serial(PrinterConfig.app, device));
-                    PrinterConfig.printerManager.registPrinter(printer, true);
-                    break;
-                }
+            if (usbManager.hasPermission(device) && UsbDeviceHandlerKt.getUsbPrinter(device) != null) {
+                UsbDeviceHandlerKt.registerInsertPrinter(PrinterConfig.app, device);
             }
         }
     }

@@ -87,15 +87,6 @@ public abstract class AbstractEscPrinter extends AbstractPrinter {
         }
     }
 
-    public boolean getStateBeforePrint(PrintJob printJob) {
-        if (!isInitedOK()) {
-            sendPrinterStatus(4);
-            sendJobStatus(printJob, 4);
-            return false;
-        }
-        return true;
-    }
-
     @Override
     public boolean print(PrintJob printJob) throws Exception {
         if (!getStateBeforePrint(printJob)) {

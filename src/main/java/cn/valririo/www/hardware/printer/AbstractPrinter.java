@@ -106,6 +106,18 @@ public abstract class AbstractPrinter {
         PrinterManager.printerSystemExt.sendPrinterStatus(this, type, null);
     }
 
+    /**
+     * A printer that is not ready fails the job (status 4) and reports itself failed.
+     */
+    public boolean getStateBeforePrint(PrintJob printJob) {
+        if (!isInitedOK()) {
+            sendPrinterStatus(4);
+            sendJobStatus(printJob, 4);
+            return false;
+        }
+        return true;
+    }
+
     public void sendJobStatus(PrintJob job, int status) {
         if (job != null) {
             job.setStatus(status);

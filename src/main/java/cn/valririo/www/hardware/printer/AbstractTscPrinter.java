@@ -127,9 +127,7 @@ public abstract class AbstractTscPrinter extends AbstractPrinter {
             return false;
         }
         TscJob tscJob = (TscJob) job;
-        if (!isInitedOK()) {
-            sendPrinterStatus(4);
-            sendJobStatus(tscJob, 4);
+        if (!getStateBeforePrint(tscJob)) {
             return false;
         }
         tscJob.prepare();

@@ -9,9 +9,6 @@ import java.util.List;
 public class SdkPrinterJob implements Serializable {
     private List<String> job;
 
-    public SdkPrinterJob() {
-    }
-
     public SdkPrinterJob(List<String> job) {
         this.job = job;
     }

@@ -144,7 +144,7 @@ public class PrintCoreTest {
         ManagerData.saveReceiptPrinterIpInfo(ip);
         PrinterConfig.priceLabelIp = ip;
         start();
-        assertEquals(2, PrinterConfig.printerManager.getPrinters().size());
+        assertEquals(2, PrinterConfig.printerManager.printers.size());
         OpenDrawnJob job = OpenDrawnJob.getInstance();
         job.setStatus(0);
         PrinterConfig.printerManager.offerPrintJob(job);
@@ -160,7 +160,7 @@ public class PrintCoreTest {
         PrinterConfig.tableUseType = PrinterConfig.TABLE_USE_NET;
         PrinterConfig.tableIp = ip;
         start();
-        List<AbstractPrinter> printers = PrinterConfig.printerManager.getPrinters();
+        List<AbstractPrinter> printers = PrinterConfig.printerManager.printers;
         assertTrue(printers.get(0) instanceof PrintByNetTable && printers.get(1) instanceof PrintKitchenByNet);
         PrinterConfig.printerManager.offerPrintJob(receipt());
         awaitText("\u001DV\u0000", 2);
@@ -175,7 +175,7 @@ public class PrintCoreTest {
         PrinterConfig.kitchenPrinter1Ip = ip;
         PrinterConfig.kitchenPrinter1DeviceType = 2;
         start();
-        assertTrue(PrinterConfig.printerManager.getPrinters().get(0) instanceof XPPrinterByNet);
+        assertTrue(PrinterConfig.printerManager.printers.get(0) instanceof XPPrinterByNet);
         WebTemplateJob job = receipt();
         PrinterConfig.printerManager.offerPrintJob(job);
         await(job);
@@ -211,7 +211,7 @@ public class PrintCoreTest {
         ManagerData.saveReceiptPrinterIpInfo(ip);
         start();
         RePrintJob job = new RePrintJob(new SdkPrinterJob(Arrays.asList("-align<center>重打小票", "第二行")));
-        PrinterConfig.printerManager.getPrinters().get(0).printJobs.add(job);
+        PrinterConfig.printerManager.printers.get(0).printJobs.add(job);
         await(job);
         assertTrue(receives("\u001Ba\u0001重打小票"));
         assertTrue(receives("第二行\n"));
@@ -308,7 +308,7 @@ public class PrintCoreTest {
 
         ShadowBuild.setBrand("iMin");
         PrinterManager.printerSystemExt.sendInitEvent();
-        assertTrue(PrinterConfig.printerManager.getPrinters().get(1) instanceof InnerPrinter);
+        assertTrue(PrinterConfig.printerManager.printers.get(1) instanceof InnerPrinter);
         ImagePrintJob image = new ImagePrintJob(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         PrinterConfig.printerManager.offerPrintJob(image);
         await(image);

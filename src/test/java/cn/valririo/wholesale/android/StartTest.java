@@ -91,7 +91,7 @@ public class StartTest {
 
         UsbPrinterFinderDialog finder = (UsbPrinterFinderDialog) activity.getSupportFragmentManager().findFragmentByTag(UsbPrinterFinderDialog.class.getName());
         finder.getBinding().okBtn.performClick();
-        assertTrue(PrinterConfig.printerManager.getPrinters().stream().anyMatch(printer -> printer instanceof PrintEscByUSB));
+        assertTrue(PrinterConfig.printerManager.printers.stream().anyMatch(printer -> printer instanceof PrintEscByUSB));
         PrinterConfig.printerManager.unregistPrinter(device);
     }
 }

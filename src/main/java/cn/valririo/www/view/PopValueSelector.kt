@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
 import android.widget.TextView
+import app.printer.listeners.ValueSelectItemClickListener
 import cn.valririo.www.android_printer_setting.R
 import cn.valririo.www.android_printer_setting.databinding.PopGenSingleSelectorBinding
 import cn.valririo.www.hardware.printer.util.StringUtil
@@ -149,12 +150,8 @@ class PopValueSelector : BaseDialogFragment() {
         //注意这里是暴露出去的
         adapter = ValueAdapter(values)
         binding!!.lv.adapter = adapter
-        binding!!.lv.setOnItemClickListener { parent, view, position, id ->
-
-            callBack.onSelected(position, values[position].toString())
-
-            dismiss()
-        }
+        // The row is read from the filtered showValues and mapped back to its index in values.
+        binding!!.lv.onItemClickListener = ValueSelectItemClickListener(1, this)
         // endregion
 
         return binding!!.root

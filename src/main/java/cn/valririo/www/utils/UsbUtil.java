@@ -35,7 +35,7 @@ public class UsbUtil {
         final StringBuilder sb = new StringBuilder("open设备成功");
         sb.append("\n\nUsbDevice = {");
         sb.append(format("\n\tName...............: %s", usbDevice.getDeviceName()));
-        sb.append(format("\n\tDeviceId...........: %1$d\t(0x%1$04x)", usbDevice.getVendorId()));
+        sb.append(format("\n\tDeviceId...........: %1$d\t(0x%1$04x)", usbDevice.getDeviceId()));
         sb.append(format("\n\tVendorId...........: %1$d\t(0x%1$04x)", usbDevice.getVendorId()));
         sb.append(format("\n\tProductId..........: %1$d\t(0x%1$04x)", usbDevice.getProductId()));
 

@@ -132,8 +132,9 @@ fun checkUsb(usbDevice: UsbDevice?, type: Int) {
         if (type == 11) {
             PrinterManager.printerLogExt.offerLog("usb打印机 插入：$usbDevice")
             // Once a detach has set this flag, an insert cancels any pending unregister and skips
-            // every check below, so the printer stays registered as before.
+            // every check below, so the printer stays registered as before; the flag is spent.
             if (delayExecute) {
+                delayExecute = false
                 usbRunable?.let {
                     usbHandler?.removeCallbacks(it)
                 }
@@ -205,6 +206,7 @@ fun checkUsb(usbDevice: UsbDevice?, type: Int) {
             // Unregistering waits 2000 ms so a quick re-insert can cancel it; any earlier pending
             // task is removed first, so at most one is queued.
             usbRunable = Runnable {
+                delayExecute = false
                 PrinterConfig.printerManager.unregistPrinter(usbDevice)
                 setDeviceEvent(null, usbDevice, 12)
             }.also {

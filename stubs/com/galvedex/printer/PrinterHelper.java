@@ -1,16 +1,13 @@
-// Stand-in for the built-in printer SDK (a device service that no registry serves): it keeps the
-// raw bytes and counts the bitmaps and codes it is given, and reports each print as done (code 0).
+// Stand-in for the built-in printer SDK (a device service that no registry serves): it counts the
+// bitmaps and codes it is given, and reports each print as done (code 0).
 package com.galvedex.printer;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.RemoteException;
 
-import java.io.ByteArrayOutputStream;
-
 public class PrinterHelper {
     private static final PrinterHelper instance = new PrinterHelper();
-    public final ByteArrayOutputStream received = new ByteArrayOutputStream();
     public int images;
     private boolean serviceStarted;
 
@@ -35,7 +32,6 @@ public class PrinterHelper {
     }
 
     public synchronized void sendRAWData(byte[] data, INeoPrinterCallback callback) {
-        received.write(data, 0, data.length);
         done(callback);
     }
 
@@ -55,7 +51,6 @@ public class PrinterHelper {
     }
 
     public synchronized void fullCut() {
-        received.write(new byte[]{0x1D, 0x56, 0x00}, 0, 3);
     }
 
     private void done(INeoPrinterCallback callback) {

@@ -52,7 +52,7 @@ public class PrintByNet extends AbstractEscPrinter implements NetDeviceInterface
 
     public synchronized SocketWrapper getSocketWrapper() {
         if (socketWrapper == null || !socketWrapper.isUsable()) {
-            socketWrapper = SocketPool.getSocket(printerIpStr, PORT);
+            socketWrapper = SocketPool.getSocket(getIp(), PORT);
         }
         return socketWrapper;
     }

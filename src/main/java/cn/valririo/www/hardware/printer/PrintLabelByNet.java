@@ -15,7 +15,16 @@ import java.io.OutputStream;
  */
 public class PrintLabelByNet extends AbstractTscPrinter implements NetDeviceInterface {
     protected String printerIpStr;
-    protected SocketWrapper socketWrapper;
+    /**
+     * Used only for its pooled socket to printerIpStr, port 9100, as a network receipt printer
+     * keeps one.
+     */
+    private final PrintByNet link = new PrintByNet(-1) {
+        @Override
+        public String getIp() {
+            return PrintLabelByNet.this.printerIpStr;
+        }
+    };
 
     public PrintLabelByNet(long index) {
         this.index = index;
@@ -31,39 +40,24 @@ public class PrintLabelByNet extends AbstractTscPrinter implements NetDeviceInte
         return true;
     }
 
-    public synchronized SocketWrapper getSocketWrapper() {
-        if (socketWrapper == null || !socketWrapper.isUsable()) {
-            socketWrapper = SocketPool.getSocket(printerIpStr, PrintByNet.PORT);
-        }
-        return socketWrapper;
+    @Override
+    public OutputStream getPrinterOutputStream() {
+        return link.getPrinterOutputStream();
     }
 
     @Override
-    public synchronized OutputStream getPrinterOutputStream() {
-        SocketWrapper wrapper = getSocketWrapper();
-        return wrapper.isUsable() ? wrapper.getOutputStream() : null;
-    }
-
-    @Override
-    public synchronized InputStream getPrinterInputStream() {
-        SocketWrapper wrapper = getSocketWrapper();
-        return wrapper.isUsable() ? wrapper.getInputStream() : null;
+    public InputStream getPrinterInputStream() {
+        return link.getPrinterInputStream();
     }
 
     @Override
     public boolean completePrint() {
-        boolean ok = socketWrapper == null || super.completePrint();
-        closePrinter();
-        return ok;
+        return link.completePrint();
     }
 
     @Override
-    public synchronized void closePrinter() {
-        if (socketWrapper != null) {
-            socketWrapper.close();
-            SocketPool.removeSocket(socketWrapper);
-            socketWrapper = null;
-        }
+    public void closePrinter() {
+        link.closePrinter();
     }
 
     @Override

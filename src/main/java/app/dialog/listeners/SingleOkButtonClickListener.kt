@@ -3,9 +3,8 @@ package app.dialog.listeners
 import android.view.View
 import cn.valririo.www.view.SimpleWarningDialogFragment
 
-class SingleOkButtonClickListener(private val fragment: SimpleWarningDialogFragment) : View.OnClickListener {
-    override fun onClick(v: View?) {
-        fragment.dismiss()
-        fragment.dialogCallBack?.doPositiveClick(null)
-    }
-}
+/**
+ * The single OK button does what the OK button of the pair does.
+ */
+class SingleOkButtonClickListener(fragment: SimpleWarningDialogFragment) :
+    View.OnClickListener by OkButtonClickListener(fragment)

@@ -1,5 +1,6 @@
 package cn.valririo.www.android_printer_setting
 
+import android.bluetooth.BluetoothAdapter
 import android.hardware.usb.IUsbSerialReader
 import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
@@ -12,6 +13,7 @@ import androidx.fragment.app.Fragment
 import cn.valririo.wholesale.PrinterConfigManager
 import cn.valririo.www.android_printer_setting.data.ManagerData
 import cn.valririo.www.android_printer_setting.printer.PopBakeKdsPrinter
+import cn.valririo.www.android_printer_setting.printer.PopBluetoothPrinter
 import cn.valririo.www.android_printer_setting.printer.PopNetPrinter
 import cn.valririo.www.android_printer_setting.printer.PopPrinterSettingEntry
 import cn.valririo.www.android_printer_setting.printer.PopPrinterSettingFragment
@@ -171,6 +173,22 @@ class PrinterSettingActivityTest {
         assertNull(ManagerData.getUsbPrinterInfo())
         assertTrue(PrinterConfig.printerUsbInfos.isEmpty())
         assertEquals(View.GONE, picker.requireView().findViewById<View>(R.id.current_printer_ll).visibility)
+    }
+
+    @Test
+    fun pairedBluetoothPrinterIsChosenAfterTheNotAPrinterWarning() {
+        val adapter = BluetoothAdapter.getDefaultAdapter()
+        shadowOf(adapter).setEnabled(true)
+        shadowOf(adapter).setBondedDevices(setOf(adapter.getRemoteDevice("00:11:22:33:44:55")))
+        open().click(R.id.info_ll)
+        val picker = find<PopPrinterSettingFragment>()
+        picker.click(R.id.bluetooth_printer_ll)
+        val lv = find<PopBluetoothPrinter>().requireView().findViewById<ListView>(R.id.lv)
+        lv.adapter.getView(0, null, lv).performClick()
+        // the device names no printer class, so the choice waits for the warning's OK
+        find<SimpleWarningDialogFragment>().click(R.id.ok_btn)
+        assertEquals("00:11:22:33:44:55", ManagerData.getBleDeviceExt()!!.macAddress)
+        assertEquals(activity.getString(R.string.current_printer_pb, activity.getString(R.string.bluetooth_printer_str)), picker.text(R.id.current_printer_title_tv))
     }
 
     @Test

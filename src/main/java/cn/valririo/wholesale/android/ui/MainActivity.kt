@@ -2,7 +2,6 @@ package cn.valririo.wholesale.android.ui
 
 import android.Manifest
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.hardware.usb.UsbDevice
 import android.net.Uri
 import android.os.Build
@@ -74,12 +73,12 @@ class MainActivity : BaseActivity() {
     }
 
     fun setupWebViewAndPermissions() {
-        callPhoneGranted = granted(Manifest.permission.CALL_PHONE)
+        callPhoneGranted = PermissionX.isGranted(this, Manifest.permission.CALL_PHONE)
         // from Android 10 a download to the public Downloads folder needs no permission, from 13
         // the file chooser neither, and these permissions are no longer granted there
-        writeStorageGranted = Build.VERSION.SDK_INT >= 29 || granted(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        readStorageGranted = Build.VERSION.SDK_INT >= 33 || granted(Manifest.permission.READ_EXTERNAL_STORAGE)
-        cameraGranted = granted(Manifest.permission.CAMERA)
+        writeStorageGranted = Build.VERSION.SDK_INT >= 29 || PermissionX.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        readStorageGranted = Build.VERSION.SDK_INT >= 33 || PermissionX.isGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+        cameraGranted = PermissionX.isGranted(this, Manifest.permission.CAMERA)
         binding.webview.settings.javaScriptEnabled = true
         binding.webview.settings.domStorageEnabled = true
         binding.printWebview.settings.javaScriptEnabled = true
@@ -159,9 +158,6 @@ class MainActivity : BaseActivity() {
             filePathCallback = null
         }
     }
-
-    private fun granted(permission: String) =
-        checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED
 
     fun scan() {
         PermissionX.init(this).permissions(Manifest.permission.CAMERA).request(ScanPermissionCallback(this))

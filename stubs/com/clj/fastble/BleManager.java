@@ -45,13 +45,15 @@ public class BleManager {
 
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
+            BleGattCallback callback = gattCallback;
             if (newState == BluetoothProfile.STATE_CONNECTED) {
                 gatt.discoverServices();
-            } else if (gattCallback != null) {
+            } else if (callback != null) {
+                gattCallback = null; // a connection ends once, whatever the callback does then
                 if (this.gatt == null) {
-                    gattCallback.onConnectFail(device, new BleException("connect failed " + status));
+                    callback.onConnectFail(device, new BleException("connect failed " + status));
                 } else {
-                    gattCallback.onDisConnected(active, device, gatt, status);
+                    callback.onDisConnected(active, device, gatt, status);
                 }
             }
         }
@@ -156,7 +158,8 @@ public class BleManager {
     }
 
     /**
-     * Sends data in 20-byte packets, each after the last one is acknowledged.
+     * Sends data in 20-byte packets, each after the last one is acknowledged. The packets go out
+     * after the call returns, as the radio sends them, and the results come on that thread.
      */
     public void write(BleDevice device, String serviceUuid, String characteristicUuid, byte[] data, boolean split,
                       boolean sendNextWhenLastSuccess, long intervalBetweenTwoPackage, BleWriteCallback callback) {
@@ -175,7 +178,7 @@ public class BleManager {
         link.sent = 0;
         link.characteristic = c;
         link.writeCallback = callback;
-        link.writeNext();
+        new Thread(link::writeNext).start();
     }
 
     public void removeWriteCallback(BleDevice device, String uuid) {

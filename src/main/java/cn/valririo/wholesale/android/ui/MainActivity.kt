@@ -22,6 +22,7 @@ import app.callback.NotificationRunnable
 import app.callback.PrintRunnable
 import app.callback.ScanPermissionCallback
 import app.callback.StartupRunnable
+import cn.valririo.wholesale.PrinterConfigManager
 import cn.valririo.wholesale.android.R
 import cn.valririo.wholesale.android.databinding.ActivityMainBinding
 import cn.valririo.wholesale.android.otto.BusProvider
@@ -30,6 +31,7 @@ import cn.valririo.wholesale.android.ui.base.BaseActivity
 import cn.valririo.wholesale.android.ui.dialog.AgreementDialog
 import cn.valririo.wholesale.android.util.DataScanManager
 import cn.valririo.wholesale.android.util.GsonUtil
+import cn.valririo.www.android_printer_setting.PrinterSettingActivity
 import cn.valririo.www.android_printer_setting.data.ManagerData
 import cn.valririo.www.android_printer_setting.printer.usb_printer.showAddPrinter
 import cn.valririo.www.app.PrinterConfig
@@ -156,6 +158,10 @@ class MainActivity : BaseActivity() {
         } else if (requestCode == fileChooseRequestCode) {
             filePathCallback?.onReceiveValue(if (resultCode == RESULT_OK) data?.data?.let { arrayOf(it) } else null)
             filePathCallback = null
+        } else if (requestCode == PrinterSettingActivity.REQUEST) {
+            // the printers chosen in the settings print at once: registered again from the saved settings
+            PrinterConfig.printerManager.printers.forEach { PrinterConfig.printerManager.unregistPrinter(it) }
+            PrinterConfigManager.initPrinterConfig()
         }
     }
 

@@ -452,13 +452,8 @@ class PopPrinterSettingFragment : BaseDialogFragment(), View.OnClickListener {
                                 ManagerData.saveSdkCloudPrinter(null)
                                 cloudPrinter = null
                             } else if (bleDevice != null) {
-                                // bleDevice is cleared only inside this completion lambda, so the
-                                // updateCurrentPrinterView and onShowSettingView below may run
-                                // while bleDevice is still set if the lambda is invoked later.
-                                PopBluetoothPrinter.disconnectDevice(bleDevice!!) {
-                                    bleDevice = null
-                                    updateCurrentPrinterView()
-                                }
+                                // cleared and saved as the Bluetooth dialog's Disconnect does
+                                PopBluetoothPrinter.disconnectDevice(bleDevice!!) { bluetoothCallback(null) }
                             } else if (bakeKdsResult != null) {
                                 // The bake KDS entry is reverted to device type 0 with no bake
                                 // data and persisted; bakeKdsResult stays set if no matching entry

@@ -107,9 +107,14 @@ public abstract class AbstractPrinter {
     }
 
     /**
-     * A printer that is not ready fails the job (status 4) and reports itself failed.
+     * A printer still making its connection (status -1, as a Bluetooth one) is waited for up to
+     * 30 s, as PrintByBle.test does. A printer that is not ready fails the job (status 4) and
+     * reports itself failed.
      */
-    public boolean getStateBeforePrint(PrintJob printJob) {
+    public boolean getStateBeforePrint(PrintJob printJob) throws InterruptedException {
+        for (int i = 0; i < 300 && !isInitedOK() && getStatus() == -1; i++) {
+            Thread.sleep(100);
+        }
         if (!isInitedOK()) {
             sendPrinterStatus(4);
             sendJobStatus(printJob, 4);

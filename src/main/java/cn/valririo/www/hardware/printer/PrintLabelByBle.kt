@@ -254,9 +254,9 @@ class PrintLabelByBle(mac: String, index: Long, type: Int) : AbstractTscPrinter(
 
     override fun onFinishOneJob() {
         // Takes a copy of the bytes written for this job and empties the buffer, so each queued
-        // job holds only its own data. An empty buffer queues a zero-length array.
+        // job holds only its own data. A failed job wrote nothing and queues nothing.
         val dataJob = dataBuffer.toByteArray()
-        pendingJobs.add(dataJob)
+        if (dataJob.isNotEmpty()) pendingJobs.add(dataJob)
         dataBuffer.reset()
     }
 

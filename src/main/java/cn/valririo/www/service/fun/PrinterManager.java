@@ -10,6 +10,7 @@ import cn.valririo.www.app.PrinterConfig;
 import cn.valririo.www.hardware.printer.AbstractEscPrinter;
 import cn.valririo.www.hardware.printer.AbstractPrinter;
 import cn.valririo.www.hardware.printer.PrintByBle;
+import cn.valririo.www.hardware.printer.PrintByBluetooth;
 import cn.valririo.www.hardware.printer.PrintByChase;
 import cn.valririo.www.hardware.printer.PrintByFeie;
 import cn.valririo.www.hardware.printer.PrintByNet;
@@ -185,8 +186,9 @@ public abstract class PrinterManager {
         for (BleDeviceExt ble : PrinterConfig.bleDeviceExts) {
             long uid = ble.getTargetUid();
             if (ble.getDeviceType() == BleDeviceExt.DEVICE_PRINTER) {
+                int type = uid == SdkCloudPrinter.UID_TABLE ? 1 : uid == SdkCloudPrinter.UID_RECEIPT_DELIVERY ? 2 : uid > 1000 ? 3 : 0;
                 registPrinter(uid == SdkCloudPrinter.UID_LABEL || uid == SdkCloudPrinter.UID_PRICE_LABEL ? new PrintLabelByBle(ble.getMacAddress(), uid, 0)
-                        : new PrintByBle(ble.getMacAddress(), uid, uid == SdkCloudPrinter.UID_TABLE ? 1 : uid == SdkCloudPrinter.UID_RECEIPT_DELIVERY ? 2 : uid > 1000 ? 3 : 0));
+                        : ble.isVersion3() ? new PrintByBluetooth(ble.getMacAddress(), uid, type) : new PrintByBle(ble.getMacAddress(), uid, type));
             }
         }
         Long[] cloudUids = {SdkCloudPrinter.UID_WHOLESALE, SdkCloudPrinter.UID_RECEIPT, SdkCloudPrinter.UID_TABLE, SdkCloudPrinter.UID_LABEL,

@@ -1,0 +1,215 @@
+package cn.valririo.wholesale.android.ui
+
+import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCallback
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattService
+import android.bluetooth.BluetoothProfile
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.ListView
+import androidx.fragment.app.Fragment
+import cn.valririo.wholesale.PrinterConfigManager
+import cn.valririo.www.android_printer_setting.PrinterSettingActivity
+import cn.valririo.www.android_printer_setting.R
+import cn.valririo.www.android_printer_setting.data.ManagerData
+import cn.valririo.www.android_printer_setting.printer.PopBluetoothPrinter
+import cn.valririo.www.android_printer_setting.printer.PopNetPrinter
+import cn.valririo.www.android_printer_setting.printer.PopPrinterSettingEntry
+import cn.valririo.www.android_printer_setting.printer.PopPrinterSettingFragment
+import cn.valririo.www.app.PrinterConfig
+import cn.valririo.www.hardware.printer.PrintByBle
+import cn.valririo.www.mo.BleDeviceExt
+import cn.valririo.www.mo.SdkCloudPrinter
+import cn.valririo.www.utils.clickCashMap
+import cn.valririo.www.view.SimpleWarningDialogFragment
+import cn.valririo.www.view.WarningDialogFragment
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import standin.NetPrinterStandIn
+import java.io.ByteArrayOutputStream
+import java.util.UUID
+
+/** Printers chosen in the printer settings, opened from the page, print the page's next ticket. */
+@RunWith(RobolectricTestRunner::class)
+class ChosenPrinterTest {
+    private lateinit var controller: ActivityController<MainActivity>
+    private lateinit var bridge: JsBridge
+    private lateinit var settings: PrinterSettingActivity
+    private val netPrinters = mutableListOf<NetPrinterStandIn>()
+
+    @Before
+    fun start() {
+        ManagerData.saveReadUserAgreement(true)
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        bridge = shadowOf(controller.get().binding.webview).getJavascriptInterface("android") as JsBridge
+    }
+
+    @After
+    fun stop() {
+        controller.destroy()
+        PrinterConfig.printerManager.printers.forEach { PrinterConfig.printerManager.unregistPrinter(it) }
+        netPrinters.forEach { it.close() }
+    }
+
+    private inline fun <reified T : Fragment> find(): T {
+        shadowOf(Looper.getMainLooper()).idle()
+        return settings.supportFragmentManager.findFragmentByTag(T::class.java.name) as T
+    }
+
+    private fun Fragment.click(id: Int) {
+        clickCashMap.clear()
+        requireView().findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Opens the printer settings from the page, chooses in the receipt printer picker and goes back. */
+    private fun choose(choice: PopPrinterSettingFragment.() -> Unit) {
+        bridge.openPrinterSetting()
+        val request = shadowOf(controller.get()).nextStartedActivityForResult
+        settings = Robolectric.buildActivity(PrinterSettingActivity::class.java, request.intent).setup().get()
+        find<PopPrinterSettingEntry>().click(R.id.info_ll)
+        find<PopPrinterSettingFragment>().choice()
+        settings.onBackPressed()
+        shadowOf(controller.get()).receiveResult(request.intent, Activity.RESULT_CANCELED, null)
+    }
+
+    private fun PopPrinterSettingFragment.enterIp(ip: String) {
+        find<PopNetPrinter>().requireView().findViewById<EditText>(R.id.ip_et).setText(ip)
+        find<PopNetPrinter>().click(R.id.connect_tv)
+    }
+
+    /** Picks the paired device in the Bluetooth picker; it names no printer class, so the warning is confirmed. */
+    private fun pickPairedDevice() {
+        val lv = find<PopBluetoothPrinter>().requireView().findViewById<ListView>(R.id.lv)
+        lv.adapter.getView(0, null, lv).performClick()
+        find<SimpleWarningDialogFragment>().click(R.id.ok_btn)
+    }
+
+    private fun ticket(code: String, label: Boolean = false) = bridge.printTicket("""{"ForStubCode":"$code","TicketingMenpiaoPrintParm":
+        {"printAction":1,"printCounter":1,"printerName":"p","template":"TICKET #{code}\n","taskModel":{"fields":[{"field":"code",
+        "value":"$code"}],"imageUrlTemplate":""}${if (label) ""","labelSpec":{"pageWidth":40,"pageHeight":30,"marginTop":2}""" else ""}}}""", "cb")
+
+    /** Waits up to 10 s for the text among the bytes the printer received. */
+    private fun printed(text: String, bytes: () -> ByteArray): Boolean {
+        val end = System.currentTimeMillis() + 10000
+        while (!String(bytes(), Charsets.ISO_8859_1).contains(text) && System.currentTimeMillis() < end) Thread.sleep(50)
+        return String(bytes(), Charsets.ISO_8859_1).contains(text)
+    }
+
+    /** Bluetooth on, with a paired device at the address. */
+    private fun pairedDevice(mac: String) = BluetoothAdapter.getDefaultAdapter().let {
+        shadowOf(it).setEnabled(true)
+        shadowOf(it).setBondedDevices(setOf(it.getRemoteDevice(mac)))
+        it.getRemoteDevice(mac)
+    }
+
+    /**
+     * A BLE printer at the address that keeps what is written to it. It connects a moment after it
+     * is asked to, on a thread of its own, unless it refuses that connection (counted from 1).
+     */
+    private fun blePrinter(mac: String, refuses: (Int) -> Boolean = { false }): ByteArrayOutputStream {
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
+        val received = ByteArrayOutputStream()
+        var connections = 0
+        shadowOf(pairedDevice(mac)).setGattConnectionInterceptor { gatt ->
+            val gattShadow = shadowOf(gatt)
+            val client = gattShadow.gattCallback
+            val service = BluetoothGattService(UUID.randomUUID(), BluetoothGattService.SERVICE_TYPE_PRIMARY)
+            service.addCharacteristic(BluetoothGattCharacteristic(UUID.randomUUID(), BluetoothGattCharacteristic.PROPERTY_WRITE, 0))
+            gattShadow.addDiscoverableService(service)
+            gattShadow.setGattCallback(object : BluetoothGattCallback() {
+                override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) = client.onConnectionStateChange(gatt, status, newState)
+                override fun onServicesDiscovered(gatt: BluetoothGatt, status: Int) = client.onServicesDiscovered(gatt, status)
+                override fun onMtuChanged(gatt: BluetoothGatt, mtu: Int, status: Int) = client.onMtuChanged(gatt, mtu, status)
+                override fun onCharacteristicWrite(gatt: BluetoothGatt, c: BluetoothGattCharacteristic, status: Int) {
+                    synchronized(received) { received.write(c.value) }
+                    client.onCharacteristicWrite(gatt, c, status)
+                }
+            })
+            val refused = refuses(++connections)
+            Thread {
+                Thread.sleep(300)
+                if (refused) client.onConnectionStateChange(gatt, 133, BluetoothProfile.STATE_DISCONNECTED) else gattShadow.notifyConnection(mac)
+            }.start()
+        }
+        return received
+    }
+
+    private fun ByteArrayOutputStream.printed(text: String) = printed(text) { synchronized(this) { toByteArray() } }
+
+    @Test
+    fun aLanPrinterSetInTheSettingsPrintsAtOnceThenFollowsANewIpAndTheDisconnect() {
+        val first = NetPrinterStandIn.onFreeLoopbackAddress().also { netPrinters.add(it) }
+        choose { click(R.id.net_printer_ll); enterIp(first.host) }
+        ticket("R-1")
+        assertTrue(printed("TICKET R-1", first::bytes))
+        val second = NetPrinterStandIn.onFreeLoopbackAddress().also { netPrinters.add(it) }
+        choose { click(R.id.current_printer_setting_tv); enterIp(second.host) }
+        ticket("R-2")
+        assertTrue(printed("TICKET R-2", second::bytes))
+        assertFalse(String(first.bytes(), Charsets.ISO_8859_1).contains("R-2"))
+        choose { click(R.id.current_printer_discount_tv); find<WarningDialogFragment>().click(R.id.ok_btn) }
+        assertTrue(PrinterConfig.printerManager.printers.isEmpty())
+    }
+
+    @Test
+    fun aBlePrinterChosenInTheSettingsPrintsTheFirstReceipt() {
+        val printer = blePrinter("00:11:22:33:44:55")
+        choose { click(R.id.ble_printer_ll); pickPairedDevice() }
+        ticket("B-1")
+        assertTrue(printer.printed("TICKET B-1"))
+    }
+
+    @Test
+    fun aBleLabelPrinterPrintsTheFirstLabelAndALabelAfterAFailedOne() {
+        // switched off after the first label, the printer refuses the second connection
+        val printer = blePrinter("00:11:22:33:44:66") { it == 2 }
+        ManagerData.saveBleDeviceExt(BleDeviceExt("Label", "00:11:22:33:44:66", 0, SdkCloudPrinter.UID_LABEL))
+        PrinterConfigManager.initPrinterConfig()
+        ticket("L-1", label = true)
+        assertTrue(printer.printed("\"TICKET L-1\""))
+        shadowOf(shadowOf(pairedDevice("00:11:22:33:44:66")).bluetoothGatts.last()).notifyDisconnection("00:11:22:33:44:66")
+        ticket("L-2", label = true)
+        ticket("L-3", label = true)
+        assertTrue(printer.printed("\"TICKET L-3\""))
+        assertFalse(String(printer.toByteArray(), Charsets.ISO_8859_1).contains("L-2"))
+    }
+
+    @Test
+    fun aBluetoothPrinterDisconnectedThroughTheWarningIsGoneAtTheNextStart() {
+        pairedDevice("00:11:22:33:44:55")
+        choose { click(R.id.ble_printer_ll); pickPairedDevice() }
+        assertTrue(PrinterConfig.printerManager.printers.any { it is PrintByBle })
+        choose { click(R.id.current_printer_discount_tv); find<WarningDialogFragment>().click(R.id.ok_btn) }
+        assertNull(ManagerData.getBleDeviceExt())
+        PrinterConfigManager.initPrinterConfig()
+        assertTrue(PrinterConfig.printerManager.printers.none { it is PrintByBle })
+    }
+
+    @Test
+    fun aPairedClassicPrinterPrintsOverItsRfcommSocket() {
+        pairedDevice("00:11:22:33:44:77")
+        choose { click(R.id.bluetooth_printer_ll); pickPairedDevice() }
+        ticket("C-1")
+        val end = System.currentTimeMillis() + 10000
+        while (PrinterConfig.bluetoothSocket == null && System.currentTimeMillis() < end) Thread.sleep(50)
+        val sink = shadowOf(PrinterConfig.bluetoothSocket).outputStreamSink
+        val received = ByteArrayOutputStream()
+        assertTrue(printed("TICKET C-1") { while (sink.available() > 0) received.write(sink.read()); received.toByteArray() })
+    }
+}

@@ -31,6 +31,7 @@ import cn.valririo.www.android_printer_setting.printer.usb_printer.UsbPrinterFin
 import cn.valririo.www.app.PrinterConfig;
 import cn.valririo.www.hardware.printer.PrintEscByUSB;
 import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -58,6 +59,14 @@ public class StartTest {
         MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(activity.getString(R.string.main_url), shadowOf(second.binding.webview).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aNotificationTappedWhileTheAppIsNotRunningStartsMainActivity() {
+        App.instance.init();
+        PushAgent.getInstance(App.instance).getNotificationClickHandler().launchApp(App.instance, new UMessage());
+        Intent started = shadowOf(App.instance).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test

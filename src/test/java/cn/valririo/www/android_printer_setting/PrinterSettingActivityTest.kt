@@ -8,12 +8,14 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.ListView
+import android.widget.Spinner
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import cn.valririo.wholesale.PrinterConfigManager
 import cn.valririo.www.android_printer_setting.data.ManagerData
 import cn.valririo.www.android_printer_setting.printer.PopBakeKdsPrinter
 import cn.valririo.www.android_printer_setting.printer.PopBluetoothPrinter
+import cn.valririo.www.android_printer_setting.printer.PopCloudPrinter
 import cn.valririo.www.android_printer_setting.printer.PopNetPrinter
 import cn.valririo.www.android_printer_setting.printer.PopPrinterSettingEntry
 import cn.valririo.www.android_printer_setting.printer.PopPrinterSettingFragment
@@ -36,7 +38,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import standin.CloudPrintServiceStandIn
 import standin.NetPrinterStandIn
 
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +74,69 @@ class PrinterSettingActivityTest {
     private fun PopNetPrinter.enter(ip: String, button: Int) {
         requireView().findViewById<EditText>(R.id.ip_et).setText(ip)
         click(button)
+    }
+
+    private fun openCloud(): PopCloudPrinter {
+        open().click(R.id.info_ll)
+        find<PopPrinterSettingFragment>().click(R.id.cloud_printer_ll)
+        return find()
+    }
+
+    /** Picks the brand at that list position and fills the form; XP needs a name, the others a key. */
+    private fun PopCloudPrinter.fill(position: Int, sn: String, key: String) = apply {
+        requireView().findViewById<Spinner>(R.id.brand_sp).setSelection(position, false)
+        shadowOf(Looper.getMainLooper()).idle()
+        for ((id, value) in listOf(R.id.sn_et to sn, R.id.key_et to key, R.id.name_et to "前台")) requireView().findViewById<EditText>(id).setText(value)
+    }
+
+    /** Taps the button and gives the status dialog's text once the service has answered ("" with no dialog). */
+    private fun PopCloudPrinter.press(button: Int): String {
+        ShadowDialog.reset()
+        click(button)
+        val text = (ShadowDialog.getLatestDialog() ?: return "").findViewById<TextView>(R.id.tv_loading_text)
+        val end = System.currentTimeMillis() + 5000
+        while (text.text.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return text.text.toString()
+    }
+
+    @Test
+    fun cloudReceiptPrintersOfEachBrandAreBoundSavedAndShown() {
+        val names = listOf(R.string.feie_printer, R.string.yly_printer, R.string.cs_cloud_printer, R.string.xp_cloud_printer)
+        for (position in 0..3) {
+            ManagerData.saveSdkCloudPrinter(null)
+            assertEquals("添加打印机成功", openCloud().fill(position, "B$position", "K").press(R.id.connect_tv))
+            assertEquals("$position", "K", CloudPrintServiceStandIn.bound[position + 1]?.get("B$position")?.serverSecretKey)
+            assertEquals(position + 1, ManagerData.getSdkCloudPrinter()!!.brand)
+            assertEquals(activity.getString(names[position]), find<PopPrinterSettingFragment>().text(R.id.current_printer_name_tv))
+        }
+        for (position in 0..1) {
+            ManagerData.saveSdkCloudPrinter(null)
+            val cloud = openCloud()
+            assertEquals("打印机B${position}已用另一密钥绑定", cloud.fill(position, "B$position", "other").press(R.id.connect_tv))
+            assertEquals("", cloud.fill(position, "", "K").press(R.id.connect_tv))
+            assertEquals(activity.getString(R.string.input_printer_sn), ShadowToast.getTextOfLatestToast())
+            // the same key again is already bound, which counts as bound
+            assertEquals("添加打印机成功", cloud.fill(position, "B$position", "K").press(R.id.connect_tv))
+        }
+    }
+
+    @Test
+    fun aBoundCloudPrinterIsTestedAtMostOnceIn3SecondsAndRemoved() {
+        ManagerData.saveSdkCloudPrinter(null)
+        openCloud().fill(0, "T1", "K").press(R.id.connect_tv)
+        val picker = find<PopPrinterSettingFragment>()
+        picker.click(R.id.current_printer_setting_tv)
+        val cloud = find<PopCloudPrinter>()
+        assertEquals("打印机测试成功", cloud.press(R.id.test_tv))
+        assertEquals(activity.getString(R.string.printer_test) + "<BR>", CloudPrintServiceStandIn.sent.last())
+        assertEquals("", cloud.press(R.id.test_tv))
+        assertEquals(activity.getString(R.string.print_test_warning), ShadowToast.getTextOfLatestToast())
+        cloud.click(R.id.disconnect_tv)
+        assertNull(ManagerData.getSdkCloudPrinter())
+        assertEquals(View.GONE, picker.requireView().findViewById<View>(R.id.current_printer_ll).visibility)
     }
 
     @Test

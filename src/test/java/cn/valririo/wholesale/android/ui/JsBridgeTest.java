@@ -22,6 +22,9 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -33,8 +36,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.valririo.wholesale.PrinterConfigManager;
 import cn.valririo.wholesale.android.App;
 import cn.valririo.wholesale.android.R;
+import cn.valririo.wholesale.android.otto.BusProvider;
 import cn.valririo.wholesale.android.ui.base.BaseDialogFragment;
 import cn.valririo.wholesale.android.ui.base.PopSingleItemSelectorActivity;
 import cn.valririo.wholesale.android.ui.dialog.WarningDialogFragment;
@@ -45,9 +50,13 @@ import cn.valririo.www.app.PrinterConfig;
 import cn.valririo.www.hardware.printer.AbstractPrinter;
 import cn.valririo.www.hardware.printer.PrintByNet;
 import cn.valririo.www.hardware.printer.PrintLabelByNet;
+import cn.valririo.www.mo.SdkCloudPrinter;
+import cn.valririo.www.otto.DeviceEvent;
 import com.milatro.otg.sdk.HsOTGSDK;
+import com.squareup.otto.Subscribe;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
+import standin.CloudPrintServiceStandIn;
 import standin.NetPrinterStandIn;
 
 /** The shop page's calls, made as the page makes them, on MainActivity after the agreement. */
@@ -57,6 +66,15 @@ public class JsBridgeTest {
     private MainActivity activity;
     private AbstractPrinter[] printers = {};
     private NetPrinterStandIn standIn;
+    public final List<DeviceEvent> events = new CopyOnWriteArrayList<>();
+    private static final String TICKET = "{\"ForStubCode\":\"T-%s\",\"TicketingMenpiaoPrintParm\":{\"printAction\":1,\"printCounter\":1,"
+            + "\"printerName\":\"p\",\"template\":\"TICKET #{code}\\n\",\"taskModel\":{\"fields\":[{\"field\":\"code\","
+            + "\"value\":\"%s\"}],\"imageUrlTemplate\":\"\"}%s}}";
+
+    @Subscribe
+    public void onDeviceEvent(DeviceEvent event) {
+        events.add(event);
+    }
 
     private JsBridge start(Intent intent, String... granted) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(granted);
@@ -115,15 +133,38 @@ public class JsBridgeTest {
         PrinterConfig.receiptIp = PrinterConfig.receiptLabelIp = "127.0.0.1";
         JsBridge bridge = start(null);
         register(new PrintByNet(0), new PrintLabelByNet(0));
-        String ticket = "{\"ForStubCode\":\"T-%s\",\"TicketingMenpiaoPrintParm\":{\"printAction\":1,\"printCounter\":1,"
-                + "\"printerName\":\"p\",\"template\":\"TICKET #{code}\\n\",\"taskModel\":{\"fields\":[{\"field\":\"code\","
-                + "\"value\":\"%s\"}],\"imageUrlTemplate\":\"\"}%s}}";
-        bridge.printTicket(String.format(ticket, "1", "R-1", ""), "onTicket");
+        bridge.printTicket(String.format(TICKET, "1", "R-1", ""), "onTicket");
         assertEquals("javascript:onTicket({\"forStubCode\":\"T-1\",\"status\":\"success\"})", lastScript());
         awaitPrinted("TICKET R-1");
-        bridge.printTicket(String.format(ticket, "2", "L-2", ",\"labelSpec\":{\"pageWidth\":40,\"pageHeight\":30,\"marginTop\":2}"), "onTicket");
+        bridge.printTicket(String.format(TICKET, "2", "L-2", ",\"labelSpec\":{\"pageWidth\":40,\"pageHeight\":30,\"marginTop\":2}"), "onTicket");
         assertEquals("javascript:onTicket({\"forStubCode\":\"T-2\",\"status\":\"success\"})", lastScript());
         awaitPrinted(",\"TICKET L-2\"");
+    }
+
+    @Test
+    public void printsAReceiptTicketOnTheSavedCloudPrinterOnceTheServiceHoldsIt() throws Exception {
+        SdkCloudPrinter cloud = new SdkCloudPrinter();
+        cloud.setServerId("C1");
+        cloud.setServerSecretKey("K");
+        cloud.setBrand(SdkCloudPrinter.BRAND_FEIE);
+        cloud.setUid(SdkCloudPrinter.UID_RECEIPT);
+        cloud.setPrintType(SdkCloudPrinter.PRINT_TYPE_RECEIPT);
+        ManagerData.saveSdkCloudPrinter(cloud);
+        PrinterConfigManager.initPrinterConfig(); // the app's start registers the saved printers
+        printers = PrinterConfig.printerManager.printers.toArray(new AbstractPrinter[0]);
+        JsBridge bridge = start(null);
+        BusProvider.getInstance().register(this);
+        bridge.printTicket(String.format(TICKET, "1", "C-1", ""), "onTicket");
+        for (int i = 0; i < 100 && events.isEmpty(); i++) Thread.sleep(50);
+        BusProvider.getInstance().unregister(this);
+        assertEquals(4, events.get(0).getType());
+        assertEquals(printers[0].getName(), events.get(0).getDeviceName());
+
+        CloudPrintServiceStandIn.bound.computeIfAbsent(SdkCloudPrinter.BRAND_FEIE, brand -> new ConcurrentHashMap<>()).put("C1", cloud);
+        bridge.printTicket(String.format(TICKET, "2", "C-2", ""), "onTicket");
+        for (int i = 0; i < 100 && !CloudPrintServiceStandIn.sent.toString().contains("TICKET C-2<BR>"); i++) Thread.sleep(50);
+        assertTrue(CloudPrintServiceStandIn.sent.toString(), CloudPrintServiceStandIn.sent.toString().contains("TICKET C-2<BR>"));
+        assertFalse(CloudPrintServiceStandIn.sent.toString().contains("C-1"));
     }
 
     @Test

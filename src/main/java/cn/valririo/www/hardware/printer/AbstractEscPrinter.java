@@ -41,11 +41,12 @@ public abstract class AbstractEscPrinter extends AbstractPrinter {
     public byte[] ALIGN_LEFT = {0x1B, 0x61, 0x00};
     public String ALIGN_CENTER_STR = "\u001Ba\u0001";
     public byte[] ALIGN_CENTER = {0x1B, 0x61, 0x01};
-    public String ALIGN_CENTER_END_STR = ALIGN_LEFT_STR;
+    // ESC a takes effect only at the start of a line, so the reset to left follows the line feed
+    public String ALIGN_CENTER_END_STR = LF + ALIGN_LEFT_STR;
     public byte[] ALIGN_CENTER_END = ALIGN_LEFT;
     public String ALIGN_RIGHT_STR = "\u001Ba\u0002";
     public byte[] ALIGN_RIGHT = {0x1B, 0x61, 0x02};
-    public String ALIGN_RIGHT_END_STR = ALIGN_LEFT_STR;
+    public String ALIGN_RIGHT_END_STR = LF + ALIGN_LEFT_STR;
     public byte[] ALIGN_RIGHT_END = ALIGN_LEFT;
     public String SUPER_STR = "\u001D!\"";
     public byte[] SUPER_BYTES = {0x1D, 0x21, 0x22};
@@ -125,7 +126,8 @@ public abstract class AbstractEscPrinter extends AbstractPrinter {
             }
             for (String out : outs) {
                 if (out.contains("_WAIMAI_")) {
-                    printBarcodeWithBottomText(out.replace(LF, "").trim());
+                    printImageLines(os, imageLines);
+                    printBarcodeWithBottomText(AdvancedTemplateHelper.Companion.getContent(out.replace(LF, ""), false).trim());
                 } else if (printAsImage) {
                     imageLines.add(out);
                 } else {
@@ -133,8 +135,14 @@ public abstract class AbstractEscPrinter extends AbstractPrinter {
                 }
             }
         }
+        printImageLines(os, imageLines);
+    }
+
+    /** Prints the image lines gathered so far as one bitmap and empties the list. */
+    private void printImageLines(OutputStream os, List<String> imageLines) {
         if (!imageLines.isEmpty()) {
             printBmp(os, textToBitmap(imageLines), 1);
+            imageLines.clear();
         }
     }
 
@@ -219,11 +227,11 @@ public abstract class AbstractEscPrinter extends AbstractPrinter {
     }
 
     public boolean printCenter(OutputStream os, String centerText) throws Exception {
-        return printContent(os, ALIGN_CENTER_STR + centerText + LF + ALIGN_CENTER_END_STR);
+        return printContent(os, ALIGN_CENTER_STR + centerText + ALIGN_CENTER_END_STR);
     }
 
     public boolean printRight(OutputStream os, String rightText) throws Exception {
-        return printContent(os, ALIGN_RIGHT_STR + rightText + LF + ALIGN_RIGHT_END_STR);
+        return printContent(os, ALIGN_RIGHT_STR + rightText + ALIGN_RIGHT_END_STR);
     }
 
     /**

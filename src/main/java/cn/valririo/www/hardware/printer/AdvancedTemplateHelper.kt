@@ -165,7 +165,7 @@ class AdvancedTemplateHelper(val printer: AbstractEscPrinter) {
             ALIGN_TYPE_CENTER -> result = printer.ALIGN_CENTER_STR + result + printer.ALIGN_CENTER_END_STR
             ALIGN_TYPE_RIGHT -> result = printer.ALIGN_RIGHT_STR + result + printer.ALIGN_RIGHT_END_STR
         }
-        // LF is added only when missing, because the font wrap may already contain one.
+        // LF is added only when missing, because an ESC/POS align end already contains one.
         return if (!result.contains(printer.LF)) "$result${printer.LF}" else result
     }
 

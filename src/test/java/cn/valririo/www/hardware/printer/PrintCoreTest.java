@@ -31,6 +31,11 @@ import cn.valririo.www.service.fun.NetBeepTask;
 import cn.valririo.www.service.fun.PrinterManager;
 
 import com.galvedex.printer.PrinterHelper;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
 import com.squareup.otto.Subscribe;
 
 import org.junit.After;
@@ -38,11 +43,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBuild;
 
 import java.io.File;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -126,11 +133,34 @@ public class PrintCoreTest {
         return receives(new String(cmd, Charset.forName("GBK")));
     }
 
+    /** The text of the barcode in each GS v 0 raster image received, in order; null where none. */
+    private List<String> rasterBarcodes() {
+        byte[] b = printer.bytes();
+        List<String> codes = new ArrayList<>();
+        for (int i = 0; i + 8 <= b.length; i++) {
+            if (b[i] == 0x1D && b[i + 1] == 0x76 && b[i + 2] == 0x30) {
+                int w = ((b[i + 4] & 0xFF) | (b[i + 5] & 0xFF) << 8) * 8;
+                int h = (b[i + 6] & 0xFF) | (b[i + 7] & 0xFF) << 8;
+                int[] pixels = new int[w * h];
+                for (int p = 0; p < pixels.length; p++) {
+                    pixels[p] = (b[i + 8 + p / 8] >> (7 - p % 8) & 1) == 1 ? 0xFF000000 : 0xFFFFFFFF;
+                }
+                try {
+                    codes.add(new MultiFormatReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(w, h, pixels)))).getText());
+                } catch (NotFoundException e) {
+                    codes.add(null);
+                }
+                i += 7 + w / 8 * h;
+            }
+        }
+        return codes;
+    }
+
     private static WebTemplateJob receipt() {
         List<Field> fields = Arrays.asList(new Field("店名", "测试店", null), new Field("合计", "12.00", null),
                 new Field("商品", null, Arrays.asList(new FieldListItem(Arrays.asList(new Field("品项", "可乐", null), new Field("数量", "2", null)), null, null, null))));
         String template = "-font<large>-align<center>#{店名}\n#table{20,12}\n#col{1}品名#col{2}-align<right>数量\n"
-                + "#item\n#col{1}#{品项}#col{2}-align<right>#{数量}\n#item\n#table:end\n-align<right>合计#{合计}\n";
+                + "#item\n#col{1}#{品项}#col{2}-align<right>#{数量}\n#item\n#table:end\n_WAIMAI_6901234567892\n-align<right>合计#{合计}\n谢谢惠顾\n";
         return new WebTemplateJob(new WebTemplateData(0, 1, "", new TaskModel(fields, ""), template, null));
     }
 
@@ -164,9 +194,9 @@ public class PrintCoreTest {
         assertTrue(printers.get(0) instanceof PrintByNetTable && printers.get(1) instanceof PrintKitchenByNet);
         PrinterConfig.printerManager.offerPrintJob(receipt());
         awaitText("\u001DV\u0000", 2);
-        assertTrue(receives("\u001Ba\u0001\u001D!\u0011测试店\u001D!\u0000\u001Ba\u0000\n"));
+        assertTrue(receives("\u001Ba\u0001\u001D!\u0011测试店\u001D!\u0000\n\u001Ba\u0000"));
         assertTrue(receives("可乐"));
-        assertTrue(receives("合计12.00"));
+        assertTrue(receives("\u001Ba\u0002合计12.00\n\u001Ba\u0000谢谢惠顾\n"));
         assertTrue(receivedBytes(0x1D, 0x56, 0x00));
     }
 
@@ -218,6 +248,17 @@ public class PrintCoreTest {
     }
 
     @Test
+    public void labelPrinterTestSendsTscTestLabel() {
+        start();
+        assertTrue(SystemUtil.testIpPrint(ip, 1));
+        assertTrue(receives("SIZE 40 mm,30 mm\r\nGAP 2 mm,0 mm\r\nDIRECTION 1\r\nCLS\r\n"));
+        assertTrue(receives(",\"打印机测试\"\r\n"));
+        assertTrue(receives("PRINT 1,1\r\n"));
+        assertFalse(received().contains("\u001DV"));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void printAsImageSendsRasterWithNewAndOldCommand() {
         ManagerData.saveReceiptPrinterIpInfo(ip);
         ManagerData.savePrintAsImage(true);
@@ -227,6 +268,7 @@ public class PrintCoreTest {
         await(job);
         assertTrue(receivedBytes(0x1D, 0x76, 0x30, 0x00, 72));
         assertFalse(received().contains("测试店"));
+        assertEquals(Arrays.asList(null, "6901234567892", null), rasterBarcodes());
         PrinterConfig.printImageUseNewCmd = false;
         ImagePrintJob image = new ImagePrintJob(Bitmap.createBitmap(16, 24, Bitmap.Config.ARGB_8888));
         PrinterConfig.printerManager.offerPrintJob(image);

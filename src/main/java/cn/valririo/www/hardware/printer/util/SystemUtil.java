@@ -11,6 +11,8 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.annotation.NonNull;
 
 import cn.valririo.www.app.PrinterConfig;
+import cn.valririo.www.hardware.printer.PrintLabelByNet;
+import cn.valririo.www.hardware.printer.oject.TscTestJob;
 import cn.valririo.www.valririo_printer_base.R;
 import cn.valririo.www.service.fun.NetTestPrintTask;
 import cn.valririo.www.service.fun.PrinterManager;
@@ -186,8 +188,18 @@ public class SystemUtil {
     }
 
     @NonNull
-    public static boolean testIpPrint(@NonNull String ip, int timeout) {
-        new Thread(new NetTestPrintTask(ip)).start();
+    public static boolean testIpPrint(@NonNull String ip, int mode) {
+        // mode 1 is a label printer: it gets a TSC test label instead of the ESC/POS test page
+        new Thread(mode != 1 ? new NetTestPrintTask(ip) : () -> {
+            PrintLabelByNet printer = new PrintLabelByNet(-1) {{ printerIpStr = ip; }};
+            try {
+                printer.initPrinter();
+                printer.print(new TscTestJob());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            printer.completePrint();
+        }).start();
         return true;
     }
 

@@ -128,9 +128,9 @@ public class Decode implements FrameProcessor
                     } 
                     else 
                     {
-                    	// rest is the whole tail when it is shorter than its declared length, so
-                    	// it waits for more bytes. It is null after a CRC failure, so the tail is
-                    	// then dropped.
+                    	// rest is the whole tail when it is shorter than its declared length or
+                    	// ends on half an escape pair, so it waits for more bytes. It is null after
+                    	// a CRC failure, so the tail is then dropped.
                     	pending = r.rest;
                     }
                 } 
@@ -161,10 +161,13 @@ public class Decode implements FrameProcessor
         if (buf.length < 8) 
             return r;
      
-        // A lone trailing 0x56 is half of an escape pair that was cut off, so the result has
-        // neither frame nor rest.
+        // A lone trailing 0x56 is half of an escape pair that was cut off, so the whole buf is
+        // returned as rest to wait for the other half.
         if (buf[buf.length - 1] == 0x56 && buf[buf.length - 2] != 0x56) 
+        {
+            r.rest = buf;
             return r;
+        }
 
         // Each escape pair shrinks the unescaped output by one byte, so n bytes with cnt pairs
         // give n - cnt bytes.

@@ -9,6 +9,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -96,6 +97,26 @@ public class ReaderTest {
         assertEquals(1, tags.get(0).getAntenna());
         reader.Disconnect();
         server.close();
+    }
+
+    /** A reply and a tag report with escape pairs, cut into three chunks at any two places, come out whole. */
+    @Test
+    public void framesCutAnywhereComeOutWhole() {
+        byte[] version = reply(MessageTypeTable.messageTypes.get("MsgReaderVersionQuery"), "RM801C".getBytes());
+        byte[] tag = reply(MessageTypeTable.messageTypes.get("MsgTagInventory"), (byte) 2, (byte) 0x55, (byte) 0x56, (byte) 1, (byte) 0xC0);
+        byte[] stream = Arrays.copyOf(version, version.length + tag.length);
+        System.arraycopy(tag, 0, stream, version.length, tag.length);
+        for (int i = 0; i <= stream.length; i++) {
+            for (int j = i; j <= stream.length; j++) {
+                Decode decode = new Decode();
+                List<byte[]> frames = new ArrayList<>(decode.splitFrames(Arrays.copyOf(stream, i)));
+                frames.addAll(decode.splitFrames(Arrays.copyOfRange(stream, i, j)));
+                frames.addAll(decode.splitFrames(Arrays.copyOfRange(stream, j, stream.length)));
+                assertEquals(i + "," + j, 2, frames.size());
+                assertArrayEquals(Decode.decodeFrame(version).frame, frames.get(0));
+                assertArrayEquals(Decode.decodeFrame(tag).frame, frames.get(1));
+            }
+        }
     }
 
     /** A reply from an RS485-addressed reader carries the address and is still read as its type. */

@@ -235,12 +235,12 @@ public class BwbtManager implements BwbtCallback
     @Override
     public void onConnect(BluetoothDevice device)
     {
-        if (connectDeviceCallback == null)
+        if (connectDeviceCallback == null || !device.equals(clientService.getConnectDevice()))
         {
             return;
         }
         // Nothing is updated, not even the connection flag, when no connect callback is
-        // registered.
+        // registered or the link is another device's.
         clientService.isConnectioned = true;
         deviceName = device.getName();
         connectDeviceCallback.connectSuccess(device);
@@ -254,7 +254,12 @@ public class BwbtManager implements BwbtCallback
     @Override
     public void onDisConnect(BluetoothDevice device)
     {
-        // The service is cancelled even when no callback is registered.
+        // Another device's link is ignored. The service is cancelled even when no callback is
+        // registered.
+        if (!device.equals(clientService.getConnectDevice()))
+        {
+            return;
+        }
         clientService.cancel();
         if (connectDeviceCallback != null)
         {

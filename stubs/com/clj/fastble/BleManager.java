@@ -12,6 +12,8 @@ import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.clj.fastble.callback.BleGattCallback;
 import com.clj.fastble.callback.BleMtuChangedCallback;
@@ -135,7 +137,16 @@ public class BleManager {
         link.gattCallback = callback;
         links.put(mac, link);
         callback.onStartConnect();
-        return link.device.getDevice().connectGatt(app, false, link);
+        BluetoothGatt gatt = link.device.getDevice().connectGatt(app, false, link);
+        // a device that has not answered within the connect time fails, and its connection is closed
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (link.gatt == null) {
+                gatt.disconnect();
+                gatt.close();
+                link.onConnectionStateChange(gatt, BluetoothGatt.GATT_FAILURE, BluetoothProfile.STATE_DISCONNECTED);
+            }
+        }, connectOverTime);
+        return gatt;
     }
 
     private synchronized Link link(BleDevice device) {

@@ -23,7 +23,6 @@ import cn.valririo.www.android_printer_setting.printer.PopUsbPrinter
 import cn.valririo.www.app.PrinterConfig
 import cn.valririo.www.mo.BleDeviceExt
 import cn.valririo.www.mo.SdkUsbInfo
-import cn.valririo.www.utils.clickCashMap
 import cn.valririo.www.utils.show
 import cn.valririo.www.view.PopValueSelector
 import cn.valririo.www.view.SimpleWarningDialogFragment
@@ -58,16 +57,7 @@ class PrinterSettingActivityTest {
         return find()
     }
 
-    private inline fun <reified T : Fragment> find(): T {
-        shadowOf(Looper.getMainLooper()).idle()
-        return activity.supportFragmentManager.findFragmentByTag(T::class.java.name) as T
-    }
-
-    private fun Fragment.click(id: Int) {
-        clickCashMap.clear()
-        requireView().findViewById<View>(id).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private inline fun <reified T : Fragment> find(): T = activity.find()
 
     private fun Fragment.text(id: Int) = requireView().findViewById<TextView>(id).text.toString()
 

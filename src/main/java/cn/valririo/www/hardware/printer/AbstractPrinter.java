@@ -155,13 +155,24 @@ public abstract class AbstractPrinter {
         worker.start();
     }
 
+    /**
+     * Closes the printer. A BLE printer drops its connection instead, and its worker connects
+     * again for the next job.
+     */
     public void shutdown() {
+        closePrinter();
+    }
+
+    /**
+     * Stops the worker and shuts the printer down: it is no longer registered.
+     */
+    public void stop() {
         Thread t = worker;
         worker = null;
         if (t != null) {
             t.interrupt();
         }
-        closePrinter();
+        shutdown();
     }
 
     protected void printOneJob(PrintJob job) {

@@ -192,6 +192,8 @@ class PrintByBle(val mac: String, index: Long, type: Int) : AbstractEscPrinter()
                     }
                 })
                 PrinterManager.printerLogExt.out("PrintByBle connect end")
+            } else {
+                printerStatus = 3 // no Bluetooth to connect with: no connection to wait for
             }
         }
         return true

@@ -238,6 +238,8 @@ class PrintLabelByBle(mac: String, index: Long, type: Int) : AbstractTscPrinter(
 
                 })
                 PrinterManager.printerLogExt.out("PrintLabelByBle connect end")
+            } else {
+                printerStatus = 3 // no Bluetooth to connect with: no connection to wait for
             }
         }
         return true

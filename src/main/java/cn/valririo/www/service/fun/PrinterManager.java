@@ -102,7 +102,7 @@ public abstract class PrinterManager {
         for (AbstractPrinter p : printers) {
             if (p == printer || p.equals(printer)) {
                 printers.remove(p);
-                p.shutdown();
+                p.stop();
                 return;
             }
         }

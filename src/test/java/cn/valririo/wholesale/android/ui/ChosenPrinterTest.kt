@@ -8,14 +8,14 @@ import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothProfile
 import android.content.pm.PackageManager
-import android.os.Looper
-import android.view.View
 import android.widget.EditText
 import android.widget.ListView
 import androidx.fragment.app.Fragment
 import cn.valririo.wholesale.PrinterConfigManager
 import cn.valririo.www.android_printer_setting.PrinterSettingActivity
 import cn.valririo.www.android_printer_setting.R
+import cn.valririo.www.android_printer_setting.click
+import cn.valririo.www.android_printer_setting.find
 import cn.valririo.www.android_printer_setting.data.ManagerData
 import cn.valririo.www.android_printer_setting.printer.PopBluetoothPrinter
 import cn.valririo.www.android_printer_setting.printer.PopNetPrinter
@@ -25,7 +25,6 @@ import cn.valririo.www.app.PrinterConfig
 import cn.valririo.www.hardware.printer.PrintByBle
 import cn.valririo.www.mo.BleDeviceExt
 import cn.valririo.www.mo.SdkCloudPrinter
-import cn.valririo.www.utils.clickCashMap
 import cn.valririo.www.view.SimpleWarningDialogFragment
 import cn.valririo.www.view.WarningDialogFragment
 import org.junit.After
@@ -66,16 +65,7 @@ class ChosenPrinterTest {
         netPrinters.forEach { it.close() }
     }
 
-    private inline fun <reified T : Fragment> find(): T {
-        shadowOf(Looper.getMainLooper()).idle()
-        return settings.supportFragmentManager.findFragmentByTag(T::class.java.name) as T
-    }
-
-    private fun Fragment.click(id: Int) {
-        clickCashMap.clear()
-        requireView().findViewById<View>(id).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private inline fun <reified T : Fragment> find(): T = settings.find()
 
     /** Opens the printer settings from the page, chooses in the receipt printer picker and goes back. */
     private fun choose(choice: PopPrinterSettingFragment.() -> Unit) {
@@ -173,6 +163,21 @@ class ChosenPrinterTest {
         choose { click(R.id.ble_printer_ll); pickPairedDevice() }
         ticket("B-1")
         assertTrue(printer.printed("TICKET B-1"))
+    }
+
+    @Test
+    fun aBlePrinterFailsAtOnceWhileBluetoothIsOffAndPrintsOnceItIsOn() {
+        val printer = blePrinter("00:11:22:33:44:88")
+        choose { click(R.id.ble_printer_ll); pickPairedDevice() }
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false)
+        ticket("B-0")
+        val ble = PrinterConfig.printerManager.printers.single { it is PrintByBle }
+        val end = System.currentTimeMillis() + 5000
+        while (ble.status == -1 && System.currentTimeMillis() < end) Thread.sleep(50)
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        ticket("B-1")
+        assertTrue(printer.printed("TICKET B-1"))
+        assertFalse(String(printer.toByteArray(), Charsets.ISO_8859_1).contains("B-0"))
     }
 
     @Test

@@ -161,9 +161,11 @@ public class Decode implements FrameProcessor
         if (buf.length < 8) 
             return r;
      
-        // A lone trailing 0x56 is half of an escape pair that was cut off, so the whole buf is
-        // returned as rest to wait for the other half.
-        if (buf[buf.length - 1] == 0x56 && buf[buf.length - 2] != 0x56) 
+        // An odd run of trailing 0x56 ends on half of an escape pair that was cut off, so the
+        // whole buf is returned as rest to wait for the other half.
+        int run = 0;
+        while (buf[buf.length - 1 - run] == 0x56) run++;
+        if (run % 2 == 1) 
         {
             r.rest = buf;
             return r;

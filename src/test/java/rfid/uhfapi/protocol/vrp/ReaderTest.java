@@ -99,11 +99,14 @@ public class ReaderTest {
         server.close();
     }
 
-    /** A reply and a tag report with escape pairs, cut into three chunks at any two places, come out whole. */
+    /**
+     * A reply and a tag report with escape pairs (its CRC is 55 55, sent as 56 56 56 56), cut into
+     * three chunks at any two places, come out whole.
+     */
     @Test
     public void framesCutAnywhereComeOutWhole() {
         byte[] version = reply(MessageTypeTable.messageTypes.get("MsgReaderVersionQuery"), "RM801C".getBytes());
-        byte[] tag = reply(MessageTypeTable.messageTypes.get("MsgTagInventory"), (byte) 2, (byte) 0x55, (byte) 0x56, (byte) 1, (byte) 0xC0);
+        byte[] tag = reply(MessageTypeTable.messageTypes.get("MsgTagInventory"), (byte) 2, (byte) 0x55, (byte) 0x56, (byte) 0xDB, (byte) 0xE2);
         byte[] stream = Arrays.copyOf(version, version.length + tag.length);
         System.arraycopy(tag, 0, stream, version.length, tag.length);
         for (int i = 0; i <= stream.length; i++) {

@@ -127,7 +127,7 @@ public abstract class AbstractEscPrinter extends AbstractPrinter {
             for (String out : outs) {
                 if (out.contains("_WAIMAI_")) {
                     printImageLines(os, imageLines);
-                    printBarcodeWithBottomText(AdvancedTemplateHelper.Companion.getContent(out.replace(LF, ""), false).trim());
+                    printBarcodeWithBottomText(AdvancedTemplateHelper.Companion.getContent(line.replace(LF, ""), false).trim());
                 } else if (printAsImage) {
                     imageLines.add(out);
                 } else {

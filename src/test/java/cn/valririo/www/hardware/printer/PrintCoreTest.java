@@ -160,7 +160,7 @@ public class PrintCoreTest {
         List<Field> fields = Arrays.asList(new Field("店名", "测试店", null), new Field("合计", "12.00", null),
                 new Field("商品", null, Arrays.asList(new FieldListItem(Arrays.asList(new Field("品项", "可乐", null), new Field("数量", "2", null)), null, null, null))));
         String template = "-font<large>-align<center>#{店名}\n#table{20,12}\n#col{1}品名#col{2}-align<right>数量\n"
-                + "#item\n#col{1}#{品项}#col{2}-align<right>#{数量}\n#item\n#table:end\n_WAIMAI_6901234567892\n-align<right>合计#{合计}\n谢谢惠顾\n";
+                + "#item\n#col{1}#{品项}#col{2}-align<right>#{数量}\n#item\n#table:end\n_WAIMAI_6901234567892-align<center>\n-align<right>合计#{合计}\n谢谢惠顾\n";
         return new WebTemplateJob(new WebTemplateData(0, 1, "", new TaskModel(fields, ""), template, null));
     }
 
@@ -196,6 +196,7 @@ public class PrintCoreTest {
         awaitText("\u001DV\u0000", 2);
         assertTrue(receives("\u001Ba\u0001\u001D!\u0011测试店\u001D!\u0000\n\u001Ba\u0000"));
         assertTrue(receives("可乐"));
+        assertTrue(receives("\u001Ba\u00016901234567892\n\u001Ba\u0000"));
         assertTrue(receives("\u001Ba\u0002合计12.00\n\u001Ba\u0000谢谢惠顾\n"));
         assertTrue(receivedBytes(0x1D, 0x56, 0x00));
     }

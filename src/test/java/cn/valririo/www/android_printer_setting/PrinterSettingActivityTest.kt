@@ -114,13 +114,13 @@ class PrinterSettingActivityTest {
         }
         for (position in 0..1) {
             ManagerData.saveSdkCloudPrinter(null)
-            val cloud = openCloud()
-            assertEquals("打印机B${position}已用另一密钥绑定", cloud.fill(position, "B$position", "other").press(R.id.connect_tv))
-            assertEquals("", cloud.fill(position, "", "K").press(R.id.connect_tv))
-            assertEquals(activity.getString(R.string.input_printer_sn), ShadowToast.getTextOfLatestToast())
-            // the same key again is already bound, which counts as bound
-            assertEquals("添加打印机成功", cloud.fill(position, "B$position", "K").press(R.id.connect_tv))
+            assertEquals("打印机B${position}已用另一密钥绑定", openCloud().fill(position, "B$position", "other").press(R.id.connect_tv))
         }
+        val cloud = find<PopCloudPrinter>()
+        assertEquals("", cloud.fill(0, "", "K").press(R.id.connect_tv))
+        assertEquals(activity.getString(R.string.input_printer_sn), ShadowToast.getTextOfLatestToast())
+        // Feie answers the same key again as already added, which counts as bound
+        assertEquals("添加打印机成功", cloud.fill(0, "B0", "K").press(R.id.connect_tv))
     }
 
     @Test

@@ -235,24 +235,27 @@ class PrintByBle(val mac: String, index: Long, type: Int) : AbstractEscPrinter()
     }
 
     override fun completePrint(): Boolean {
-        // Without a device the buffered bytes are dropped. A null bleManager returns false but
-        // leaves the buffer intact.
-        if (bleDevice == null) {
+        // Without a device, or with nothing to send (a failed job), the buffer is dropped. A null
+        // bleManager returns false but leaves the buffer intact.
+        if (bleDevice == null || buffer.size() == 0) {
             buffer.reset()
             return false
         }
-        PrinterConfig.bleManager?.also {
-            it.write(
-                bleDevice, gattService!!.uuid.toString(),
-                writeCharacteristic!!.uuid.toString(),
-                buffer.toByteArray(),
-                callback
-            )
-        } ?: return false
-        // toByteArray gave a copy, so the buffer can be cleared before the write completes.
-        buffer.reset()
-        // Blocks the caller with no timeout until the write callback calls notify.
-        synchronized(lock) { lock.wait() }
+        // The write starts under the lock, so its callback's notify cannot come before the wait.
+        synchronized(lock) {
+            PrinterConfig.bleManager?.also {
+                it.write(
+                    bleDevice, gattService!!.uuid.toString(),
+                    writeCharacteristic!!.uuid.toString(),
+                    buffer.toByteArray(),
+                    callback
+                )
+            } ?: return false
+            // toByteArray gave a copy, so the buffer can be cleared before the write completes.
+            buffer.reset()
+            // Blocks the caller with no timeout until the write callback calls notify.
+            lock.wait()
+        }
         PrinterManager.printerLogExt.out("PrintByBle completePrint, printerStatus = $printerStatus")
         val res = printerStatus == 0
         // Job status 3 on success, 4 on failure.

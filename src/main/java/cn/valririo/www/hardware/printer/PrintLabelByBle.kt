@@ -139,9 +139,9 @@ class PrintLabelByBle(mac: String, index: Long, type: Int) : AbstractTscPrinter(
             PrinterManager.printerLogExt.out("PrintLabelByBle dataJob = ${dataJob.size}")
             // The non-null assertions rely on getWriter having set the service and characteristic,
             // which only happens once the device is connected.
-            PrinterConfig.bleManager.write(connectedDevice!!, gattService!!.uuid.toString(), writeCharacteristic!!.uuid.toString(), dataJob, true,  true, 2, callback)
             // 等待写入回调
             synchronized(lock) {
+                PrinterConfig.bleManager.write(connectedDevice!!, gattService!!.uuid.toString(), writeCharacteristic!!.uuid.toString(), dataJob, true,  true, 2, callback)
                 lock.wait()
             }
         }

@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.hardware.usb.IUsbSerialReader;
 import android.hardware.usb.UsbConfiguration;
 import android.hardware.usb.UsbDevice;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import cn.valririo.wholesale.android.ui.MainActivity;
@@ -56,9 +59,18 @@ public class StartTest {
 
         // a second start after agreeing shows no dialog and loads the page at once
         ShadowDialog.reset();
-        MainActivity second = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity second = controller.get();
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(activity.getString(R.string.main_url), shadowOf(second.binding.webview).getLastLoadedUrl());
+
+        // a barcode scanner plugged in as a keyboard changes the configuration: the page stays, the app is not restarted
+        Configuration keyboard = new Configuration(second.getResources().getConfiguration());
+        keyboard.keyboard = Configuration.KEYBOARD_QWERTY;
+        keyboard.hardKeyboardHidden = Configuration.HARDKEYBOARDHIDDEN_NO;
+        controller.configurationChange(keyboard);
+        assertSame(second, controller.get());
+        assertFalse(second.isFinishing());
     }
 
     @Test

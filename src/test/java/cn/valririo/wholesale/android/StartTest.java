@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static cn.valririo.www.app.ConstanceKt.ACTION_USB_PERMISSION;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.PendingIntent;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.hardware.usb.IUsbSerialReader;
@@ -29,10 +31,12 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cn.valririo.wholesale.android.ui.MainActivity;
 import cn.valririo.wholesale.android.ui.dialog.AgreementDialog;
+import cn.valririo.wholesale.PrinterConfigManager;
 import cn.valririo.www.android_printer_setting.data.ManagerData;
 import cn.valririo.www.android_printer_setting.printer.usb_printer.UsbPrinterFinderDialog;
 import cn.valririo.www.app.PrinterConfig;
 import cn.valririo.www.hardware.printer.PrintEscByUSB;
+import cn.valririo.www.utils.UsbDeviceHandlerKt;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
@@ -100,12 +104,7 @@ public class StartTest {
     public void anUnknownUsbPrinterPluggedInIsAddedAsTheUserSays() {
         ManagerData.saveReadUserAgreement(true);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        UsbInterface printerClass = new UsbInterface(0, 0, null, 7, 1, 2);
-        printerClass.setEndpoints(new UsbEndpoint[]{new UsbEndpoint(0x01, 2, 64, 0), new UsbEndpoint(0x81, 2, 64, 0)});
-        UsbConfiguration configuration = new UsbConfiguration(1, null, 0, 0);
-        configuration.setInterfaces(new UsbInterface[]{printerClass});
-        UsbDevice device = new UsbDevice.Builder("/dev/bus/usb/001/002", 0x0fe6, 0x811e, 0, 0, 0, "Maker", "Receipt", "1.0",
-                new UsbConfiguration[]{configuration}, "S1", false, false, false, false, false).build(new IUsbSerialReader.Default());
+        UsbDevice device = usbPrinter();
         shadowOf(activity.getSystemService(UsbManager.class)).addOrUpdateUsbDevice(device, true);
         activity.sendBroadcast(new Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED).putExtra(UsbManager.EXTRA_DEVICE, device));
         shadowOf(Looper.getMainLooper()).idle();
@@ -114,5 +113,31 @@ public class StartTest {
         finder.getBinding().okBtn.performClick();
         assertTrue(PrinterConfig.printerManager.printers.stream().anyMatch(printer -> printer instanceof PrintEscByUSB));
         PrinterConfig.printerManager.unregistPrinter(device);
+    }
+
+    @Test
+    public void aSavedUsbPrinterPluggedInAtStartIsRegisteredOnceTheUserGrantsPermission() throws Exception {
+        UsbDevice device = usbPrinter();
+        UsbDeviceHandlerKt.addPrinter(device, 0);
+        shadowOf(App.instance.getSystemService(UsbManager.class)).addOrUpdateUsbDevice(device, false);
+        PrinterConfigManager.initPrinterConfig();
+        assertFalse(PrinterConfig.printerManager.printers.stream().anyMatch(printer -> printer instanceof PrintEscByUSB));
+
+        // the system answers the request the app made
+        PendingIntent request = PendingIntent.getBroadcast(App.instance, 0, new Intent(ACTION_USB_PERMISSION), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE);
+        shadowOf(App.instance.getSystemService(UsbManager.class)).addOrUpdateUsbDevice(device, true);
+        request.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(PrinterConfig.printerManager.printers.stream().anyMatch(printer -> printer instanceof PrintEscByUSB));
+        PrinterConfig.printerManager.unregistPrinter(device);
+    }
+
+    private static UsbDevice usbPrinter() {
+        UsbInterface printerClass = new UsbInterface(0, 0, null, 7, 1, 2);
+        printerClass.setEndpoints(new UsbEndpoint[]{new UsbEndpoint(0x01, 2, 64, 0), new UsbEndpoint(0x81, 2, 64, 0)});
+        UsbConfiguration configuration = new UsbConfiguration(1, null, 0, 0);
+        configuration.setInterfaces(new UsbInterface[]{printerClass});
+        return new UsbDevice.Builder("/dev/bus/usb/001/002", 0x0fe6, 0x811e, 0, 0, 0, "Maker", "Receipt", "1.0",
+                new UsbConfiguration[]{configuration}, "S1", false, false, false, false, false).build(new IUsbSerialReader.Default());
     }
 }

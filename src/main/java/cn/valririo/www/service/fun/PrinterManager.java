@@ -223,14 +223,14 @@ public abstract class PrinterManager {
     }
 
     /**
-     * Registers every plugged-in USB device that a saved printer record names and that the app may
-     * use, as an inserted printer is.
+     * Registers every plugged-in USB device that a saved printer record names, as an inserted
+     * printer is: at once where the app may use it, otherwise once the user grants permission.
      */
     public static void registAllUSBPrinters() {
         UsbManager usbManager = (UsbManager) PrinterConfig.app.getSystemService(Context.USB_SERVICE);
         for (UsbDevice device : usbManager.getDeviceList().values()) {
-            if (usbManager.hasPermission(device) && UsbDeviceHandlerKt.getUsbPrinter(device) != null) {
-                UsbDeviceHandlerKt.registerInsertPrinter(PrinterConfig.app, device);
+            if (UsbDeviceHandlerKt.getUsbPrinter(device) != null) {
+                UsbDeviceHandlerKt.checkOutUsbPrinterPermission(device);
             }
         }
     }

@@ -157,7 +157,8 @@ class PrinterSettingActivityTest {
         assertEquals("80mm", PrinterConfig.ticketTemp)
         assertEquals(3, PrinterConfig.printerPageSize)
         assertEquals(Int.MAX_VALUE, PrinterConfig.printerSpeed)
-        assertEquals("3KB", open().text(R.id.printer_page_size_tv))
+        val reopened = open()
+        assertEquals(listOf("3KB", "不限速"), listOf(reopened.text(R.id.printer_page_size_tv), reopened.text(R.id.printer_speed_tv)))
     }
 
     @Test

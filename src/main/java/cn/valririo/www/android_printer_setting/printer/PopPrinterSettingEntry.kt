@@ -64,7 +64,8 @@ class PopPrinterSettingEntry : BaseDialogFragment(), View.OnClickListener {
         printerPageSizeIndex = if (printerPageSizeIndex != -1) printerPageSizeIndex else 0
 
         // 当前打印机速率
-        val printerSpeed = PrinterConfig.printerSpeed.toString()
+        // the last entry (unlimited) is saved as Int.MAX_VALUE
+        val printerSpeed = if (PrinterConfig.printerSpeed == Int.MAX_VALUE) printerSpeedsArray.last() else PrinterConfig.printerSpeed.toString()
         printerSpeedIndex = printerSpeedsArray.indexOfFirst { it == printerSpeed }
         // Unlike the other lists, an unmatched speed falls back to the third entry, so
         // printer_speeds needs at least three items.

@@ -258,11 +258,16 @@ public abstract class AbstractEscPrinter extends AbstractPrinter {
     }
 
     /**
-     * Sends the bitmap as raster (GS v 0 when printImageUseNewCmd, else ESC * bands); 0 = ok.
+     * Sends the bitmap as raster (GS v 0 when printImageUseNewCmd, else ESC * bands), scaled down
+     * to maxImagePercent of the image width where wider; 0 = ok.
      */
     public int printBmp(OutputStream os, Bitmap bmp, int alignMode) {
         if (os == null || bmp == null) {
             return 1;
+        }
+        int maxWidth = (int) (PrinterManager.getImageWidth(this) * maxImagePercent);
+        if (bmp.getWidth() > maxWidth) {
+            bmp = Bitmap.createScaledBitmap(bmp, maxWidth, bmp.getHeight() * maxWidth / bmp.getWidth(), true);
         }
         try {
             os.write(alignMode == 1 ? ALIGN_CENTER : alignMode == 2 ? ALIGN_RIGHT : ALIGN_LEFT);

@@ -47,11 +47,13 @@ import cn.valririo.wholesale.android.util.DataScanManager;
 import cn.valririo.www.android_printer_setting.PrinterSettingActivity;
 import cn.valririo.www.android_printer_setting.data.ManagerData;
 import cn.valririo.www.app.PrinterConfig;
+import cn.valririo.www.hardware.printer.AbstractEscPrinter;
 import cn.valririo.www.hardware.printer.AbstractPrinter;
 import cn.valririo.www.hardware.printer.PrintByNet;
 import cn.valririo.www.hardware.printer.PrintLabelByNet;
 import cn.valririo.www.mo.SdkCloudPrinter;
 import cn.valririo.www.otto.DeviceEvent;
+import cn.valririo.www.service.fun.PrinterManager;
 import com.milatro.otg.sdk.HsOTGSDK;
 import com.squareup.otto.Subscribe;
 import com.umeng.message.PushAgent;
@@ -120,12 +122,16 @@ public class JsBridgeTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getBluetoothPrintingBusy());
         assertEquals("<h1>No. 1</h1>", shadowOf(activity.binding.printWebview).getLastLoadDataWithBaseURL().data);
-        activity.binding.printWebview.setMinimumWidth(384); // Robolectric renders no page: give it a size
+        activity.binding.printWebview.setMinimumWidth(1000); // Robolectric renders no page: give it a size, wider than the paper
         activity.binding.printWebview.setMinimumHeight(100);
         shadowOf(activity.binding.printWebview).getWebViewClient().onPageFinished(activity.binding.printWebview, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(activity.getBluetoothPrintingBusy());
         awaitPrinted("\u001dv0");
+        // the image is scaled down to the paper: GS v 0 m xL xH gives the bytes of a row
+        byte[] sent = standIn.bytes();
+        int row = new String(sent, StandardCharsets.ISO_8859_1).indexOf("\u001dv0") + 4;
+        assertEquals(PrinterManager.getImageWidth((AbstractEscPrinter) printers[0]) / 8, (sent[row] & 0xFF) | (sent[row + 1] & 0xFF) << 8);
     }
 
     @Test

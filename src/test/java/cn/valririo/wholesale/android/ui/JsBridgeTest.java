@@ -25,6 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Test;
@@ -105,13 +106,22 @@ public class JsBridgeTest {
     }
 
     private void awaitPrinted(String text) throws InterruptedException {
-        for (int i = 0; i < 100 && !new String(standIn.bytes(), StandardCharsets.ISO_8859_1).contains(text); i++) Thread.sleep(50);
-        assertTrue(new String(standIn.bytes(), StandardCharsets.ISO_8859_1), new String(standIn.bytes(), StandardCharsets.ISO_8859_1).contains(text));
+        awaitPrinted(text, 1);
+    }
+
+    private void awaitPrinted(String text, int times) throws InterruptedException {
+        for (int i = 0; i < 100 && printed().split(Pattern.quote(text), -1).length <= times; i++) Thread.sleep(50);
+        assertEquals(printed(), times, printed().split(Pattern.quote(text), -1).length - 1);
+    }
+
+    private String printed() {
+        return new String(standIn.bytes(), StandardCharsets.ISO_8859_1);
     }
 
     @Test
-    public void printsThePageContentAsAnImage() throws Exception {
+    public void printsThePageContentAsAnImageInTheSetCopies() throws Exception {
         PrinterConfig.receiptIp = "127.0.0.1";
+        PrinterConfig.receiptPrintCnt = 2;
         JsBridge bridge = start(null);
         register(new PrintByNet(0));
         bridge.print("{\"callback\":\"cb\",\"params\":{\"type\":\"html\",\"content\":\"\"}}");
@@ -127,10 +137,10 @@ public class JsBridgeTest {
         shadowOf(activity.binding.printWebview).getWebViewClient().onPageFinished(activity.binding.printWebview, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertFalse(activity.getBluetoothPrintingBusy());
-        awaitPrinted("\u001dv0");
+        awaitPrinted("\u001dv0", 2);
         // the image is scaled down to the paper: GS v 0 m xL xH gives the bytes of a row
         byte[] sent = standIn.bytes();
-        int row = new String(sent, StandardCharsets.ISO_8859_1).indexOf("\u001dv0") + 4;
+        int row = printed().indexOf("\u001dv0") + 4;
         assertEquals(PrinterManager.getImageWidth((AbstractEscPrinter) printers[0]) / 8, (sent[row] & 0xFF) | (sent[row + 1] & 0xFF) << 8);
     }
 

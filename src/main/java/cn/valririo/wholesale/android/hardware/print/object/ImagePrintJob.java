@@ -2,6 +2,7 @@ package cn.valririo.wholesale.android.hardware.print.object;
 
 import android.graphics.Bitmap;
 
+import cn.valririo.www.app.PrinterConfig;
 import cn.valririo.www.hardware.printer.AbstractPrinter;
 import cn.valririo.www.hardware.printer.oject.PrintJob;
 
@@ -21,6 +22,14 @@ public class ImagePrintJob extends PrintJob {
     public ImagePrintJob(Bitmap bitmap) {
         this.bitmap = bitmap;
         printType = 1;
+    }
+
+    /**
+     * As many copies as the receipt copies setting asks for.
+     */
+    @Override
+    public int getPrintTimes() {
+        return PrinterConfig.receiptPrintCnt;
     }
 
     @Override

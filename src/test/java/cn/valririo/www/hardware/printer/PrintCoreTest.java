@@ -17,7 +17,9 @@ import cn.valririo.www.hardware.printer.oject.OpenDrawnJob;
 import cn.valririo.www.hardware.printer.oject.PrintJob;
 import cn.valririo.www.hardware.printer.oject.RePrintJob;
 import cn.valririo.www.hardware.printer.oject.h5.Field;
+import cn.valririo.www.hardware.printer.oject.h5.FieldChild;
 import cn.valririo.www.hardware.printer.oject.h5.FieldListItem;
+import cn.valririo.www.hardware.printer.oject.h5.GroupStrategy;
 import cn.valririo.www.hardware.printer.oject.h5.LabelSpec;
 import cn.valririo.www.hardware.printer.oject.h5.TaskModel;
 import cn.valririo.www.hardware.printer.oject.h5.WebTemplateData;
@@ -278,11 +280,18 @@ public class PrintCoreTest {
     }
 
     @Test
-    public void templateWithoutRowsLeavesNoItemMarkers() {
+    public void templateWithoutRowsLeavesNoItemMarkersAndOneWithoutAComboBlockPrintsComboRows() {
         start();
         String template = "#{店名}\n#item\n#{品项}\n#item\n合计";
         WebTemplateData data = new WebTemplateData(0, 1, "", new TaskModel(Arrays.asList(new Field("店名", "测试店", null)), ""), template, null);
         assertEquals(Arrays.asList("测试店", "合计"), new WebTemplateJob(data).toPrintStrings(new PrintByNet(0)));
+
+        // combo rows take the row template; the first strategy, where there is one, expands the children
+        FieldListItem combo = new FieldListItem(Arrays.asList(new Field("品项", "套餐A", null)),
+                Arrays.asList(new FieldChild(Arrays.asList(new Field("品项", "薯条", null)))), "套餐", Arrays.asList(new GroupStrategy("套餐", true)));
+        FieldListItem bare = new FieldListItem(Arrays.asList(new Field("品项", "套餐B", null)), null, "套餐", new ArrayList<>());
+        data = new WebTemplateData(0, 1, "", new TaskModel(Arrays.asList(new Field("商品", null, Arrays.asList(combo, bare))), ""), template, null);
+        assertEquals(Arrays.asList("#{店名}", "套餐A", "薯条", "套餐B", "合计"), new WebTemplateJob(data).toPrintStrings(new PrintByNet(0)));
     }
 
     @Test

@@ -67,7 +67,7 @@ class WebTemplateJob(
                         // prefix, so the longer, more specific "#item1-" marker is tried first.
                         val strategies = item.groupStrategies!!.sortedByDescending { it.groupName }
                         strategies.firstOrNull {
-                            comboItemTemplateStr!!.contains("#item1-${it.groupName}")
+                            comboItemTemplateStr?.contains("#item1-${it.groupName}") == true
                         }?.let { comboStrategy ->
                             if (comboStrategy.isExpandChildren) {
                                 item.children?.forEach { child ->
@@ -84,7 +84,7 @@ class WebTemplateJob(
                                     sb.append(insertItem)
                                 }
                             }
-                        } ?: strategies[0].let { comboStrategy ->
+                        } ?: strategies.firstOrNull()?.let { comboStrategy ->
                             if (comboStrategy.isExpandChildren) {
                                 item.children?.forEach { child ->
                                     var insertItem: String =

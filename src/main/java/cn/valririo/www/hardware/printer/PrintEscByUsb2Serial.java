@@ -214,7 +214,7 @@ public class PrintEscByUsb2Serial extends AbstractEscPrinter implements UsbDevic
                 break;
             }
         }
-        if (index < 0) {
+        if (index == 0) {
             return false;
         }
         // line coding: 9600 baud, 8 data bits
@@ -222,13 +222,13 @@ public class PrintEscByUsb2Serial extends AbstractEscPrinter implements UsbDevic
         index = 10;
         while (index > 0) {
             // 0x20 is SET_LINE_CODING, sending the 7-byte block above.
-            if (connection.controlTransfer(0x21, 0x20, 0, 0, setupData, 7, 200) != 0) {
+            if (connection.controlTransfer(0x21, 0x20, 0, 0, setupData, 7, 200) < 0) {
                 index--;
             } else {
                 break;
             }
         }
-        if (index < 0) {
+        if (index == 0) {
             return false;
         }
         PrinterManager.printerLogExt.out("XXXXX initPrinter start 444");

@@ -1,6 +1,7 @@
 package cn.valririo.www.android_printer_setting
 
 import android.bluetooth.BluetoothAdapter
+import android.content.res.Configuration
 import android.hardware.usb.IUsbSerialReader
 import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.CloudPrintServiceStandIn
@@ -45,6 +47,7 @@ import standin.NetPrinterStandIn
 @RunWith(RobolectricTestRunner::class)
 class PrinterSettingActivityTest {
     private lateinit var activity: PrinterSettingActivity
+    private lateinit var controller: ActivityController<PrinterSettingActivity>
 
     // PrinterConfig outlives a test while the saved settings do not, so it is reloaded as App does
     @Before
@@ -53,7 +56,8 @@ class PrinterSettingActivityTest {
     }
 
     private fun open(): PopPrinterSettingEntry {
-        activity = Robolectric.buildActivity(PrinterSettingActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(PrinterSettingActivity::class.java).setup()
+        activity = controller.get()
         return find()
     }
 
@@ -119,6 +123,8 @@ class PrinterSettingActivityTest {
         openCloud().fill(0, "T1", "K").press(R.id.connect_tv)
         val picker = find<PopPrinterSettingFragment>()
         picker.click(R.id.current_printer_setting_tv)
+        // turning the screen keeps the open dialogs, which take constructor arguments
+        controller.configurationChange(Configuration(activity.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
         val cloud = find<PopCloudPrinter>()
         assertEquals("打印机测试成功", cloud.press(R.id.test_tv))
         assertEquals(activity.getString(R.string.printer_test) + "<BR>", CloudPrintServiceStandIn.sent.last())

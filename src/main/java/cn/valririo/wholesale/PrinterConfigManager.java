@@ -106,6 +106,9 @@ public class PrinterConfigManager {
         PrinterConfig.printAsImage = ManagerData.getPrintAsImage();
         PrinterConfig.forcePrintAsImage = ManagerData.getForcePrintAsImage();
         PrinterConfig.printImageUseNewCmd = ManagerData.getPrintImageUseNewCmd();
+        PrinterConfig.labelTopMargin = ManagerData.getLabelTopMargin();
+        PrinterConfig.labelLeftMargin = ManagerData.getLabelLeftMargin();
+        PrinterConfig.labelTextSpace = ManagerData.getLabelLineHeight();
         //impl PrinterManager
         PrinterConfig.printerManager = new PrinterManager() {
 

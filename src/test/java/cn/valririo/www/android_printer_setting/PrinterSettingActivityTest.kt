@@ -208,6 +208,33 @@ class PrinterSettingActivityTest {
     }
 
     @Test
+    fun labelMarginsAndLineHeightAreSavedShownPrintedAndReadBackAtStart() {
+        open()
+        PopNetPrinter(0, 1, 3L, null, false).also { it.callback = { _, _ -> } }.show(activity)
+        for ((id, value) in listOf(R.id.top_margin_et to "16", R.id.left_margin_et to "24", R.id.line_height_et to "10")) find<PopNetPrinter>().requireView().findViewById<EditText>(id).setText(value)
+        val printer = NetPrinterStandIn.onFreeLoopbackAddress()
+        try {
+            find<PopNetPrinter>().enter(printer.host, R.id.connect_tv)
+            PopNetPrinter(0, 1, 3L, null, false).show(activity)
+            val net = find<PopNetPrinter>()
+            assertEquals(listOf("16", "24", "10"), listOf(R.id.top_margin_et, R.id.left_margin_et, R.id.line_height_et).map { net.text(it) })
+            net.enter(printer.host, R.id.test_tv)
+            // the second test line: left margin, then the top margin and one 30-dot line with 10 added
+            fun printed() = String(printer.bytes(), Charsets.ISO_8859_1).contains("TEXT 24,56,")
+            val end = System.currentTimeMillis() + 5000
+            while (!printed() && System.currentTimeMillis() < end) Thread.sleep(50)
+            assertTrue(printed())
+        } finally {
+            printer.close()
+        }
+        PrinterConfig.labelTopMargin = 0
+        PrinterConfig.labelLeftMargin = 0
+        PrinterConfig.labelTextSpace = 0
+        PrinterConfigManager.initPrinterConfig()
+        assertEquals(listOf(16, 24, 10), listOf(PrinterConfig.labelTopMargin, PrinterConfig.labelLeftMargin, PrinterConfig.labelTextSpace))
+    }
+
+    @Test
     fun disconnectThroughTheWarningClearsTheSource() {
         PrinterConfig.receiptIp = "127.0.0.1"
         ManagerData.saveReceiptPrinterIpInfo("127.0.0.1")

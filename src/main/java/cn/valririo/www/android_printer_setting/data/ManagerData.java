@@ -190,6 +190,27 @@ public class ManagerData {
     }
 
     /**
+     * 保存 标签打印机上边距、左边距、行高(点)
+     */
+    public static void saveLabelLayout(int topMargin, int leftMargin, int lineHeight) {
+        ManagerConf.saveToLocal("label_top_margin", String.valueOf(topMargin));
+        ManagerConf.saveToLocal("label_left_margin", String.valueOf(leftMargin));
+        ManagerConf.saveToLocal("label_line_height", String.valueOf(lineHeight));
+    }
+
+    public static int getLabelTopMargin() {
+        return Integer.parseInt(ManagerConf.readFromLocal("label_top_margin", "0"));
+    }
+
+    public static int getLabelLeftMargin() {
+        return Integer.parseInt(ManagerConf.readFromLocal("label_left_margin", "0"));
+    }
+
+    public static int getLabelLineHeight() {
+        return Integer.parseInt(ManagerConf.readFromLocal("label_line_height", "0"));
+    }
+
+    /**
      * 保存 本地打印机; RFID读卡器产品名
      */
     public static void saveLocalUserPrinter(LocalUserPrinter printer) {

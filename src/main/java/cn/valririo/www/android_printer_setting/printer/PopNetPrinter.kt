@@ -4,11 +4,14 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.ImageView
 import app.printer.listeners.NetPrinterDismissClickListener
 import cn.valririo.www.android_printer_setting.R
+import cn.valririo.www.android_printer_setting.data.ManagerData
 import cn.valririo.www.android_printer_setting.databinding.PopPrinterNetBinding
 import cn.valririo.www.android_printer_setting.databinding.PrinterBottomLlBinding
+import cn.valririo.www.app.PrinterConfig
 import cn.valririo.www.hardware.printer.util.SystemUtil
 import cn.valririo.www.utils.showToast
 import cn.valririo.www.view.BaseDialogFragment
@@ -54,6 +57,13 @@ class PopNetPrinter(type: Int, deviceType: Int, private val printerUid: Long, pr
                 // untouched field through.
                 if (ip.isEmpty() || ip == defaultIp || SystemUtil.isIp(ip)) {
                     SystemUtil.closeKeyboard(binding!!.ipEt)
+                    if (printerUid == 3L) {
+                        // Label margins and line height in printer dots; an empty field counts as 0
+                        PrinterConfig.labelTopMargin = binding!!.topMarginEt.dots()
+                        PrinterConfig.labelLeftMargin = binding!!.leftMarginEt.dots()
+                        PrinterConfig.labelTextSpace = binding!!.lineHeightEt.dots()
+                        ManagerData.saveLabelLayout(PrinterConfig.labelTopMargin, PrinterConfig.labelLeftMargin, PrinterConfig.labelTextSpace)
+                    }
                     dismissAllowingStateLoss()
                     callback(if (ip == defaultIp) null else ip, isKds)
                 } else
@@ -99,6 +109,9 @@ class PopNetPrinter(type: Int, deviceType: Int, private val printerUid: Long, pr
             bindingLocal.leftMarginEt.visibility = View.VISIBLE
             bindingLocal.lineHeightTv.visibility = View.VISIBLE
             bindingLocal.lineHeightEt.visibility = View.VISIBLE
+            bindingLocal.topMarginEt.setText(PrinterConfig.labelTopMargin.toString())
+            bindingLocal.leftMarginEt.setText(PrinterConfig.labelLeftMargin.toString())
+            bindingLocal.lineHeightEt.setText(PrinterConfig.labelTextSpace.toString())
 
             bindingLocal.tailLinesTv.visibility = View.GONE
             bindingLocal.tailLinesEt.visibility = View.GONE
@@ -135,6 +148,8 @@ class PopNetPrinter(type: Int, deviceType: Int, private val printerUid: Long, pr
         bottomBinding = null
         binding = null
     }
+
+    private fun EditText.dots() = text.toString().toIntOrNull() ?: 0
 
     private companion object {
         private const val defaultMode = 0

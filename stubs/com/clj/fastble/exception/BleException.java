@@ -5,8 +5,4 @@ public class BleException extends Exception {
     public BleException(String description) {
         super(description);
     }
-
-    public String getDescription() {
-        return getMessage();
-    }
 }

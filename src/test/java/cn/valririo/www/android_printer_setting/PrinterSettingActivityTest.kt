@@ -190,10 +190,9 @@ class PrinterSettingActivityTest {
         ShadowToast.reset()
         net.enter("", R.id.test_tv)
         assertEquals(activity.getString(R.string.input_ip_error), ShadowToast.getTextOfLatestToast())
-        // a loopback address of its own, so the stand-in printer does not meet other tests on port 9100
-        val printer = NetPrinterStandIn("127.0.0.4", 9100)
+        val printer = NetPrinterStandIn.onFreeLoopbackAddress()
         try {
-            net.enter("127.0.0.4", R.id.test_tv)
+            net.enter(printer.host, R.id.test_tv)
             val text = String(activity.getString(R.string.printer_test).toByteArray(charset("GBK")), Charsets.ISO_8859_1)
             fun printed() = String(printer.bytes(), Charsets.ISO_8859_1).contains(text)
             val end = System.currentTimeMillis() + 5000
@@ -202,9 +201,9 @@ class PrinterSettingActivityTest {
         } finally {
             printer.close()
         }
-        net.enter("127.0.0.4", R.id.connect_tv)
-        assertEquals("127.0.0.4", ManagerData.getReceiptPrinterIpInfo())
-        assertEquals("127.0.0.4", picker.text(R.id.current_printer_name_tv))
+        net.enter(printer.host, R.id.connect_tv)
+        assertEquals(printer.host, ManagerData.getReceiptPrinterIpInfo())
+        assertEquals(printer.host, picker.text(R.id.current_printer_name_tv))
     }
 
     @Test

@@ -100,8 +100,12 @@ public class JsBridgeTest {
         if (standIn != null) standIn.close();
     }
 
-    private void register(AbstractPrinter... printers) throws IOException {
-        standIn = new NetPrinterStandIn("127.0.0.1", PrintByNet.PORT);
+    /** Starts the stand-in printer on a loopback address of this run's own and gives that address. */
+    private String startStandIn() throws IOException {
+        return (standIn = NetPrinterStandIn.onFreeLoopbackAddress()).host;
+    }
+
+    private void register(AbstractPrinter... printers) {
         for (AbstractPrinter printer : this.printers = printers) PrinterConfig.printerManager.registPrinter(printer);
     }
 
@@ -120,7 +124,7 @@ public class JsBridgeTest {
 
     @Test
     public void printsThePageContentAsAnImageInTheSetCopies() throws Exception {
-        PrinterConfig.receiptIp = "127.0.0.1";
+        PrinterConfig.receiptIp = startStandIn();
         PrinterConfig.receiptPrintCnt = 2;
         JsBridge bridge = start(null);
         register(new PrintByNet(0));
@@ -146,7 +150,7 @@ public class JsBridgeTest {
 
     @Test
     public void printsAnAdmissionTicketOnTheReceiptOrLabelPrinter() throws Exception {
-        PrinterConfig.receiptIp = PrinterConfig.receiptLabelIp = "127.0.0.1";
+        PrinterConfig.receiptIp = PrinterConfig.receiptLabelIp = startStandIn();
         JsBridge bridge = start(null);
         register(new PrintByNet(0), new PrintLabelByNet(0));
         bridge.printTicket(String.format(TICKET, "1", "R-1", ""), "onTicket");

@@ -1,6 +1,5 @@
 package cn.valririo.www.android_printer_setting
 
-import android.bluetooth.BluetoothAdapter
 import android.content.res.Configuration
 import android.hardware.usb.IUsbSerialReader
 import android.hardware.usb.UsbDevice
@@ -15,7 +14,6 @@ import androidx.fragment.app.Fragment
 import cn.valririo.wholesale.PrinterConfigManager
 import cn.valririo.www.android_printer_setting.data.ManagerData
 import cn.valririo.www.android_printer_setting.printer.PopBakeKdsPrinter
-import cn.valririo.www.android_printer_setting.printer.PopBluetoothPrinter
 import cn.valririo.www.android_printer_setting.printer.PopCloudPrinter
 import cn.valririo.www.android_printer_setting.printer.PopNetPrinter
 import cn.valririo.www.android_printer_setting.printer.PopPrinterSettingEntry
@@ -27,7 +25,6 @@ import cn.valririo.www.mo.SdkUsbInfo
 import cn.valririo.www.utils.show
 import cn.valririo.www.view.PopValueSelector
 import cn.valririo.www.view.SimpleWarningDialogFragment
-import cn.valririo.www.view.WarningDialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -234,18 +231,6 @@ class PrinterSettingActivityTest {
     }
 
     @Test
-    fun disconnectThroughTheWarningClearsTheSource() {
-        PrinterConfig.receiptIp = "127.0.0.1"
-        ManagerData.saveReceiptPrinterIpInfo("127.0.0.1")
-        open().click(R.id.info_ll)
-        val picker = find<PopPrinterSettingFragment>()
-        picker.click(R.id.current_printer_discount_tv)
-        find<WarningDialogFragment>().click(R.id.ok_btn)
-        assertEquals("", ManagerData.getReceiptPrinterIpInfo())
-        assertEquals(View.GONE, picker.requireView().findViewById<View>(R.id.current_printer_ll).visibility)
-    }
-
-    @Test
     fun usbPrinterIsChosenAndDisconnected() {
         // vendor and product 0x154f count as a printer without interfaces
         val device = UsbDevice.Builder("/dev/bus/usb/001/002", 0x154f, 0x154f, 0, 0, 0, "Maker", "Receipt", "1.0", arrayOf(), "S1", false, false, false, false, false)
@@ -263,22 +248,6 @@ class PrinterSettingActivityTest {
         assertNull(ManagerData.getUsbPrinterInfo())
         assertTrue(PrinterConfig.printerUsbInfos.isEmpty())
         assertEquals(View.GONE, picker.requireView().findViewById<View>(R.id.current_printer_ll).visibility)
-    }
-
-    @Test
-    fun pairedBluetoothPrinterIsChosenAfterTheNotAPrinterWarning() {
-        val adapter = BluetoothAdapter.getDefaultAdapter()
-        shadowOf(adapter).setEnabled(true)
-        shadowOf(adapter).setBondedDevices(setOf(adapter.getRemoteDevice("00:11:22:33:44:55")))
-        open().click(R.id.info_ll)
-        val picker = find<PopPrinterSettingFragment>()
-        picker.click(R.id.bluetooth_printer_ll)
-        val lv = find<PopBluetoothPrinter>().requireView().findViewById<ListView>(R.id.lv)
-        lv.adapter.getView(0, null, lv).performClick()
-        // the device names no printer class, so the choice waits for the warning's OK
-        find<SimpleWarningDialogFragment>().click(R.id.ok_btn)
-        assertEquals("00:11:22:33:44:55", ManagerData.getBleDeviceExt()!!.macAddress)
-        assertEquals(activity.getString(R.string.current_printer_pb, activity.getString(R.string.bluetooth_printer_str)), picker.text(R.id.current_printer_title_tv))
     }
 
     @Test

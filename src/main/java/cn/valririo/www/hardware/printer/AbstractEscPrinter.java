@@ -163,39 +163,56 @@ public abstract class AbstractEscPrinter extends AbstractPrinter {
         paint.setColor(Color.BLACK);
         int height = 0;
         for (String row : rows) {
-            height += rowHeight(row, normal);
+            height += drawRow(null, paint, row, 0, width, normal);
         }
         Bitmap bitmap = Bitmap.createBitmap(width, Math.max(height, 1), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         canvas.drawColor(Color.WHITE);
         int y = 0;
         for (String row : rows) {
-            int h = rowHeight(row, normal);
-            Matcher m = IMAGE_RANGE.matcher(row);
-            int start = 0;
-            while (true) {
-                boolean found = m.find();
-                String segment = found ? row.substring(start, m.start()) : row.substring(start);
-                int left = found ? Integer.parseInt(m.group(1)) : 0;
-                int right = found ? Integer.parseInt(m.group(2)) : width;
-                FontType font = AdvancedTemplateHelper.Companion.getFontType(segment);
-                paint.setTextSize(font.getSuperLarge() ? normal * 3 : font.getDoubleHeight() ? normal * 2 : normal);
-                paint.setTextScaleX(font.getDoubleHeight() && !font.getDoubleWidth() && !font.getSuperLarge() ? 0.5f : 1f);
-                paint.setFakeBoldText(font.isBold());
-                String text = AdvancedTemplateHelper.Companion.getContent(segment, false);
-                float w = paint.measureText(text);
+            y += drawRow(canvas, paint, row, y, width, normal);
+        }
+        return bitmap;
+    }
+
+    /**
+     * Draws one row at y (only measures it where canvas is null), each segment wrapped onto extra
+     * lines where wider than its range; returns the row's height.
+     */
+    private int drawRow(Canvas canvas, Paint paint, String row, int y, int width, int normal) {
+        int h = rowHeight(row, normal);
+        int lines = 1;
+        Matcher m = IMAGE_RANGE.matcher(row);
+        int start = 0;
+        while (true) {
+            boolean found = m.find();
+            String segment = found ? row.substring(start, m.start()) : row.substring(start);
+            int left = found ? Integer.parseInt(m.group(1)) : 0;
+            int right = found ? Integer.parseInt(m.group(2)) : width;
+            FontType font = AdvancedTemplateHelper.Companion.getFontType(segment);
+            paint.setTextSize(font.getSuperLarge() ? normal * 3 : font.getDoubleHeight() ? normal * 2 : normal);
+            paint.setTextScaleX(font.getDoubleHeight() && !font.getDoubleWidth() && !font.getSuperLarge() ? 0.5f : 1f);
+            paint.setFakeBoldText(font.isBold());
+            String text = AdvancedTemplateHelper.Companion.getContent(segment, false);
+            int line = 0;
+            do {
+                String part = text.substring(0, Math.min(text.length(), Math.max(1, paint.breakText(text, true, right - left, null))));
+                text = text.substring(part.length());
+                float w = paint.measureText(part);
                 int align = AdvancedTemplateHelper.Companion.getAlignType(segment);
                 float x = align == AdvancedTemplateHelper.ALIGN_TYPE_CENTER ? left + (right - left - w) / 2
                         : align == AdvancedTemplateHelper.ALIGN_TYPE_RIGHT ? right - w : left;
-                canvas.drawText(text, x, y + h - paint.descent(), paint);
-                if (!found) {
-                    break;
+                lines = Math.max(lines, ++line);
+                if (canvas != null) {
+                    canvas.drawText(part, x, y + h * line - paint.descent(), paint);
                 }
-                start = m.end();
+            } while (!text.isEmpty());
+            if (!found) {
+                break;
             }
-            y += h;
+            start = m.end();
         }
-        return bitmap;
+        return h * lines;
     }
 
     private int rowHeight(String row, int normal) {

@@ -272,6 +272,12 @@ public class PrintCoreTest {
         assertTrue(receivedBytes(0x1D, 0x76, 0x30, 0x00, 72));
         assertFalse(received().contains("测试店"));
         assertEquals(Arrays.asList(null, "6901234567892", null), rasterBarcodes());
+        // a line and a column wider than the paper or their range wrap onto a second row each: 4 x 28 dots
+        String template = "这一行有三十个字这一行有三十个字这一行有三十个字这一行有三十\n#table{20,12}\n#col{1}这个商品的名称很长很长很长很长很长#col{2}2\n#table:end";
+        WebTemplateJob wide = new WebTemplateJob(new WebTemplateData(0, 1, "", new TaskModel(new ArrayList<>(), ""), template, null));
+        PrinterConfig.printerManager.offerPrintJob(wide);
+        await(wide);
+        assertTrue(receivedBytes(0x1D, 0x76, 0x30, 0x00, 72, 0, 112, 0));
         PrinterConfig.printImageUseNewCmd = false;
         ImagePrintJob image = new ImagePrintJob(Bitmap.createBitmap(16, 24, Bitmap.Config.ARGB_8888));
         PrinterConfig.printerManager.offerPrintJob(image);

@@ -124,6 +124,7 @@ public abstract class AbstractCloudTscPrinter extends AbstractTscPrinter impleme
         // Recomputed per job from the job's label width, rounded to nearest. For example, 40 gives
         // 24, 50 gives 30, and 60 gives 36.
         lineWidth = (int) (tscJob.getLabelWidth() / 40f * 24 + 0.5);
+        labelWidth = tscJob.getLabelWidth();
 
         sendJobStatus(tscJob, 2);
 

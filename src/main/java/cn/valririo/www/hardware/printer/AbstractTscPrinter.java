@@ -29,6 +29,8 @@ public abstract class AbstractTscPrinter extends AbstractPrinter {
 
     protected OutputStream outputStream;
     protected InputStream inputStream;
+    /** The current job's label width in mm. */
+    protected int labelWidth;
 
     public AbstractTscPrinter() {
         LF = "\r\n";
@@ -92,12 +94,12 @@ public abstract class AbstractTscPrinter extends AbstractPrinter {
     }
 
     /**
-     * x in dots of aligned text (0 left, 1 center, 2 right) on the current line width; small text
+     * x in dots of aligned text (0 left, 1 center, 2 right) on the current label width; small text
      * takes half the width.
      */
     public int getStartX(String text, int align, boolean isSmall) {
         int textDots = StringUtil.caculatePrintCnt(text, this) * (isSmall ? 8 : 12);
-        int widthDots = lineWidth * 12;
+        int widthDots = labelWidth * DOTS_PER_MM;
         if (align == 1) {
             return Math.max(0, (widthDots - textDots) / 2) * 8;
         } else if (align == 2) {
@@ -110,15 +112,14 @@ public abstract class AbstractTscPrinter extends AbstractPrinter {
      * Prints one text line: [% %] small, [[ ]] large. Returns the height it takes.
      */
     public int printLineText(OutputStream out, String line, int x, int y) throws IOException {
-        int height = PrinterConfig.labelTextSpace + 30;
-        int xSize = 0;
-        if (line.contains("[[")) {
-            xSize = 2;
-            height += 20;
-        }
         String text = line.replace("[%", "").replace("%]", "").replace("[[", "").replace("]]", "");
+        return printLineText(out, text, x, y, line.contains("[[") ? 2 : 0);
+    }
+
+    /** Prints text at xSize (see printText). Returns the height it takes. */
+    public int printLineText(OutputStream out, String text, int x, int y, int xSize) throws IOException {
         printText(out, x, y, text, xSize);
-        return height;
+        return PrinterConfig.labelTextSpace + (xSize == 0 ? 30 : 50);
     }
 
     @Override
@@ -136,6 +137,7 @@ public abstract class AbstractTscPrinter extends AbstractPrinter {
             return tscJob.skipWhenNullOrEmpty();
         }
         lineWidth = (int) (tscJob.getLabelWidth() / 40f * 24 + 0.5);
+        labelWidth = tscJob.getLabelWidth();
         OutputStream out = getPrinterOutputStream();
         boolean started = false;
         int top = PrinterConfig.labelTopMargin;
@@ -160,11 +162,12 @@ public abstract class AbstractTscPrinter extends AbstractPrinter {
             } else {
                 String text = tscJob.isAdvancedMode() ? AdvancedTemplateHelper.Companion.getContent(str, false) : str;
                 int align = tscJob.isAdvancedMode() ? AdvancedTemplateHelper.Companion.getAlignType(str) : 0;
-                int x = align == 0 ? PrinterConfig.labelLeftMargin : getStartX(text, align, false) / 8;
-                if (tscJob.isAdvancedMode() && AdvancedTemplateHelper.Companion.getFontType(str).getNeedHandle()) {
-                    text = "[[" + text + "]]";
-                }
-                top += printLineText(out, text, x, top);
+                FontType font = AdvancedTemplateHelper.Companion.getFontType(tscJob.isAdvancedMode() ? str : "");
+                // -font<middle> is double height only (xSize 1), as on ESC/POS; other font tags print
+                // double width too, so the text is measured twice over
+                int xSize = !font.getNeedHandle() ? 0 : font.getDoubleHeight() && !font.getDoubleWidth() && !font.getSuperLarge() ? 1 : 2;
+                int x = align == 0 ? PrinterConfig.labelLeftMargin : getStartX(xSize == 2 ? text + text : text, align, false) / 8;
+                top += xSize == 0 ? printLineText(out, text, x, top) : printLineText(out, text, x, top, xSize);
             }
         }
         sendJobStatus(tscJob, 2);

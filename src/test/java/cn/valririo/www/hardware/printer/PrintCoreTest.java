@@ -168,7 +168,7 @@ public class PrintCoreTest {
 
     private static WebTemplateTscJob priceLabel() {
         List<Field> fields = Arrays.asList(new Field("品项", "可乐", null), new Field("价格", "3.50", null));
-        return new WebTemplateTscJob(new WebTemplateData(0, 2, "", new TaskModel(fields, ""), "#{品项}\n-align<center>#{价格}\nBR###6901234567892###", new LabelSpec(40, 30, 0)));
+        return new WebTemplateTscJob(new WebTemplateData(0, 2, "", new TaskModel(fields, ""), "-font<middle>-align<center>#{品项}\n-font<large>-align<right>#{价格}\nBR###6901234567892###", new LabelSpec(40, 30, 0)));
     }
 
     @Test
@@ -225,7 +225,8 @@ public class PrintCoreTest {
         PrinterConfig.printerManager.offerPrintJob(job);
         await(job);
         assertTrue(receives("SIZE 40 mm,30 mm\r\nGAP 2 mm,0 mm\r\nDIRECTION 1\r\nCLS\r\n"));
-        assertTrue(receives("\"可乐\""));
+        // on 320 dots: the tall name (48 dots) centred, the large price (96 dots) ending at the right edge
+        assertTrue(receives("TEXT 136,0,\"TSS24.BF2\",0,1,2,\"可乐\"\r\nTEXT 224,50,\"TSS24.BF2\",0,2,2,\"3.50\"\r\n"));
         assertTrue(receives("BARCODE 10,"));
         assertTrue(receives("\"EAN13\""));
         assertTrue(receives("PRINT 1,2\r\n"));

@@ -85,11 +85,7 @@ class PrinterSettingActivityTest {
         ShadowDialog.reset()
         click(button)
         val text = (ShadowDialog.getLatestDialog() ?: return "").findViewById<TextView>(R.id.tv_loading_text)
-        val end = System.currentTimeMillis() + 5000
-        while (text.text.isEmpty() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitFor { shadowOf(Looper.getMainLooper()).idle(); text.text.isNotEmpty() }
         return text.text.toString()
     }
 
@@ -191,10 +187,7 @@ class PrinterSettingActivityTest {
         try {
             net.enter(printer.host, R.id.test_tv)
             val text = String(activity.getString(R.string.printer_test).toByteArray(charset("GBK")), Charsets.ISO_8859_1)
-            fun printed() = String(printer.bytes(), Charsets.ISO_8859_1).contains(text)
-            val end = System.currentTimeMillis() + 5000
-            while (!printed() && System.currentTimeMillis() < end) Thread.sleep(50)
-            assertTrue(printed())
+            assertTrue(waitFor { String(printer.bytes(), Charsets.ISO_8859_1).contains(text) })
         } finally {
             printer.close()
         }
@@ -216,10 +209,7 @@ class PrinterSettingActivityTest {
             assertEquals(listOf("16", "24", "10"), listOf(R.id.top_margin_et, R.id.left_margin_et, R.id.line_height_et).map { net.text(it) })
             net.enter(printer.host, R.id.test_tv)
             // the second test line: left margin, then the top margin and one 30-dot line with 10 added
-            fun printed() = String(printer.bytes(), Charsets.ISO_8859_1).contains("TEXT 24,56,")
-            val end = System.currentTimeMillis() + 5000
-            while (!printed() && System.currentTimeMillis() < end) Thread.sleep(50)
-            assertTrue(printed())
+            assertTrue(waitFor { String(printer.bytes(), Charsets.ISO_8859_1).contains("TEXT 24,56,") })
         } finally {
             printer.close()
         }

@@ -19,3 +19,10 @@ fun Fragment.click(id: Int) {
     requireView().findViewById<View>(id).performClick()
     shadowOf(Looper.getMainLooper()).idle()
 }
+
+/** Waits up to 10 s for the condition and gives its last answer. */
+fun waitFor(condition: () -> Boolean): Boolean {
+    val end = System.currentTimeMillis() + 10000
+    while (!condition() && System.currentTimeMillis() < end) Thread.sleep(50)
+    return condition()
+}

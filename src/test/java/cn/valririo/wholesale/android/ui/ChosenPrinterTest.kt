@@ -16,6 +16,7 @@ import cn.valririo.www.android_printer_setting.PrinterSettingActivity
 import cn.valririo.www.android_printer_setting.R
 import cn.valririo.www.android_printer_setting.click
 import cn.valririo.www.android_printer_setting.find
+import cn.valririo.www.android_printer_setting.waitFor
 import cn.valririo.www.android_printer_setting.data.ManagerData
 import cn.valririo.www.android_printer_setting.printer.PopBluetoothPrinter
 import cn.valririo.www.android_printer_setting.printer.PopNetPrinter
@@ -95,11 +96,7 @@ class ChosenPrinterTest {
         "value":"$code"}],"imageUrlTemplate":""}${if (label) ""","labelSpec":{"pageWidth":40,"pageHeight":30,"marginTop":2}""" else ""}}}""", "cb")
 
     /** Waits up to 10 s for the text among the bytes the printer received. */
-    private fun printed(text: String, bytes: () -> ByteArray): Boolean {
-        val end = System.currentTimeMillis() + 10000
-        while (!String(bytes(), Charsets.ISO_8859_1).contains(text) && System.currentTimeMillis() < end) Thread.sleep(50)
-        return String(bytes(), Charsets.ISO_8859_1).contains(text)
-    }
+    private fun printed(text: String, bytes: () -> ByteArray) = waitFor { String(bytes(), Charsets.ISO_8859_1).contains(text) }
 
     /** Bluetooth on, with a paired device at the address. */
     private fun pairedDevice(mac: String) = BluetoothAdapter.getDefaultAdapter().let {
@@ -172,8 +169,7 @@ class ChosenPrinterTest {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false)
         ticket("B-0")
         val ble = PrinterConfig.printerManager.printers.single { it is PrintByBle }
-        val end = System.currentTimeMillis() + 5000
-        while (ble.status == -1 && System.currentTimeMillis() < end) Thread.sleep(50)
+        waitFor { ble.status != -1 }
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
         ticket("B-1")
         assertTrue(printer.printed("TICKET B-1"))
@@ -211,8 +207,7 @@ class ChosenPrinterTest {
         pairedDevice("00:11:22:33:44:77")
         choose { click(R.id.bluetooth_printer_ll); pickPairedDevice() }
         ticket("C-1")
-        val end = System.currentTimeMillis() + 10000
-        while (PrinterConfig.bluetoothSocket == null && System.currentTimeMillis() < end) Thread.sleep(50)
+        waitFor { PrinterConfig.bluetoothSocket != null }
         val sink = shadowOf(PrinterConfig.bluetoothSocket).outputStreamSink
         val received = ByteArrayOutputStream()
         assertTrue(printed("TICKET C-1") { while (sink.available() > 0) received.write(sink.read()); received.toByteArray() })

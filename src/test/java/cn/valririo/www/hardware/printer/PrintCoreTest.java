@@ -1,5 +1,6 @@
 package cn.valririo.www.hardware.printer;
 
+import static cn.valririo.www.android_printer_setting.SettingViewsKt.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -116,11 +117,7 @@ public class PrintCoreTest {
 
     /** Waits up to 10 s for the stand-in printer to have received the text. */
     private boolean receives(String text) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!received().contains(text) && System.currentTimeMillis() < end) {
-            Thread.yield();
-        }
-        return received().contains(text);
+        return waitFor(() -> received().contains(text));
     }
 
     private boolean receivedBytes(int... ints) {

@@ -97,6 +97,13 @@ public class PrintCoreTest {
         PrinterConfigManager.initPrinterConfig();
     }
 
+    /** Offers the job to the registered printers and waits until it is done or failed. */
+    private static <T extends PrintJob> T print(T job) {
+        PrinterConfig.printerManager.offerPrintJob(job);
+        await(job);
+        return job;
+    }
+
     private static void await(PrintJob job) {
         long end = System.currentTimeMillis() + 20000;
         while (job.getStatus() < 3 && System.currentTimeMillis() < end) {
@@ -176,8 +183,7 @@ public class PrintCoreTest {
         assertEquals(2, PrinterConfig.printerManager.printers.size());
         OpenDrawnJob job = OpenDrawnJob.getInstance();
         job.setStatus(0);
-        PrinterConfig.printerManager.offerPrintJob(job);
-        await(job);
+        print(job);
         assertEquals(3, job.getStatus());
         assertTrue(receivedBytes(0x1B, 0x70, 0x00));
         assertFalse(received().contains("SIZE"));
@@ -206,9 +212,7 @@ public class PrintCoreTest {
         PrinterConfig.kitchenPrinter1DeviceType = 2;
         start();
         assertTrue(PrinterConfig.printerManager.printers.get(0) instanceof XPPrinterByNet);
-        WebTemplateJob job = receipt();
-        PrinterConfig.printerManager.offerPrintJob(job);
-        await(job);
+        WebTemplateJob job = print(receipt());
         assertEquals(3, job.getStatus());
         assertTrue(receivedBytes(XPPrinterByNet.XP_PRINTER_QUERY_STATUS));
         assertTrue(receives("测试店"));
@@ -218,9 +222,7 @@ public class PrintCoreTest {
     public void priceLabelsPrintAsTscCommands() {
         PrinterConfig.priceLabelIp = ip;
         start();
-        WebTemplateTscJob job = priceLabel();
-        PrinterConfig.printerManager.offerPrintJob(job);
-        await(job);
+        print(priceLabel());
         assertTrue(receives("SIZE 40 mm,30 mm\r\nGAP 2 mm,0 mm\r\nDIRECTION 1\r\nCLS\r\n"));
         // on 320 dots: the tall name (48 dots) centred, the large price (96 dots) ending at the right edge
         assertTrue(receives("TEXT 136,0,\"TSS24.BF2\",0,1,2,\"可乐\"\r\nTEXT 224,50,\"TSS24.BF2\",0,2,2,\"3.50\"\r\n"));
@@ -264,22 +266,16 @@ public class PrintCoreTest {
         ManagerData.saveReceiptPrinterIpInfo(ip);
         ManagerData.savePrintAsImage(true);
         start();
-        WebTemplateJob job = receipt();
-        PrinterConfig.printerManager.offerPrintJob(job);
-        await(job);
+        print(receipt());
         assertTrue(receivedBytes(0x1D, 0x76, 0x30, 0x00, 72));
         assertFalse(received().contains("测试店"));
         assertEquals(Arrays.asList(null, "6901234567892", null), rasterBarcodes());
         // a line and a column wider than the paper or their range wrap onto a second row each: 4 x 28 dots
         String template = "这一行有三十个字这一行有三十个字这一行有三十个字这一行有三十\n#table{20,12}\n#col{1}这个商品的名称很长很长很长很长很长#col{2}2\n#table:end";
-        WebTemplateJob wide = new WebTemplateJob(new WebTemplateData(0, 1, "", new TaskModel(new ArrayList<>(), ""), template, null));
-        PrinterConfig.printerManager.offerPrintJob(wide);
-        await(wide);
+        print(new WebTemplateJob(new WebTemplateData(0, 1, "", new TaskModel(new ArrayList<>(), ""), template, null)));
         assertTrue(receivedBytes(0x1D, 0x76, 0x30, 0x00, 72, 0, 112, 0));
         PrinterConfig.printImageUseNewCmd = false;
-        ImagePrintJob image = new ImagePrintJob(Bitmap.createBitmap(16, 24, Bitmap.Config.ARGB_8888));
-        PrinterConfig.printerManager.offerPrintJob(image);
-        await(image);
+        print(new ImagePrintJob(Bitmap.createBitmap(16, 24, Bitmap.Config.ARGB_8888)));
         assertTrue(receivedBytes(0x1B, 0x2A, 33, 16, 0));
     }
 
@@ -315,8 +311,7 @@ public class PrintCoreTest {
         start();
         OpenDrawnJob job = OpenDrawnJob.getInstance();
         job.setStatus(0);
-        PrinterConfig.printerManager.offerPrintJob(job);
-        await(job);
+        print(job);
         assertTrue(receivedBytes(0x10, 0x04, 0x02));
         assertEquals(1, events.get(0).getType());
     }
@@ -327,9 +322,7 @@ public class PrintCoreTest {
         ManagerData.saveReceiptPrinterIpInfo(ip);
         PrinterConfig.checkNetPrinterByCmd = true;
         start();
-        WebTemplateJob job = receipt();
-        PrinterConfig.printerManager.offerPrintJob(job);
-        await(job);
+        WebTemplateJob job = print(receipt());
         assertEquals(4, job.getStatus());
         assertEquals(4, events.get(0).getType());
     }
@@ -339,15 +332,11 @@ public class PrintCoreTest {
         printer.close();
         ManagerData.saveReceiptPrinterIpInfo(ip);
         start();
-        WebTemplateJob first = receipt();
-        PrinterConfig.printerManager.offerPrintJob(first);
-        await(first);
+        WebTemplateJob first = print(receipt());
         assertEquals(4, first.getStatus());
         assertEquals(4, events.get(0).getType());
         printer = new NetPrinterStandIn(ip, 9100);
-        WebTemplateJob second = receipt();
-        PrinterConfig.printerManager.offerPrintJob(second);
-        await(second);
+        WebTemplateJob second = print(receipt());
         assertEquals(3, second.getStatus());
         assertTrue(receives("测试店"));
     }
@@ -357,17 +346,13 @@ public class PrintCoreTest {
         File tty = File.createTempFile("ttyLabel", "");
         PrinterConfig.serialLabelPrinterPort = tty.getPath();
         start();
-        WebTemplateTscJob label = priceLabel();
-        PrinterConfig.printerManager.offerPrintJob(label);
-        await(label);
+        print(priceLabel());
         assertTrue(new String(Files.readAllBytes(tty.toPath()), "GBK").contains("PRINT 1,2"));
 
         ShadowBuild.setBrand("iMin");
         PrinterManager.printerSystemExt.sendInitEvent();
         assertTrue(PrinterConfig.printerManager.printers.get(1) instanceof InnerPrinter);
-        ImagePrintJob image = new ImagePrintJob(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
-        PrinterConfig.printerManager.offerPrintJob(image);
-        await(image);
+        ImagePrintJob image = print(new ImagePrintJob(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
         assertEquals(3, image.getStatus());
         assertEquals(1, PrinterHelper.getInstance().images);
     }

@@ -91,9 +91,8 @@ class ChosenPrinterTest {
         find<SimpleWarningDialogFragment>().click(R.id.ok_btn)
     }
 
-    private fun ticket(code: String, label: Boolean = false) = bridge.printTicket("""{"ForStubCode":"$code","TicketingMenpiaoPrintParm":
-        {"printAction":1,"printCounter":1,"printerName":"p","template":"TICKET #{code}\n","taskModel":{"fields":[{"field":"code",
-        "value":"$code"}],"imageUrlTemplate":""}${if (label) ""","labelSpec":{"pageWidth":40,"pageHeight":30,"marginTop":2}""" else ""}}}""", "cb")
+    private fun ticket(code: String, label: Boolean = false) =
+        bridge.printTicket(JsBridgeTest.TICKET.format(code, code, if (label) JsBridgeTest.LABEL else ""), "cb")
 
     /** Waits up to 10 s for the text among the bytes the printer received. */
     private fun printed(text: String, bytes: () -> ByteArray) = waitFor { String(bytes(), Charsets.ISO_8859_1).contains(text) }

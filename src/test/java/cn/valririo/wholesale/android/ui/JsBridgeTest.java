@@ -70,9 +70,11 @@ public class JsBridgeTest {
     private AbstractPrinter[] printers = {};
     private NetPrinterStandIn standIn;
     public final List<DeviceEvent> events = new CopyOnWriteArrayList<>();
-    private static final String TICKET = "{\"ForStubCode\":\"T-%s\",\"TicketingMenpiaoPrintParm\":{\"printAction\":1,\"printCounter\":1,"
+    /** The page's admission ticket: its stub number, the code printed and, for a label, its LABEL size. */
+    static final String TICKET = "{\"ForStubCode\":\"T-%s\",\"TicketingMenpiaoPrintParm\":{\"printAction\":1,\"printCounter\":1,"
             + "\"printerName\":\"p\",\"template\":\"TICKET #{code}\\n\",\"taskModel\":{\"fields\":[{\"field\":\"code\","
             + "\"value\":\"%s\"}],\"imageUrlTemplate\":\"\"}%s}}";
+    static final String LABEL = ",\"labelSpec\":{\"pageWidth\":40,\"pageHeight\":30,\"marginTop\":2}";
 
     @Subscribe
     public void onDeviceEvent(DeviceEvent event) {
@@ -156,7 +158,7 @@ public class JsBridgeTest {
         bridge.printTicket(String.format(TICKET, "1", "R-1", ""), "onTicket");
         assertEquals("javascript:onTicket({\"forStubCode\":\"T-1\",\"status\":\"success\"})", lastScript());
         awaitPrinted("TICKET R-1");
-        bridge.printTicket(String.format(TICKET, "2", "L-2", ",\"labelSpec\":{\"pageWidth\":40,\"pageHeight\":30,\"marginTop\":2}"), "onTicket");
+        bridge.printTicket(String.format(TICKET, "2", "L-2", LABEL), "onTicket");
         assertEquals("javascript:onTicket({\"forStubCode\":\"T-2\",\"status\":\"success\"})", lastScript());
         awaitPrinted(",\"TICKET L-2\"");
     }

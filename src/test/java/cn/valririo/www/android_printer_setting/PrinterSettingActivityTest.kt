@@ -26,7 +26,6 @@ import cn.valririo.www.utils.show
 import cn.valririo.www.view.PopValueSelector
 import cn.valririo.www.view.SimpleWarningDialogFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before

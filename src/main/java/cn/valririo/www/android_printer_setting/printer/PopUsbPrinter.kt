@@ -122,7 +122,6 @@ class PopUsbPrinter(val addType: Int, printerUid: Long) : BaseDialogFragment(), 
                         // the callback is not called.
                         if (selectedDevice != null) {
                             dismissAllowingStateLoss()
-                            PrinterConfig.printerManager.unregistPrinter(selectedDevice)
                             PrinterConfig.printerUsbInfos.clear()
                             ManagerData.saveUsbPrinterInfo(null)
                             callback.invoke(null)
@@ -245,7 +244,6 @@ class PopUsbPrinter(val addType: Int, printerUid: Long) : BaseDialogFragment(), 
         // Only one USB printer is kept, as at start.
         PrinterConfig.printerUsbInfos.clear()
         PrinterConfig.printerUsbInfos.add(usbInfo)
-        PrinterManager.registAllUSBPrinters()
         callback(usbInfo)
     }
 

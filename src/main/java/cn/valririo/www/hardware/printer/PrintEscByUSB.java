@@ -37,15 +37,12 @@ public class PrintEscByUSB extends AbstractEscPrinter implements UsbDeviceInterf
      * Sends data in pieces of at most 16 KiB; returns the bytes sent, or -1 when a piece fails.
      */
     public static int usbBulkTransfer(UsbDeviceConnection connection, UsbEndpoint endpoint, byte[] data, int timeout) {
-        int sent = 0;
-        while (sent < data.length) {
-            int n = Math.min(16384, data.length - sent);
-            if (connection.bulkTransfer(endpoint, Arrays.copyOfRange(data, sent, sent + n), n, timeout) < 0) {
+        for (int sent = 0; sent < data.length; sent += 16384) {
+            if (connection.bulkTransfer(endpoint, data, sent, Math.min(16384, data.length - sent), timeout) < 0) {
                 return -1;
             }
-            sent += n;
         }
-        return sent;
+        return data.length;
     }
 
     @Override

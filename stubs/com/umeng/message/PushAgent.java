@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Umeng push SDK's PushAgent (com.umeng.umsdk:push; the served 6.0.1 lacks the
- * API the app calls). No push service is reached: it keeps the app's settings and its click
- * handler, which a delivered notification click goes through.
+ * API the app calls). No push service is reached: it takes the app's display settings without
+ * effect and keeps its click handler, which a delivered notification click goes through.
  */
 package com.umeng.message;
 

@@ -1,6 +1,6 @@
 // Stand-in for usb-serial-for-android (com.hoho.android.usbserial), which no registry here serves:
-// finds USB devices with a bulk IN/OUT interface and drives them as CDC-ACM serial ports
-// (SET_LINE_CODING for the parameters, bulk transfers for the data).
+// finds USB devices with a CDC data or vendor-specific interface and drives them as CDC-ACM serial
+// ports (SET_LINE_CODING for the parameters, bulk transfers on that interface for the data).
 package com.hoho.android.usbserial.driver;
 
 import android.hardware.usb.UsbConstants;

@@ -12,7 +12,7 @@ import org.junit.Test;
 public class RAW2BMPTest {
     /**
      * A 102 x 126 BGR photo is written as a 24-bit BMP file: 54-byte header, each row padded to 308
-     * bytes, each pixel's blue and red swapped.
+     * bytes, each pixel's blue and red swapped. The decoder (the stand-in) answers that it cannot decode.
      */
     @Test
     public void bgrPhotoIsWrittenAsBmpFile() throws Exception {
@@ -34,5 +34,7 @@ public class RAW2BMPTest {
         assertEquals(raw[pixel], bmp.get(row + 305));
         assertEquals(0, bmp.get(row + 306));
         file.delete();
+
+        assertEquals(-1, RAW2BMP.HS_RAW2BMP(new byte[1024], new byte[54 + 308 * 126], 1024));
     }
 }

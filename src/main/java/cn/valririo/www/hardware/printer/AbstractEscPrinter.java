@@ -128,6 +128,7 @@ public abstract class AbstractEscPrinter extends AbstractPrinter {
                 if (out.contains("_WAIMAI_")) {
                     printImageLines(os, imageLines);
                     printBarcodeWithBottomText(AdvancedTemplateHelper.Companion.getContent(line.replace(LF, ""), false).trim());
+                    break; // the line's later pieces are the code's cut-off end
                 } else if (printAsImage) {
                     imageLines.add(out);
                 } else {

@@ -163,6 +163,26 @@ public class JsBridgeTest {
     }
 
     @Test
+    public void aBarcodeLineWiderThanThePaperPrintsTheCodeThenTheNextLine() throws Exception {
+        PrinterConfig.receiptIp = startStandIn();
+        PrinterConfig.ticketTemp = PrinterConfig.W58;
+        JsBridge bridge = start(null);
+        register(new PrintByNet(0));
+        String ticket = String.format(TICKET, "1", "ORDER20240618-0001-ABCDEFGHIJKL", "").replace("TICKET #{code}", "_WAIMAI_#{code}\\nNEXT");
+        bridge.printTicket(ticket, "cb");
+        awaitPrinted("NEXT");
+        assertTrue(printed().matches("(?s).*\u001dv0.*ABCDEFGHIJKL\n[^A-Z]*NEXT\n.*"));
+        standIn.received.reset();
+        PrinterConfig.printAsImage = true;
+        bridge.printTicket(ticket, "cb");
+        awaitPrinted("\u001dV", 1);
+        // the barcode image, its number, then NEXT alone in an image one row (28 dots) high
+        int last = printed().lastIndexOf("\u001dv0");
+        assertTrue(printed().substring(0, last).matches("(?s).*\u001dv0.*ABCDEFGHIJKL\n[^A-Z]*"));
+        assertEquals(28, standIn.bytes()[last + 6]);
+    }
+
+    @Test
     public void printsAReceiptTicketOnTheSavedCloudPrinterOnceTheServiceHoldsIt() throws Exception {
         SdkCloudPrinter cloud = new SdkCloudPrinter();
         cloud.setServerId("C1");

@@ -32,7 +32,8 @@ class PrintByBle(val mac: String, index: Long, type: Int) : AbstractEscPrinter()
     private val printerName: String
     /**
      * -1 while connecting and 0 once a writable characteristic is found or a write fully succeeds.
-     * 3 on connect, lookup or write failure, and 2 after disconnect. Only 0 counts as ready.
+     * 3 on connect, lookup or write failure (a write's until its job ends), and 2 after disconnect.
+     * Only 0 counts as ready.
      */
     private var printerStatus = -1
     /**
@@ -203,6 +204,7 @@ class PrintByBle(val mac: String, index: Long, type: Int) : AbstractEscPrinter()
         printerStatus = 2
         sendPrinterStatus(3)
         shutdown()
+        synchronized(lock) { lock.notify() } // a job writing when the link drops fails
     }
 
     /**
@@ -253,11 +255,12 @@ class PrintByBle(val mac: String, index: Long, type: Int) : AbstractEscPrinter()
             } ?: return false
             // toByteArray gave a copy, so the buffer can be cleared before the write completes.
             buffer.reset()
-            // Blocks the caller with no timeout until the write callback calls notify.
+            // Blocks the caller until the write callback or a dropped link calls notify.
             lock.wait()
         }
         PrinterManager.printerLogExt.out("PrintByBle completePrint, printerStatus = $printerStatus")
         val res = printerStatus == 0
+        if (bleDevice != null) printerStatus = 0 // a refused write fails this job only: the link stands
         // Job status 3 on success, 4 on failure.
         sendJobStatus(currentPrintJob, if (res) 3 else 4)
         return res

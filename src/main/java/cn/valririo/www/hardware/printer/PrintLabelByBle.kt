@@ -148,6 +148,7 @@ class PrintLabelByBle(mac: String, index: Long, type: Int) : AbstractTscPrinter(
         pendingJobs.clear()
         PrinterManager.printerLogExt.out("PrintLabelByBle completePrint, printerStatus = $printerStatus")
         val ok = printerStatus == 0
+        if (connectedDevice != null) printerStatus = 0 // a refused write fails this job only: the link stands
         sendJobStatus(currentPrintJob, if (ok) 3 else 4)
         return ok
     }
@@ -233,6 +234,7 @@ class PrintLabelByBle(mac: String, index: Long, type: Int) : AbstractTscPrinter(
                         connectedDevice = null
                         printerStatus = 2
                         sendPrinterStatus(3)
+                        synchronized(lock) { lock.notify() } // a label writing when the link drops fails
                         PrinterManager.printerLogExt.out("PrintLabelByBle onDisConnected")
                     }
 

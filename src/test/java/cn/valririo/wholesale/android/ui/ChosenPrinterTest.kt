@@ -106,12 +106,15 @@ class ChosenPrinterTest {
 
     /**
      * A BLE printer at the address that keeps what is written to it. It connects a moment after it
-     * is asked to, on a thread of its own, unless it refuses that connection (counted from 1).
+     * is asked to, on a thread of its own, unless it refuses that connection (counted from 1). The
+     * write that first brings failOn among its bytes fails: the link drops where drop is set, else
+     * the write is refused.
      */
-    private fun blePrinter(mac: String, refuses: (Int) -> Boolean = { false }): ByteArrayOutputStream {
+    private fun blePrinter(mac: String, failOn: String? = null, drop: Boolean = false, refuses: (Int) -> Boolean = { false }): ByteArrayOutputStream {
         shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true)
         val received = ByteArrayOutputStream()
         var connections = 0
+        var failed = failOn == null
         shadowOf(pairedDevice(mac)).setGattConnectionInterceptor { gatt ->
             val gattShadow = shadowOf(gatt)
             val client = gattShadow.gattCallback
@@ -123,8 +126,12 @@ class ChosenPrinterTest {
                 override fun onServicesDiscovered(gatt: BluetoothGatt, status: Int) = client.onServicesDiscovered(gatt, status)
                 override fun onMtuChanged(gatt: BluetoothGatt, mtu: Int, status: Int) = client.onMtuChanged(gatt, mtu, status)
                 override fun onCharacteristicWrite(gatt: BluetoothGatt, c: BluetoothGattCharacteristic, status: Int) {
-                    synchronized(received) { received.write(c.value) }
-                    client.onCharacteristicWrite(gatt, c, status)
+                    val fail = synchronized(received) {
+                        received.write(c.value)
+                        !failed && String(received.toByteArray(), Charsets.ISO_8859_1).contains(failOn!!).also { failed = it }
+                    }
+                    if (fail && drop) gattShadow.notifyDisconnection(mac)
+                    else client.onCharacteristicWrite(gatt, c, if (fail) BluetoothGatt.GATT_FAILURE else status)
                 }
             })
             val refused = refuses(++connections)
@@ -178,7 +185,7 @@ class ChosenPrinterTest {
     @Test
     fun aBleLabelPrinterPrintsTheFirstLabelAndALabelAfterAFailedOne() {
         // switched off after the first label, the printer refuses the second connection
-        val printer = blePrinter("00:11:22:33:44:66") { it == 2 }
+        val printer = blePrinter("00:11:22:33:44:66", refuses = { it == 2 })
         ManagerData.saveBleDeviceExt(BleDeviceExt("Label", "00:11:22:33:44:66", 0, SdkCloudPrinter.UID_LABEL))
         PrinterConfigManager.initPrinterConfig()
         ticket("L-1", label = true)
@@ -189,6 +196,23 @@ class ChosenPrinterTest {
         assertTrue(printer.printed("\"TICKET L-3\""))
         assertFalse(String(printer.toByteArray(), Charsets.ISO_8859_1).contains("L-2"))
     }
+
+    /** A BLE receipt printer chosen in the settings, then a saved BLE label printer: the job whose write fails fails, the next prints. */
+    private fun aFailedWriteFailsItsJobOnly(drop: Boolean) = listOf(false, true).forEachIndexed { i, label ->
+        val mac = "00:11:22:33:44:9$i"
+        val printer = blePrinter(mac, "F-$i", drop)
+        if (!label) choose { click(R.id.ble_printer_ll); pickPairedDevice() }
+        else ManagerData.saveBleDeviceExt(BleDeviceExt("Label", mac, 0, SdkCloudPrinter.UID_LABEL)).also { PrinterConfigManager.initPrinterConfig() }
+        ticket("F-$i", label)
+        ticket("N-$i", label)
+        assertTrue(printer.printed("TICKET N-$i"))
+    }
+
+    @Test
+    fun aBlePrinterWhoseLinkDropsDuringAJobFailsItAndPrintsTheNextOnANewLink() = aFailedWriteFailsItsJobOnly(drop = true)
+
+    @Test
+    fun aBlePrinterThatRefusesAWriteFailsThatJobAndPrintsTheNext() = aFailedWriteFailsItsJobOnly(drop = false)
 
     @Test
     fun aBluetoothPrinterDisconnectedThroughTheWarningIsGoneAtTheNextStart() {

@@ -198,12 +198,13 @@ public class BwbtClientService {
                 tidEpcListener.onTidEpcReceived("","", false);
             }
         }
-        @Override
-        public final void run() {
+        // Takes the socket's streams before the thread starts, so a write right after start()
+        // finds them. On failure the thread is closed and false returned.
+        public final boolean open() {
             if (socket == null) {
                 Log.e(TAG, "null == mBluetoothDevice");
                 close();
-                return;
+                return false;
             }
             InputStream input;
             OutputStream output;
@@ -212,7 +213,7 @@ public class BwbtClientService {
                 if (!socket.isConnected()) {
                     Log.i(TAG, "连接打印机失败.");
                     close();
-                    return;
+                    return false;
                 } else {
                     // Get input stream from printer.
                     input = socket.getInputStream();
@@ -225,23 +226,27 @@ public class BwbtClientService {
             } catch (IOException e) {
                 Log.e(TAG, "连接打印机失败.err=" + e.toString());
                 close();
-                return;
+                return false;
             }
 
             if (input == null) {
                 Log.e(TAG, "连接打印机失败.input is null");
                 close();
-                return;
+                return false;
             }
 
             if (output == null) {
                 Log.e(TAG, "连接打印机失败.output is null");
                 close();
-                return;
+                return false;
             }
             inputStream = input;
             outputStream = output;
+            return true;
+        }
 
+        @Override
+        public final void run() {
             // read() blocks until a byte arrives and returns values 0 to 255, or -1 at end of
             // stream.
             while (!stopped) {
@@ -399,17 +404,12 @@ public class BwbtClientService {
     }
     // 发送信息时延迟
     public void sendMessage(String message) {
-        if (null == connectThread) {
+        // An ended thread cannot be started again, so a new one takes its place.
+        if (null == connectThread || !connectThread.isAlive()) {
             connectThread = new ConnectThread(socket);
-        }
-        // 连接和输入输出流都就绪才算初始化成功
-        boolean initSuccess = connectThread.socket != null && connectThread.inputStream != null
-                && connectThread.outputStream != null;
-        // The streams are set only after run() fetches them, so the thread is started while they
-        // are missing. The 100 ms sleep gives it that time; otherwise write finds a null stream
-        // and closes the thread.
-        if (!initSuccess) {
-            connectThread.start();
+            if (connectThread.open()) {
+                connectThread.start();
+            }
         }
         // 发送前延迟100毫秒
         try {
@@ -428,16 +428,14 @@ public class BwbtClientService {
             return ReturnType.BLUE_NO_CONNECTED;
         }
 
-        if (null == connectThread) {
-            connectThread = new ConnectThread(socket);
-        }
-
         // 连接或输入输出流未就绪时启动读写线程
-        if (connectThread.socket == null || connectThread.inputStream == null
-                || connectThread.outputStream == null) {
-            // Same rule as sendMessage: until run() has set the streams, writes would fail and
-            // close the thread.
-            connectThread.start();
+        // Same rule as sendMessage: an ended thread cannot be started again, so a new one takes
+        // its place.
+        if (null == connectThread || !connectThread.isAlive()) {
+            connectThread = new ConnectThread(socket);
+            if (connectThread.open()) {
+                connectThread.start();
+            }
         }
 
         // bp is drawn on white with its top-left at (offset, threshold). Parts pushed past the

@@ -7,15 +7,21 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.zalmenia.sdk.print.bluetooth.callback.ConnectDeviceCallback;
+import com.zalmenia.sdk.print.label.BitmapTools;
+import com.zalmenia.sdk.print.model.ReturnType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBluetoothDevice;
 
+import java.io.IOException;
+import java.io.PipedInputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,7 +36,55 @@ public class BwbtManagerTest {
         shadowOf(printer).setName("BW-L1");
         BluetoothDevice headset = manager.getBluetoothDevice("66:77:88:99:AA:BB");
         List<String> events = new ArrayList<>();
-        manager.connectDevice(printer, new ConnectDeviceCallback() {
+        manager.connectDevice(printer, recorder(events));
+        for (Object[] acl : new Object[][]{{BluetoothDevice.ACTION_ACL_CONNECTED, printer},
+                {BluetoothDevice.ACTION_ACL_CONNECTED, headset}, {BluetoothDevice.ACTION_ACL_DISCONNECTED, headset}}) {
+            app.sendBroadcast(new Intent((String) acl[0]).putExtra(BluetoothDevice.EXTRA_DEVICE, (BluetoothDevice) acl[1]));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("connected 00:11:22:33:44:55"), events);
+        assertTrue(manager.isConnection());
+        assertEquals(printer, manager.getConnectDevice());
+    }
+
+    /** A label printed right after connectDevice reaches the printer on each new link, and so does one after the link's connection thread has ended. */
+    @Test
+    public void eachNewLinkPrintsItsFirstLabel() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BwbtManager manager = BwbtManager.getInstance().init(app);
+        BitmapTools label = new BitmapTools(app);
+        label.setPaper(5, 4);  // small enough for the socket's 1 KB pipe
+        label.setDebug(false);
+        label.addRectangle(1, 1, 3, 2);
+        Bitmap bitmap = label.getPreviewBitmap();
+        int labelBytes = 8 + (bitmap.getWidth() + 7) / 8 * bitmap.getHeight();
+        for (int i = 0; i < 5; i++) {
+            ShadowBluetoothDevice.reset();  // a new RFCOMM socket for the new link
+            BluetoothDevice printer = manager.getBluetoothDevice("00:11:22:33:44:6" + i);
+            shadowOf(printer).setName("BW-L1");
+            manager.connectDevice(printer, recorder(new ArrayList<>()));
+            manager.onConnect(printer);
+            assertEquals(ReturnType.NO_ERROR, manager.printBitmap(bitmap));
+            assertEquals(labelBytes, bytesReceived(manager));
+        }
+        // A failed read ends the connection thread; the next label still reaches the printer.
+        Thread ended = manager.clientService.connectThread;
+        ended.interrupt();
+        ended.join();
+        assertEquals(ReturnType.NO_ERROR, manager.printBitmap(bitmap));
+        assertEquals(labelBytes, bytesReceived(manager));
+        // A failed write closes the thread and its socket; the next print must not throw.
+        manager.clientService.connectThread.close();
+        assertEquals(ReturnType.NO_ERROR, manager.printBitmap(bitmap));
+    }
+
+    private static int bytesReceived(BwbtManager manager) throws IOException {
+        PipedInputStream sink = shadowOf(manager.clientService.socket).getOutputStreamSink();
+        return sink.readNBytes(sink.available()).length;
+    }
+
+    private static ConnectDeviceCallback recorder(List<String> events) {
+        return new ConnectDeviceCallback() {
             public void connectError(Throwable throwable) {
                 events.add("error " + throwable);
             }
@@ -42,14 +96,6 @@ public class BwbtManagerTest {
             public void disConnect() {
                 events.add("disconnected");
             }
-        });
-        for (Object[] acl : new Object[][]{{BluetoothDevice.ACTION_ACL_CONNECTED, printer},
-                {BluetoothDevice.ACTION_ACL_CONNECTED, headset}, {BluetoothDevice.ACTION_ACL_DISCONNECTED, headset}}) {
-            app.sendBroadcast(new Intent((String) acl[0]).putExtra(BluetoothDevice.EXTRA_DEVICE, (BluetoothDevice) acl[1]));
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(List.of("connected 00:11:22:33:44:55"), events);
-        assertTrue(manager.isConnection());
-        assertEquals(printer, manager.getConnectDevice());
+        };
     }
 }

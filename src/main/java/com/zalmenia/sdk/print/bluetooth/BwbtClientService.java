@@ -366,10 +366,6 @@ public class BwbtClientService {
             return ReturnType.BLUE_NO_CONNECTED;
         }
 
-        if (null == connectThread) {
-            connectThread = new ConnectThread(socket);
-        }
-
         int len = (rfids == null ? 0 : rfids.size());
         ReturnType results = ReturnType.NO_ERROR;
         for (int i = 0; i < bitmaps.size(); i++) {
@@ -402,15 +398,20 @@ public class BwbtClientService {
     public void removeTidEpcListener() {
         this.tidEpcListener = null;
     }
-    // 发送信息时延迟
-    public void sendMessage(String message) {
-        // An ended thread cannot be started again, so a new one takes its place.
+    // 连接或输入输出流未就绪时启动读写线程: an ended thread cannot be started again, so a new one,
+    // holding the socket's streams, takes its place.
+    private void startConnectThread() {
         if (null == connectThread || !connectThread.isAlive()) {
             connectThread = new ConnectThread(socket);
             if (connectThread.open()) {
                 connectThread.start();
             }
         }
+    }
+
+    // 发送信息时延迟
+    public void sendMessage(String message) {
+        startConnectThread();
         // 发送前延迟100毫秒
         try {
             Thread.sleep(100);
@@ -428,15 +429,7 @@ public class BwbtClientService {
             return ReturnType.BLUE_NO_CONNECTED;
         }
 
-        // 连接或输入输出流未就绪时启动读写线程
-        // Same rule as sendMessage: an ended thread cannot be started again, so a new one takes
-        // its place.
-        if (null == connectThread || !connectThread.isAlive()) {
-            connectThread = new ConnectThread(socket);
-            if (connectThread.open()) {
-                connectThread.start();
-            }
-        }
+        startConnectThread();
 
         // bp is drawn on white with its top-left at (offset, threshold). Parts pushed past the
         // edge are clipped because newBp keeps bp's size. Drawing onto opaque white leaves every

@@ -58,7 +58,12 @@ class UsbSerialPortWrap @JvmOverloads @Throws(IOException::class) constructor(
                     // The port is opened on the connection before setParameters, which configures
                     // the opened port.
                     serialPort?.open(connection)
-                    serialPort?.setParameters(baudRate, dataBits, stopBits, parity)
+                    try {
+                        serialPort?.setParameters(baudRate, dataBits, stopBits, parity)
+                    } catch (e: Exception) {
+                        runCatching { serialPort?.close() }
+                        throw e
+                    }
                     PrinterManager.printerLogExt.offerLog("UsbSerialPortWrap initPort baudRate = $baudRate,dataBits = $dataBits,stopBits = $stopBits,parity = $parity")
 
                     inputStream = object : InputStream() {

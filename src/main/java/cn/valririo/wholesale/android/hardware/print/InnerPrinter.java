@@ -162,11 +162,11 @@ public class InnerPrinter extends AbstractEscPrinter {
         }
 
         /**
-         * Only code 0 marks success. Any code other than 1 is logged.
+         * Only code 0 marks success. Any code other than 0 is logged.
          */
         @Override
         public final void onPrintResult(int code, String msg) throws RemoteException {
-            if (code != 1) {
+            if (code != 0) {
                 System.out.println("打印出错, code=" + code + ", msg=" + msg);
             }
             printSucceeded = (code == 0);

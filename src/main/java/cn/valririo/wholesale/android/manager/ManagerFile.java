@@ -38,7 +38,7 @@ public class ManagerFile {
         String filePath;
 
         //如果外部共享空间则需要添加包名
-        if (!root.equals(App.instance.getFilesDir().getAbsolutePath())) {
+        if (!root.equals(App.instance.getFilesDir().getAbsolutePath() + "/")) {
             filePath = "Android/data/" + packageName + "/";
         } else {
             filePath = packageName + "/";
@@ -61,9 +61,8 @@ public class ManagerFile {
      */
     public static String getFromAssets(Context context, String fileName) {
         String result = "";
-        try {
+        try (InputStream in = context.getResources().getAssets().open(fileName)) {
 
-            InputStream in = context.getResources().getAssets().open(fileName);
 
             //获取文件的字节数
             int lenght = in.available();

@@ -65,9 +65,12 @@ public class PicManager {
             Thread.sleep(50);
             if (created) {
                 FileOutputStream fos = new FileOutputStream(file);
-                fos.write(buffer);
-                fos.flush();
-                fos.close();
+                try {
+                    fos.write(buffer);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
             } else {
                 throw new IOException("创建文件失败！");
             }

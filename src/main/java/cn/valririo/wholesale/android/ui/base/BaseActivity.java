@@ -108,6 +108,10 @@ public class BaseActivity extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        if (loadingPopup != null && loadingPopup.isShowing()) {
+            loadingPopup.dismiss();
+        }
+        isLoading = false;
         super.onDestroy();
         this_ = null;
     }

@@ -239,7 +239,9 @@ public class WarningDialogFragment extends BaseDialogFragment {
                     // Only ACTION_DOWN is handled, so one key press fires once. Enter acts as ok
                     // and Escape as close.
                     if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                        okBtn.performClick();
+                        if (okBtn.isEnabled()) {
+                            okBtn.performClick();
+                        }
                         return true;
                     }
 

@@ -40,6 +40,9 @@ fun downloadBySystem(context: Context, url: String, fileName: String?,contentDis
         } catch (e: UnsupportedEncodingException) {
             e.printStackTrace()
             fileName1 = null
+        } catch (e: IllegalArgumentException) {
+            e.printStackTrace()
+            fileName1 = guessFileName
         }
     }
 

@@ -267,6 +267,15 @@ public class JsBridgeTest {
     }
 
     @Test
+    public void downloadsAFileWhoseNameHoldsAPercentSign() {
+        start(null);
+        shadowOf(activity.binding.webview).getDownloadListener().onDownloadStart("http://127.0.0.1/files/50%25off.pdf", null, null, null, 0);
+        DownloadManager manager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
+        Uri destination = shadowOf(shadowOf(manager).getRequest(activity.getDownloadId())).getDestination();
+        assertTrue(destination.toString(), destination.toString().endsWith("/50%off.pdf"));
+    }
+
+    @Test
     public void callsAPhoneNumber() {
         start(null, Manifest.permission.CALL_PHONE).callPhone("10086");
         shadowOf(Looper.getMainLooper()).idle();

@@ -359,7 +359,7 @@ class PopCloudPrinter(
                 override fun onResponse(response: String) {
                     // View.post moves the result handling onto the UI thread before the dialog is
                     // touched.
-                    this@PopCloudPrinter.binding.root.post {
+                    this@PopCloudPrinter._binding?.root?.post {
                         // Dispatches on the brand saved in the printer, not the current spinner
                         // value, which may change while the request runs.
                         when (printer.brand) {
@@ -386,7 +386,7 @@ class PopCloudPrinter(
                 }
 
                 override fun onErrorResponse(error: Exception?, msg: String?) {
-                    this@PopCloudPrinter.binding.root.post {
+                    this@PopCloudPrinter._binding?.root?.post {
                         this@PopCloudPrinter.loadingDialog?.setError(msg ?: "打印机测试失败")
                     }
                 }
@@ -532,7 +532,7 @@ class PopCloudPrinter(
         CloudPrinterManagerFactory.get(printer)?.also {
             it.addPrinter(printer, null, object : PrintCallback {
                 override fun onResponse(response: String) {
-                    this@PopCloudPrinter.binding.root.post {
+                    this@PopCloudPrinter._binding?.root?.post {
                         when (printer.brand) {
                             1 -> {
                                 val type = AddPrinterFeieTypeToken().type
@@ -563,7 +563,7 @@ class PopCloudPrinter(
                 }
 
                 override fun onErrorResponse(error: Exception?, msg: String?) {
-                    this@PopCloudPrinter.binding.root.post {
+                    this@PopCloudPrinter._binding?.root?.post {
                         this@PopCloudPrinter.loadingDialog?.setError(msg ?: "接口出现错误")
                     }
                 }

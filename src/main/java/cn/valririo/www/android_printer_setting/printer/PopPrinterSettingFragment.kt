@@ -133,7 +133,7 @@ class PopPrinterSettingFragment : BaseDialogFragment(), View.OnClickListener {
             }
 
             // Opens the editor for whichever source is current, passing its existing data; the
-            // check order here puts bake KDS ahead of Bluetooth.
+            // check order here matches the current-printer view.
             binding.currentPrinterSettingTv -> {
                 if (!currentIp.isNullOrEmpty()) {
                     PopNetPrinter(type, printType, printerUid, currentIp, isKds)
@@ -147,7 +147,7 @@ class PopPrinterSettingFragment : BaseDialogFragment(), View.OnClickListener {
                             it.callback = cloudCallback
                         }
                         .show(this)
-                } else if (bakeKdsResult != null) {
+                } else if (bakeKdsResult != null && bleDevice == null) {
                     PopBakeKdsPrinter(printerUid, bakeKdsResult!!)
                         .also {
                             it.callback = kdsCallback
@@ -390,9 +390,11 @@ class PopPrinterSettingFragment : BaseDialogFragment(), View.OnClickListener {
         if (dontShowReplaceWarning) {
             onShowSettingView?.invoke()
         } else {
-            // Label for the confirmation text, checked cloud, Bluetooth, bake KDS, USB, then IP,
-            // which differs from the order used when disconnecting.
-            val hintName = if (cloudPrinter != null) {
+            // Label for the confirmation text, checked IP, cloud, Bluetooth, bake KDS, then USB,
+            // the same order used when disconnecting.
+            val hintName = if (!currentIp.isNullOrEmpty()) {
+                currentIp!!
+            } else if (cloudPrinter != null) {
                 when (cloudPrinter!!.brand) {
                     1 -> {
                         getString(R.string.feie_printer)
@@ -425,8 +427,8 @@ class PopPrinterSettingFragment : BaseDialogFragment(), View.OnClickListener {
             } else if (usbInfo != null) {
                 usbInfo!!.deviceName
             } else {
-                // Reached only when every other source is null, so the current-printer check above
-                // guarantees currentIp is non-empty here.
+                // Not reached in practice, since the current-printer check above guarantees some
+                // source is set.
                 currentIp!!
             }
 

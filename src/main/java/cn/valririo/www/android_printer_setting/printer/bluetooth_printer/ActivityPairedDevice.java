@@ -67,7 +67,7 @@ public class ActivityPairedDevice extends Activity {
                 pairedDevices = null;
                 binding.operationBluetoothBtn.setText(getString(R.string.bluetooth_printer_add_str));
                 binding.allreadyPairBluetoothDeviceLv.setAdapter(null);
-                PrinterConfig.bluetoothSocket = null;
+                closeSharedSocket();
                 ManagerData.saveBtAddr("");
             }
         } else {
@@ -113,7 +113,7 @@ public class ActivityPairedDevice extends Activity {
                 case 764954:
                     // Clearing the shared socket makes later checks treat the printer as not
                     // connected, so it can be tapped again.
-                    PrinterConfig.bluetoothSocket = null;
+                    closeSharedSocket();
                     loadingDialog.dismiss();
                     KxtKt.showToast(ActivityPairedDevice.this, R.string.printer_connect_fail);
                     break;
@@ -192,6 +192,7 @@ public class ActivityPairedDevice extends Activity {
             try {
                 // The socket is stored globally before connecting; connectDevice reads it from
                 // PrinterConfig, not from a parameter.
+                closeSharedSocket();
                 PrinterConfig.bluetoothSocket = bt.createRfcommSocketToServiceRecord(uuid);
                 handler.sendEmptyMessage(76495);
                 // connect
@@ -230,6 +231,18 @@ public class ActivityPairedDevice extends Activity {
                 openBluetoothSettings(ActivityPairedDevice.this);
             }
         });
+    }
+
+    private static void closeSharedSocket() {
+        BluetoothSocket socket = PrinterConfig.bluetoothSocket;
+        PrinterConfig.bluetoothSocket = null;
+        if (socket != null) {
+            try {
+                socket.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     // 跳转到系统蓝牙连接页面

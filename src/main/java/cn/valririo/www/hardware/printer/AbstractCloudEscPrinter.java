@@ -412,7 +412,7 @@ public abstract class AbstractCloudEscPrinter extends AbstractEscPrinter impleme
                         }
                     } catch (Exception e) {
                         logCloudPrinterError(AbstractCloudEscPrinter.this, cloudPrinter.getBrand(), s, printJob);
-                        return;
+                        status = false;
                     }
 
                     if (!status) {

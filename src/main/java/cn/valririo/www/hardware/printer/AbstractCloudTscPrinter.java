@@ -197,9 +197,11 @@ public abstract class AbstractCloudTscPrinter extends AbstractTscPrinter impleme
                                     default:
                                 }
                             } catch (Exception e) {
-                                // Unparseable responses are only logged. The job is not marked for
-                                // retry.
+                                // An unparseable response fails the job like a rejected one.
                                 AbstractCloudEscPrinter.logCloudPrinterError(AbstractCloudTscPrinter.this, cloudPrinter.getBrand(), response, tscJob);
+                                tscJob.setStatus(0);
+                                tscJob.setRetryPrint(true);
+                                sendPrinterStatus(4);
                             }
                         }
 

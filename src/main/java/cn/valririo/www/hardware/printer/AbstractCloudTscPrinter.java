@@ -236,7 +236,7 @@ public abstract class AbstractCloudTscPrinter extends AbstractTscPrinter impleme
                     public void onResponse(@NotNull String s) {
                         PrinterManager.printerLogExt.recodeHwLog("AbstractCloudTscPrinter printLabelImage brand = " + cloudPrinter.getBrand() + ",response = " + s);
 
-                        // Here only brands 1, 2 and 4 are checked. Other brands' responses are
+                        // Here only brands 1, 2, 4 and 5 are checked. Other brands' responses are
                         // only logged, and parse errors are not caught.
                         switch (cloudPrinter.getBrand()) {
                             case 2:
@@ -261,6 +261,7 @@ public abstract class AbstractCloudTscPrinter extends AbstractTscPrinter impleme
                                 }
                                 break;
                             case 4:
+                            case 5:
                                 XPPrintResponse xpResponse = PrinterConfig.gson.fromJson(s, XPPrintResponse.class);
                                 int code = xpResponse.getCode();
                                 if (code != 0) {

@@ -117,6 +117,7 @@ public abstract class AbstractEscPrinter extends AbstractPrinter {
         List<String> imageLines = new ArrayList<>();
         for (String line : lines) {
             if (RAM_BITMAP.equals(line)) {
+                printImageLines(os, imageLines);
                 printBmp(os, printJob.getRamBitmap(), 1);
                 continue;
             }
@@ -142,8 +143,11 @@ public abstract class AbstractEscPrinter extends AbstractPrinter {
     /** Prints the image lines gathered so far as one bitmap and empties the list. */
     private void printImageLines(OutputStream os, List<String> imageLines) {
         if (!imageLines.isEmpty()) {
-            printBmp(os, textToBitmap(imageLines), 1);
+            int result = printBmp(os, textToBitmap(imageLines), 1);
             imageLines.clear();
+            if (result != 0) {
+                throw new IllegalStateException("Image lines could not be sent to the printer");
+            }
         }
     }
 

@@ -457,8 +457,8 @@ class AdvancedTemplateHelper(val printer: AbstractEscPrinter) {
                                 val first = split[0]
                                 // The tags stay on the first segment so its font and align still
                                 // apply; the remaining text keeps its tags for the next pass.
-                                appendColumn(index, s.replace(content, first), stringBuilder, columnWidths)
-                                splitStrings[index] = s.replace(first, "")
+                                appendColumn(index, s.replaceFirst(content, first), stringBuilder, columnWidths)
+                                splitStrings[index] = s.replaceFirst(first, "")
                             }
                         } else {
                             if (printer.printAsImage) {

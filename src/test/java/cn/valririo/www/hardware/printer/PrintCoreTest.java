@@ -295,6 +295,17 @@ public class PrintCoreTest {
     }
 
     @Test
+    public void tableColumnTooLongForItsWidthPrintsEveryPiece() {
+        ManagerData.saveReceiptPrinterIpInfo(ip);
+        start();
+        // a 20-wide column holding the same 20 characters twice prints them on two rows
+        String template = "#table{20,12}\n#col{1}12345678901234567890123456789012345678901#col{2}2\n#table:end";
+        print(new WebTemplateJob(new WebTemplateData(0, 1, "", new TaskModel(new ArrayList<>(), ""), template, null)));
+        assertTrue(receives("\n1 "));
+        assertEquals(2, received().split("12345678901234567890", -1).length - 1);
+    }
+
+    @Test
     public void barEncoderMakesBarcodeAndQrImages() {
         start();
         assertTrue(EANChecker.ENA13Check("6901234567892"));

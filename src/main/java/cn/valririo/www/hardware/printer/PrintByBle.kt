@@ -94,6 +94,7 @@ class PrintByBle(val mac: String, index: Long, type: Int) : AbstractEscPrinter()
             while (!isInitedOK()) {
                 SystemClock.sleep(1000)
                 if (--overtime == 0) {
+                    PrinterConfig.printerManager.unregistPrinter(this)
                     return false
                 }
             }
@@ -105,6 +106,7 @@ class PrintByBle(val mac: String, index: Long, type: Int) : AbstractEscPrinter()
             while (job.status != 2) {
                 SystemClock.sleep(500)
                 if (--overtime == 0) {
+                    PrinterConfig.printerManager.unregistPrinter(this)
                     return false
                 }
             }
@@ -267,7 +269,8 @@ class PrintByBle(val mac: String, index: Long, type: Int) : AbstractEscPrinter()
     }
 
     override fun shutdown() {
-        // Disconnects only once a write characteristic is known; otherwise nothing happens.
+        // Disconnects whenever a device is held; the connect callback is removed only once a
+        // write characteristic is known.
         if (bleDevice != null) {
             PrinterConfig.bleManager?.also {
                 if (writeCharacteristic != null) {
@@ -275,8 +278,8 @@ class PrintByBle(val mac: String, index: Long, type: Int) : AbstractEscPrinter()
                         bleDevice, writeCharacteristic!!.uuid.toString()
                     )
                     PrinterConfig.bleManager.removeConnectGattCallback(bleDevice)
-                    PrinterConfig.bleManager.disconnect(bleDevice)
                 }
+                PrinterConfig.bleManager.disconnect(bleDevice)
             }
         }
     }

@@ -18,7 +18,7 @@ public class PrintByChase
 
         LF = "<LF>";
         LF_CMD = LF.getBytes();
-        CUT_RECEIPT = "CUT";
+        CUT_RECEIPT = "<CUT>";
         CUT_RECEIPT_CMD = CUT_RECEIPT.getBytes();
 
         // Super size and double height-width share one tag, so they print identically.

@@ -192,16 +192,19 @@ public class PrintEscByUsb2Serial extends AbstractEscPrinter implements UsbDevic
         PrinterManager.printerLogExt.out("XXXXX initPrinter start");
         // The order is open, claim interface 0, set line state, set line coding, then create the
         // stream. Leaving any step out returns false, and ready stays false.
+        if (connection != null) {
+            connection.close();
+        }
         connection = usbManager.openDevice(usbDevice);
         if (connection == null) {
             return false;
         }
         PrinterManager.printerLogExt.out("XXXXX initPrinter start 111");
         if (usbDevice.getInterfaceCount() == 0) {
-            return false;
+            return failInit();
         }
         if (!connection.claimInterface(usbDevice.getInterface(0), true)) {
-            return false;
+            return failInit();
         }
         // control line state request, retried up to 10 times
         int index = 10;
@@ -215,7 +218,7 @@ public class PrintEscByUsb2Serial extends AbstractEscPrinter implements UsbDevic
             }
         }
         if (index == 0) {
-            return false;
+            return failInit();
         }
         // line coding: 9600 baud, 8 data bits
         byte[] setupData = new byte[]{(byte) (0x80), 0x25, 0x00, 0x00, 0x00, 0x00, 0x08};
@@ -229,7 +232,7 @@ public class PrintEscByUsb2Serial extends AbstractEscPrinter implements UsbDevic
             }
         }
         if (index == 0) {
-            return false;
+            return failInit();
         }
         PrinterManager.printerLogExt.out("XXXXX initPrinter start 444");
         outputStream = new UsbOutputStream();
@@ -237,6 +240,11 @@ public class PrintEscByUsb2Serial extends AbstractEscPrinter implements UsbDevic
         ready = true;
         PrinterManager.printerLogExt.out("XXXXX initPrinter end");
         return true;
+    }
+
+    private boolean failInit() {
+        connection.close();
+        return false;
     }
 
     @Override

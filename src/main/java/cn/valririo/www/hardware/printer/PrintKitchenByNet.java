@@ -132,10 +132,19 @@ public class PrintKitchenByNet extends PrintByNet {
                 // The buffer fits exactly the expected reply, 14 bytes for "receiveSuccess".
                 byte[] reads = new byte[RECEIVE_SUCCESS.length()];
                 int length = inputStream.read(reads);
+                // A reply split across packets is read on only while it matches the start of
+                // RECEIVE_SUCCESS, so a shorter other reply is not waited on.
+                while (length > -1 && length < reads.length && RECEIVE_SUCCESS.startsWith(new String(reads, 0, length))) {
+                    int n = inputStream.read(reads, length, reads.length - length);
+                    if (n < 0) {
+                        break;
+                    }
+                    length += n;
+                }
                 PrinterManager.printerLogExt.out("PrintKitchenByNet read = " + length);
 
                 if (length > -1) {
-                    String receive = new String(reads);
+                    String receive = new String(reads, 0, length);
                     PrinterManager.printerLogExt.out("PrintKitchenByNet result = " + receive);
                     if (receive.equals(RECEIVE_SUCCESS)) {
                         sendPrinterStatus(1);

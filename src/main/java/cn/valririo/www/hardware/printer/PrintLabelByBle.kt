@@ -123,31 +123,41 @@ class PrintLabelByBle(mac: String, index: Long, type: Int) : AbstractTscPrinter(
 
     /**
      * Sends every queued job in order and blocks after each write until the write callback
-     * notifies the lock. The result is the status left by the last callback: true and job status 3
-     * when it is 0, otherwise false and job status 4.
+     * notifies the lock. The result is true and job status 3 when every callback left status 0,
+     * otherwise false and job status 4.
      */
     override fun completePrint(): Boolean {
         // With no connected device the partly built buffer is discarded so the next job starts
         // empty.
         if (connectedDevice == null) {
             dataBuffer.reset()
+            pendingJobs.clear()
             return false
         }
         if(PrinterConfig.bleManager == null) 
             return false
+        var failed = false
         for (dataJob in pendingJobs) {
             PrinterManager.printerLogExt.out("PrintLabelByBle dataJob = ${dataJob.size}")
-            // The non-null assertions rely on getWriter having set the service and characteristic,
-            // which only happens once the device is connected.
+            // getWriter sets the service and characteristic once the device is connected; a
+            // dropped link clears them and ends the loop.
+            val device = connectedDevice
+            val service = gattService
+            val characteristic = writeCharacteristic
+            if (device == null || service == null || characteristic == null) {
+                failed = true
+                break
+            }
             // 等待写入回调
             synchronized(lock) {
-                PrinterConfig.bleManager.write(connectedDevice!!, gattService!!.uuid.toString(), writeCharacteristic!!.uuid.toString(), dataJob, true,  true, 2, callback)
+                PrinterConfig.bleManager.write(device, service.uuid.toString(), characteristic.uuid.toString(), dataJob, true,  true, 2, callback)
                 lock.wait()
+                if (printerStatus != 0) failed = true
             }
         }
         pendingJobs.clear()
         PrinterManager.printerLogExt.out("PrintLabelByBle completePrint, printerStatus = $printerStatus")
-        val ok = printerStatus == 0
+        val ok = !failed && printerStatus == 0
         if (connectedDevice != null) printerStatus = 0 // a refused write fails this job only: the link stands
         sendJobStatus(currentPrintJob, if (ok) 3 else 4)
         return ok

@@ -7,7 +7,6 @@ import cn.valririo.www.service.fun.PrinterManager;
 
 import java.io.Closeable;
 import java.util.HashMap;
-import java.util.Timer;
 
 /**
  * Keeps one SocketWrapper per "host:port" key. The entry doubles as a connect lock, so only one
@@ -16,10 +15,6 @@ import java.util.Timer;
 public class SocketPool {
     public static final HashMap<String, SocketWrapper> socketMap = new HashMap<>();
     public static final SocketWrapper unavailableSocket = new SocketWrapper();
-
-    static {
-        new Timer();
-    }
 
     public static void removeSocket(SocketWrapper socket) {
         if (socket.key != null) {

@@ -108,9 +108,10 @@ public class SocketPool {
             if (needConnect) {
                 socket.connect();
             } else {
-                // 1 means an idle connection was claimed. 2 means no claim after about 10.5 s, so
-                // the caller gets unavailableSocket. 3 means the entry was closed: it is removed
-                // and the lookup repeats once, then unavailableSocket is returned.
+                // 1 means an idle connection was claimed. 2 means no claim after about 10.5 s or
+                // an interrupt, so the caller gets unavailableSocket. 3 means the entry was
+                // closed: it is removed and the lookup repeats once, then unavailableSocket is
+                // returned.
                 int lock = socket.acquireState();
                 if (lock == 2) {
                     socket = unavailableSocket;

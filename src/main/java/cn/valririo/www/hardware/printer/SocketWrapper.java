@@ -112,7 +112,8 @@ public class SocketWrapper implements Closeable {
 
     /**
      * Returns 1 after claiming state 0. Returns 2 after 21 waits of up to 500 ms without a claim
-     * (about 10.5 s). Returns 3 as soon as state is 2 or above.
+     * (about 10.5 s), or at once when the thread is interrupted. Returns 3 as soon as state is 2 or
+     * above.
      */
     public final int acquireState() {
         int count = 0;
@@ -128,6 +129,8 @@ public class SocketWrapper implements Closeable {
                     if (PrinterConfig.debugNetPrinterRecordLog) {
                         PrinterManager.printerLogExt.recodeHwLog("打印异常：等待打印机[" + this.host + "]的连接状态被中断: " + Log.getStackTraceString(e));
                     }
+                    Thread.currentThread().interrupt();
+                    return 2;
                 }
             }
             if (count++ >= 20) {
@@ -174,7 +177,7 @@ public class SocketWrapper implements Closeable {
 
     /**
      * Returns at once when state is non-negative, meaning connect finished with success or
-     * failure. Otherwise it polls and gives up after about 5 s.
+     * failure. Otherwise it polls and gives up after about 5 s, or at once when interrupted.
      */
     public final void awaitConnecting() {
         int rs = state.get();
@@ -202,6 +205,8 @@ public class SocketWrapper implements Closeable {
                     if (PrinterConfig.debugNetPrinterRecordLog) {
                         PrinterManager.printerLogExt.recodeHwLog("打印异常：等待打印机[" + this.host + "]的连接状态被中断: " + Log.getStackTraceString(e));
                     }
+                    Thread.currentThread().interrupt();
+                    return;
                 }
             }
 

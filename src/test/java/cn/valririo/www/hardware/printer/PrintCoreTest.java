@@ -306,6 +306,18 @@ public class PrintCoreTest {
     }
 
     @Test
+    public void comboRowTakesTheStrategyOfTheTemplatesComboBlock() {
+        start();
+        // the strategy that the template's combo block names decides, not the first one
+        String template = "#item\n#{品项}\n#item1-套餐\n  #{品项}\n#item1\n#item\n";
+        FieldListItem combo = new FieldListItem(Arrays.asList(new Field("品项", "套餐A", null)),
+                Arrays.asList(new FieldChild(Arrays.asList(new Field("品项", "薯条", null)))), "套餐",
+                Arrays.asList(new GroupStrategy("套餐", true), new GroupStrategy("套餐汇总", false)));
+        WebTemplateData data = new WebTemplateData(0, 1, "", new TaskModel(Arrays.asList(new Field("商品", null, Arrays.asList(combo))), ""), template, null);
+        assertEquals(Arrays.asList("  套餐A", "  薯条", ""), new WebTemplateJob(data).toPrintStrings(new PrintByNet(0)));
+    }
+
+    @Test
     public void barEncoderMakesBarcodeAndQrImages() {
         start();
         assertTrue(EANChecker.ENA13Check("6901234567892"));

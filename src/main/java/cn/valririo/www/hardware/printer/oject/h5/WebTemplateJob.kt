@@ -67,7 +67,7 @@ class WebTemplateJob(
                         // prefix, so the longer, more specific "#item1-" marker is tried first.
                         val strategies = item.groupStrategies!!.sortedByDescending { it.groupName }
                         strategies.firstOrNull {
-                            comboItemTemplateStr?.contains("#item1-${it.groupName}") == true
+                            itemTemplateWithComboStr.contains("#item1-${it.groupName}")
                         }?.let { comboStrategy ->
                             if (comboStrategy.isExpandChildren) {
                                 item.children?.forEach { child ->

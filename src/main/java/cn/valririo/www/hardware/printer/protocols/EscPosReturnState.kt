@@ -23,9 +23,9 @@ class EscPosReturnState(val n: Byte = 1) : IPrintStateProtocol {
         val state = response[0]
         PrinterManager.printerLogExt.out("chllll EscPosReturnState state:", state.toInt())
         when {
-            // Both bits of a mask must be set. Order matters: 0x0F matches 0x03 first, so it
-            // reports WARNING and never reaches the paper-out branch.
-            state.toInt() and 0x03 == 0x03 -> {
+            // Both bits of a mask must be set. 0x0F reports the FAILED paper-out, not the
+            // WARNING.
+            state.toInt() and 0x03 == 0x03 && state.toInt() and 0x0c != 0x0c -> {
                 return EscPosCheckStateResult(
                     EscPosReturnStateEnum.WARNING,
                     CheckPrinterStateMessage(PrinterState.PaperWillRunOut, "打印纸将尽【${state}】！")

@@ -115,8 +115,8 @@ class EscPosSendRealTimeState(val n: Byte = 2) : IPrintStateProtocol {
             4 -> {
                 when {
                     // Both bits of each mask are required. 0x04 alone matches nothing and yields
-                    // Normal, and 0x6C reports the WARNING, not the FAILED paper-out.
-                    state.toInt() and 0x0c == 0x0c -> {
+                    // Normal, and 0x6C reports the FAILED paper-out, not the WARNING.
+                    state.toInt() and 0x0c == 0x0c && state.toInt() and 0x60 != 0x60 -> {
                         return EscPosCheckStateResult(
                             EscPosReturnStateEnum.WARNING,
                             CheckPrinterStateMessage(PrinterState.PaperWillRunOut, "纸将尽传感器检测到纸将用尽【${state}】！")

@@ -71,12 +71,12 @@ public class EAN13 {
         // (300 - 190) / 2 = 55.
         int barWidth = maxWidth / barNum;
         int startX = (maxWidth - resultLen * barWidth) / 2;
-        Bitmap bitmap = Bitmap.createBitmap(width, height,
+        Bitmap bitmap = Bitmap.createBitmap(maxWidth, height,
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.rgb(0xff, 0xff, 0xff));
-        canvas.drawRect(new Rect(0, 0, width, height), paint);
+        canvas.drawRect(new Rect(0, 0, maxWidth, height), paint);
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.rgb(0x00, 0x00, 0x00));
         paint.setStrokeWidth(0);

@@ -52,7 +52,7 @@ public class StringUtil {
             if (!printer.CLR_H_STR.equals(STRING_BLANK)
                     && str.contains(printer.DH_STR)
                     && str.contains(printer.CLR_H_STR)) {
-                skipLen = printer.DH_STR.length() + printer.CLR_H_STR.length();
+                skipLen += printer.DH_STR.length() + printer.CLR_H_STR.length();
             }
 
             char[] chars = str.toCharArray();

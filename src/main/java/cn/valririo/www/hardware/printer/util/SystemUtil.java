@@ -29,6 +29,7 @@ import java.net.NetworkInterface;
 import java.net.Socket;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.regex.Pattern;
 
 /**
@@ -220,7 +221,7 @@ public class SystemUtil {
 
         // One-element arrays let the anonymous Runnable write values that this thread then reads.
         final boolean[] result = {false};
-        final boolean[] isFinished = {false};
+        final AtomicBoolean isFinished = new AtomicBoolean(false);
         final Process[] process = {null};
         // Sends two 8-byte pings 0.2 s apart with a 2 s deadline, which matches the 2000 ms wait
         // below.
@@ -246,7 +247,7 @@ public class SystemUtil {
 
                         // Only a normal exit sets isFinished. After an exception, the caller waits
                         // the full 2000 ms and returns false.
-                        isFinished[0] = true;
+                        isFinished.set(true);
                     } else {
                         throw new IOException("open process error 1");
                     }
@@ -269,7 +270,7 @@ public class SystemUtil {
         thread.start();
 
         while (true) {
-            if (!isFinished[0]) {
+            if (!isFinished.get()) {
                 // Polls every 10 ms. After 2000 ms the process is destroyed and result is returned
                 // as it stands: false unless the thread has already set it.
                 if (System.currentTimeMillis() - currentTimeMillis > 2000) {

@@ -149,9 +149,10 @@ public class LocalUserPrinter implements Serializable {
                 userPrinter = null;
             }
         } catch (Exception e) {
-            // Any exception is printed and swallowed, so fields not yet read keep their Java
-            // defaults.
+            // Any exception is printed and rethrown as an IOException, so no partly read object
+            // is returned.
             e.printStackTrace();
+            throw new IOException(e);
         }
     }
 

@@ -249,4 +249,12 @@ public class SdkCloudPrinter implements Serializable {
         // or a NullPointerException is thrown. Nulls on the other object just give false.
         return !(!serverId.equals(that.serverId) || !serverSecretKey.equals(that.serverSecretKey) || brand != that.brand);
     }
+
+    @Override
+    public int hashCode() {
+        int result = serverId != null ? serverId.hashCode() : 0;
+        result = 31 * result + (serverSecretKey != null ? serverSecretKey.hashCode() : 0);
+        result = 31 * result + brand;
+        return result;
+    }
 }

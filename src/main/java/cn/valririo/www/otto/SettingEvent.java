@@ -7,8 +7,7 @@ import androidx.annotation.IdRes;
  */
 public class SettingEvent {
     /**
-     * This is the only negative type. The others cover 0 to 133, and each value is used once
-     * except 127 and 128, which two constants each share.
+     * This is the only negative type. The others cover 0 to 135, and each value is used once.
      */
     public static final int TYPE_SINGLE_SELECT = -1;
     /**
@@ -173,18 +172,18 @@ public class SettingEvent {
     public static final int TYPE_DEVICE_MODE_SETTING = 127;
 
     /**
-     * This has the same value, 127, as TYPE_DEVICE_MODE_SETTING. A receiver that checks only type
-     * cannot tell the two apart, and Java rejects both as case labels in one switch.
+     * This has its own value, distinct from TYPE_DEVICE_MODE_SETTING, so a receiver that checks
+     * only type can tell the two apart.
      */
-    public static final int TYPE_SETTING_IDENTIFY_AREAS = 127;
+    public static final int TYPE_SETTING_IDENTIFY_AREAS = 134;
 
     public static final int TYPE_PRODUCT_CAMERA_ROTATION = 128;
 
     /**
-     * This has the same value, 128, as TYPE_PRODUCT_CAMERA_ROTATION. The same limits on telling
-     * them apart and on switch case labels apply.
+     * This has its own value, distinct from TYPE_PRODUCT_CAMERA_ROTATION, so a receiver that
+     * checks only type can tell the two apart.
      */
-    public static final int TYPE_SETTING_PRINT_PRE_SETTLEMENT = 128;
+    public static final int TYPE_SETTING_PRINT_PRE_SETTLEMENT = 135;
 
     public static final int TYPE_OF_ORDERED_RETURN = 129;
 

@@ -29,6 +29,8 @@ var usbHandler: Handler? = null
 var usbRunable: Runnable? = null
 //忽略的usb设备
 var ignoreUsbDevices: MutableList<UsbDevice> = ArrayList()
+//拔出后等待延迟执行的设备
+private var detachedUsbDevice: UsbDevice? = null
 
 /**
  * Persists the device as a direct USB printer (extraType 0, type 2) with the caller's protocol, so
@@ -131,9 +133,10 @@ fun checkUsb(usbDevice: UsbDevice?, type: Int) {
         }
         if (type == 11) {
             PrinterManager.printerLogExt.offerLog("usb打印机 插入：$usbDevice")
-            // Once a detach has set this flag, an insert cancels any pending unregister and skips
-            // every check below, so the printer stays registered as before; the flag is spent.
-            if (delayExecute) {
+            // Once a detach has set this flag, an insert of the same vendor and product cancels the
+            // pending unregister and skips every check below, so the printer stays registered as
+            // before; the flag is spent.
+            if (delayExecute && detachedUsbDevice?.let { it.vendorId == usbDevice.vendorId && it.productId == usbDevice.productId } == true) {
                 delayExecute = false
                 usbRunable?.let {
                     usbHandler?.removeCallbacks(it)
@@ -212,6 +215,7 @@ fun checkUsb(usbDevice: UsbDevice?, type: Int) {
             }.also {
                 usbHandler?.postDelayed(it, 2000)
             }
+            detachedUsbDevice = usbDevice
             delayExecute = true
         }
     } else if (UsbUtil.isMtCardReader(usbDevice)) {

@@ -21,6 +21,8 @@ import android.hardware.usb.UsbManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -132,12 +134,32 @@ public class StartTest {
         PrinterConfig.printerManager.unregistPrinter(device);
     }
 
+    @Test
+    public void aSavedUsbPrinterPluggedInRightAfterAnotherIsUnpluggedIsRegistered() {
+        UsbDevice unplugged = usbPrinter();
+        UsbDevice other = usbPrinter("/dev/bus/usb/001/003", 0x0483, 0x5743);
+        UsbDeviceHandlerKt.addPrinter(other, 0);
+        shadowOf(App.instance.getSystemService(UsbManager.class)).addOrUpdateUsbDevice(other, true);
+        App.instance.sendBroadcast(new Intent(UsbManager.ACTION_USB_DEVICE_DETACHED).putExtra(UsbManager.EXTRA_DEVICE, unplugged));
+        App.instance.sendBroadcast(new Intent(UsbManager.ACTION_USB_DEVICE_ATTACHED).putExtra(UsbManager.EXTRA_DEVICE, other));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(PrinterConfig.printerManager.printers.stream().anyMatch(printer -> printer instanceof PrintEscByUSB && other.equals(((PrintEscByUSB) printer).getTargetUsbDevice())));
+
+        // the unplugged printer's unregister still runs two seconds later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        PrinterConfig.printerManager.unregistPrinter(other);
+    }
+
     private static UsbDevice usbPrinter() {
+        return usbPrinter("/dev/bus/usb/001/002", 0x0fe6, 0x811e);
+    }
+
+    private static UsbDevice usbPrinter(String deviceName, int vendorId, int productId) {
         UsbInterface printerClass = new UsbInterface(0, 0, null, 7, 1, 2);
         printerClass.setEndpoints(new UsbEndpoint[]{new UsbEndpoint(0x01, 2, 64, 0), new UsbEndpoint(0x81, 2, 64, 0)});
         UsbConfiguration configuration = new UsbConfiguration(1, null, 0, 0);
         configuration.setInterfaces(new UsbInterface[]{printerClass});
-        return new UsbDevice.Builder("/dev/bus/usb/001/002", 0x0fe6, 0x811e, 0, 0, 0, "Maker", "Receipt", "1.0",
+        return new UsbDevice.Builder(deviceName, vendorId, productId, 0, 0, 0, "Maker", "Receipt", "1.0",
                 new UsbConfiguration[]{configuration}, "S1", false, false, false, false, false).build(new IUsbSerialReader.Default());
     }
 }

@@ -27,6 +27,17 @@ public class UsbUtil {
     }
 
     /**
+     * 获取class名称，未列出的值返回UNKNOWN
+     */
+    private static String classCodeName(int value) {
+        try {
+            return LibUSBClassCode.getCode(value).name();
+        } catch (RuntimeException e) {
+            return "UNKNOWN";
+        }
+    }
+
+    /**
      * 格式化debug打印信息的工具方法
      */
     public static void showDetails(String TAG, UsbDevice usbDevice) {
@@ -39,11 +50,9 @@ public class UsbUtil {
         sb.append(format("\n\tVendorId...........: %1$d\t(0x%1$04x)", usbDevice.getVendorId()));
         sb.append(format("\n\tProductId..........: %1$d\t(0x%1$04x)", usbDevice.getProductId()));
 
-        // getCode throws a RuntimeException for any class value without a constant, so an unlisted
-        // device or interface class ends the whole report before anything is logged.
-        final LibUSBClassCode usbClassEnum = LibUSBClassCode.getCode(usbDevice.getDeviceClass());
+        // A device or interface class value without a constant is shown as UNKNOWN.
         sb.append(format("\n\tClass..............: %1$d - (0x%1$02x - %2$s)",
-                usbClassEnum.getValue(), usbClassEnum.name()));
+                usbDevice.getDeviceClass(), classCodeName(usbDevice.getDeviceClass())));
         sb.append(format("\n\tSubclass...........: %1$d\t(0x%1$04x)", usbDevice.getDeviceSubclass()));
         sb.append(format("\n\tProtocol...........: %1$d\t(0x%1$04x)", usbDevice.getDeviceProtocol()));
         sb.append(format("\n\tManufacturerName...: %s", usbDevice.getManufacturerName()));
@@ -75,9 +84,8 @@ public class UsbUtil {
             sbInterfaces.append(format("\n\t\tId..................: %1$d\t(0x%1$04x)", usbInterface.getId()));
             sbInterfaces.append(format("\n\t\tAlternateSetting....: %1$d\t(0x%1$04x)", usbInterface.getAlternateSetting()));
             sbInterfaces.append(format("\n\t\tName................: %s", usbInterface.getName()));
-            final LibUSBClassCode usbInterfaceClassEnum = LibUSBClassCode.getCode(usbInterface.getInterfaceClass());
             sbInterfaces.append(format("\n\t\tClass...............: %1$d - (0x%1$02x - %2$s)",
-                    usbInterfaceClassEnum.getValue(), usbInterfaceClassEnum.name()));
+                    usbInterface.getInterfaceClass(), classCodeName(usbInterface.getInterfaceClass())));
             sbInterfaces.append(format("\n\t\tInterfaceSubclass...: %1$d", usbInterface.getInterfaceSubclass()));
             sbInterfaces.append(format("\n\t\tInterfaceProtocol...: %1$d", usbInterface.getInterfaceProtocol()));
             sbInterfaces.append(format("\n\t\tDetected %1$d EndpointCount", usbInterface.getEndpointCount()));

@@ -192,7 +192,7 @@ class PopValueSelector : BaseDialogFragment() {
         // Hints whose size differs from values are ignored.
         hasHints = hints != null && hints!!.size == values.size
 
-        if (type == 7) {
+        if (type == 7 && !StringUtil.isStringNotNull(defaultValue)) {
             // For type 7, values must hold Strings and defaultPosition must be within range.
             defaultValue = values[defaultPosition] as String
         } else {

@@ -30,6 +30,8 @@ class StatusLoadingDialog(context: Context) : Dialog(context) {
      */
     private var status: Status = Status.LOADING
     private var pendingAction: (() -> Unit)? = null
+    private val dismissHandler = Handler(Looper.getMainLooper())
+    private val successDismiss = Runnable { dismiss() }
 
     companion object {
         const val DEFAULT_STATE =0
@@ -84,11 +86,9 @@ class StatusLoadingDialog(context: Context) : Dialog(context) {
         applyStatus(text)
 
         if (autoDismiss) {
-            // Fires on the main thread after dismissDelay (1500 ms by default). Nothing here
-            // removes it, so it still closes the dialog if the state changes before then.
-            Handler(Looper.getMainLooper()).postDelayed({
-                dismiss()
-            }, dismissDelay)
+            // Fires on the main thread after dismissDelay (1500 ms by default). A later state
+            // change removes it before it fires.
+            dismissHandler.postDelayed(successDismiss, dismissDelay)
         }
     }
 
@@ -129,6 +129,7 @@ class StatusLoadingDialog(context: Context) : Dialog(context) {
     }
 
     private fun applyStatus(text: String) {
+        dismissHandler.removeCallbacks(successDismiss)
         loadingText.text = text
 
         when (status) {

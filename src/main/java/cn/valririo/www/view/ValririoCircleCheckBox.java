@@ -185,7 +185,8 @@ public class ValririoCircleCheckBox extends RelativeLayout {
         SavedState savedState = (SavedState) state;
         super.onRestoreInstanceState(savedState.getSuperState());
 
-        initViews();
+        setString(savedState.checkboxString);
+        setIsChecked(savedState.isChecked);
     }
 
     public static class SavedState extends BaseSavedState {

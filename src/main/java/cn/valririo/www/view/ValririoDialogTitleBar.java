@@ -183,8 +183,12 @@ public class ValririoDialogTitleBar extends RelativeLayout {
         }
         SavedState savedState = (SavedState) state;
         super.onRestoreInstanceState(savedState.getSuperState());
-        setTitleName(savedState.titleName);
-        setSubName(savedState.subName);
+        if (savedState.titleName != null) {
+            setTitleName(savedState.titleName);
+        }
+        if (savedState.subName != null) {
+            setSubName(savedState.subName);
+        }
         setShowBackArrow(savedState.showBackArrow);
         // Close is only ever hidden here, matching hideShowClose being one-way.
         if (!savedState.showClose) {

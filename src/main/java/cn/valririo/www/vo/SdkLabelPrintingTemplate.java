@@ -51,6 +51,11 @@ public class SdkLabelPrintingTemplate implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (uid ^ (uid >>> 32));
+    }
+
     public int getId() {
         return id;
     }

@@ -29,7 +29,7 @@ public class LogUtils {
         lineNumber = elements[1].getLineNumber();
     }
 
-    public static void d(String msg) {
+    public static synchronized void d(String msg) {
         if (!isDebuggable()) {
             return;
         }
@@ -37,7 +37,7 @@ public class LogUtils {
         Log.d(fileName, formatMessage(msg));
     }
 
-    public static void e(String msg) {
+    public static synchronized void e(String msg) {
         if (!isDebuggable()) {
             return;
         }
@@ -45,7 +45,7 @@ public class LogUtils {
         Log.e(fileName, formatMessage(msg));
     }
 
-    public static void i(String msg) {
+    public static synchronized void i(String msg) {
         if (!isDebuggable()) {
             return;
         }
@@ -54,7 +54,7 @@ public class LogUtils {
     }
 
 
-    public static void v(String msg) {
+    public static synchronized void v(String msg) {
         if (!isDebuggable()) {
             return;
         }
@@ -63,7 +63,7 @@ public class LogUtils {
     }
 
 
-    public static void w(String msg) {
+    public static synchronized void w(String msg) {
         if (!isDebuggable()) {
             return;
         }

@@ -43,9 +43,12 @@ public class RAW2BMP {
             File bmpFile=new File(bmpfile);
             FileOutputStream  outstream = new FileOutputStream(bmpFile);
 
-            outstream.write(BmpData,0,BmpData.length);
-            outstream.flush();
-            outstream.close();
+            try {
+                outstream.write(BmpData,0,BmpData.length);
+                outstream.flush();
+            } finally {
+                outstream.close();
+            }
         }catch (Exception e) {e.printStackTrace();}
     }
 

@@ -14,9 +14,11 @@ public class SpiScreenTest extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // No bitmap is loaded here, so reading it fails
+        // No bitmap is loaded here, so reading it is skipped
         Bitmap bitmap = null;
-        bitmap.getPixel(0,0);
+        if (bitmap != null) {
+            bitmap.getPixel(0,0);
+        }
     }
 
     @Override
@@ -44,8 +46,10 @@ public class SpiScreenTest extends AppCompatActivity {
             // Flush and close run whether or not the drawing step threw, so the device node is
             // released in both cases.
             try {
-                mFileOutputStream.flush();
-                mFileOutputStream.close();
+                if (mFileOutputStream != null) {
+                    mFileOutputStream.flush();
+                    mFileOutputStream.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -81,8 +85,10 @@ public class SpiScreenTest extends AppCompatActivity {
             e.printStackTrace();
         } finally {
             try {
-                mFileOutputStream.flush();
-                mFileOutputStream.close();
+                if (mFileOutputStream != null) {
+                    mFileOutputStream.flush();
+                    mFileOutputStream.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }

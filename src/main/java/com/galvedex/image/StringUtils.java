@@ -29,8 +29,8 @@ public class StringUtils {
         Pattern pattern = Pattern.compile("[0-9]*");
         Matcher isNum = pattern.matcher(p_str);
         if (!isNum.matches()) {
-            // Non-digit input yields 22, while empty input yields 0.
-            return 22;
+            // Non-digit input yields 0, as does empty input.
+            return 0;
         } else {
             // Only digits reach here, but values above 2147483647 still throw
             // NumberFormatException.

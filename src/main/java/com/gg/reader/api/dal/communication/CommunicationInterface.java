@@ -75,6 +75,7 @@ public abstract class CommunicationInterface {
         if (waiting != null && waiting.msgType.msgId == m.msgType.msgId
                 && waiting.msgType.mt_8_11.equals(m.msgType.mt_8_11)) {
             synchronized (waiting) {
+                if (synMsg != waiting) return;
                 waiting.cData = m.cData;
                 waiting.dataLen = m.dataLen;
                 waiting.ackUnpack();

@@ -60,18 +60,18 @@ public class LogAppAllGpiState extends Message {
 
 
     /**
-     * Sets a marker bit just above the wanted width so leading zeros survive, then drops it. Since
-     * 1<<32 wraps to 1 in Java, width 32 uses bit 31 and pads a "0" below. E.g. bit 4, level 5:
+     * Sets a marker bit just above the wanted width so leading zeros survive, then drops it. A long
+     * is used so that width 32 keeps its marker above bit 31. E.g. bit 4, level 5:
      * 10101 becomes "0101".
      */
     public String toBinaryString(int bit) {
-        String s = Integer.toBinaryString(1<<(bit==32?31:bit) | gpiPortLevel).substring(1);
-        //32位时最高位补0
-        return bit == 32 ? "0" + s : s;
+        String s = Long.toBinaryString((1L << bit) | (gpiPortLevel & 0xFFFFFFFFL)).substring(1);
+        //按无符号32位处理
+        return s;
     }
 
     public String toBinaryString(int dt31,int bit) {
-        return Integer.toBinaryString(dt31 | 1<< bit).substring(1);
+        return Long.toBinaryString((dt31 & 0xFFFFFFFFL) | 1L << bit).substring(1);
     }
 
     @Override

@@ -97,4 +97,25 @@ public class GxMessageTest {
         assertEquals(2, log.antId);
         assertEquals(200, log.rssi);
     }
+
+    /** A tag log with a common 12-byte EPC: fifteen 6-bit characters, the 2 bits left over unused. */
+    @Test
+    public void tagLogDecodesTheTidPackedInATwelveByteEpc() {
+        BitBuffer epc = BitBuffer.allocateDynamic();
+        for (char c : "ABCDEFGHIJ01234".toCharArray()) {
+            epc.put(c - 32, 6);
+            if (c == 'J') epc.put(0, 4);
+        }
+        epc.put(0, 2);
+        BitBuffer data = BitBuffer.allocateDynamic();
+        data.put(0, 8);
+        data.put(12, 16);
+        data.put(epc.asByteArray());
+        data.put(2, 8);
+        LogBaseTLInfo log = new LogBaseTLInfo();
+        log.cData = data.asByteArray();
+        log.ackUnpack();
+        assertEquals("ABCDEFGHIJ01234", log.tid);
+        assertEquals(2, log.antId);
+    }
 }

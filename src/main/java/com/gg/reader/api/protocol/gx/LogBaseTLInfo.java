@@ -101,13 +101,14 @@ public class LogBaseTLInfo extends Message {
                 if (this.tagType == 0) {
                     // 处理bEpc的tid：6位一个字符，位置60和124处跳过4位
                     BitBuffer epcTidBitBuffer = BitBuffer.wrap(this.bEpc);
-                    int epcTidValueBuf[] = new int[(this.bEpc.length * 8 / 6) - 1];
-                    for (int j = 0; j < this.bEpc.length * 8; ) {
+                    int epcTidValueBuf[] = new int[this.bEpc.length * 8 / 6];
+                    int epcTidLen = 0;
+                    for (int j = 0; j + 6 <= this.bEpc.length * 8; ) {
                         if ((epcTidBitBuffer.position() != 60) && (epcTidBitBuffer.position() != 124)) {
                             // Each 6-bit value is shifted by 32 into printable ASCII (range
                             // 32..95). For example, 1 becomes 33, '!'.
                             int c = (int) epcTidBitBuffer.getByte(6) + 32;
-                            epcTidValueBuf[epcTidBitBuffer.position() / 6 - 1] = c;
+                            epcTidValueBuf[epcTidLen++] = c;
                             j += 6;
                         } else {
                             // The 4-bit gaps at bits 60 and 124 produce no character.
@@ -115,8 +116,8 @@ public class LogBaseTLInfo extends Message {
                             j += 4;
                         }
                     }
-                    byte[] epcTidValueGJLByteBuf = new byte[epcTidValueBuf.length];
-                    for (int j = 0; j < epcTidValueBuf.length; j++) {
+                    byte[] epcTidValueGJLByteBuf = new byte[epcTidLen];
+                    for (int j = 0; j < epcTidLen; j++) {
                         epcTidValueGJLByteBuf[j] = (byte) epcTidValueBuf[j];
                     }
                     this.tid = new String(epcTidValueGJLByteBuf, StandardCharsets.US_ASCII);

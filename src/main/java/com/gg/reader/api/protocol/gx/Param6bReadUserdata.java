@@ -19,8 +19,10 @@ public class Param6bReadUserdata extends Parameter {
     public Param6bReadUserdata(byte[] hexData){
         if(hexData != null && hexData.length != 0){
             // Byte 0 is start and byte 1 is len, matching the order toBytes writes.
-            this.start = hexData[0];
-            this.len = hexData[1];
+            this.start = hexData[0] & 0xff;
+            if (hexData.length > 1) {
+                this.len = hexData[1] & 0xff;
+            }
         }
     }
 

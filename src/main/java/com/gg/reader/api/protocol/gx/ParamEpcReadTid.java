@@ -20,7 +20,7 @@ public class ParamEpcReadTid extends Parameter {
         if(hexData != null && hexData.length != 0){
             // Byte 0 is mode and byte 1 is len, the same order toBytes writes.
             this.mode = hexData[0];
-            this.len = hexData[1];
+            this.len = hexData[1] & 0xff;
         }
     }
 

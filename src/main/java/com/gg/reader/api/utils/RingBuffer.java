@@ -18,9 +18,13 @@ public class RingBuffer {
 
     public synchronized void WriteBuffer(byte[] src, int off, int len) {
         for (int i = 0; i < len; i++) {
-            buff[(head + count + i) % buff.length] = src[off + i];
+            buff[(head + count) % buff.length] = src[off + i];
+            if (count < buff.length) {
+                count++;
+            } else {
+                head = (head + 1) % buff.length;
+            }
         }
-        count += len;
     }
 
     /** Takes every byte held. */

@@ -279,6 +279,17 @@ public class PrintCoreTest {
         assertTrue(receivedBytes(0x1B, 0x2A, 33, 16, 0));
     }
 
+    /** A barcode of more modules than the default 300 dots goes out whole: 321 dots, 41 bytes a row. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void longBarcodePrintsWhole() {
+        ManagerData.saveReceiptPrinterIpInfo(ip);
+        start();
+        String code = "ORDERNOABCDEFGHIJKLMNOPQRS";
+        print(new WebTemplateJob(new WebTemplateData(0, 1, "", new TaskModel(new ArrayList<>(), ""), "_WAIMAI_" + code + "\n", null)));
+        assertTrue(receivedBytes(0x1D, 0x76, 0x30, 0x00, 41, 0, 80, 0));
+    }
+
     @Test
     public void templateWithoutRowsLeavesNoItemMarkersAndOneWithoutAComboBlockPrintsComboRows() {
         start();

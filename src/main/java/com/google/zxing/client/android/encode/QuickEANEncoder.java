@@ -50,7 +50,7 @@ public class QuickEANEncoder {
             PrinterManager.printerLogExt.out("WAIMAI 000 CODE", "text=" + content + " width=" + widthInPixels + "  code.length=" + code.length + "  remain=" + remain + "  ");
         }
 
-        // the matrix is encoded at least 95 wide, the bitmap keeps the requested width
+        // the matrix is encoded at least 95 wide, the bitmap takes the matrix width
         int codeWidth = Math.max(95, widthInPixels);
         try {
             HashMap<EncodeHintType, Object> hints = new HashMap<EncodeHintType, Object>();
@@ -60,9 +60,9 @@ public class QuickEANEncoder {
             hints.put(EncodeHintType.MARGIN, 0);
             MultiFormatWriter writer = new MultiFormatWriter();
             BitMatrix result = writer.encode(content, BarcodeFormat.CODE_128, codeWidth, heightInPixels, hints);
-            // The bitmap keeps the requested width and copies only that many matrix columns, even
-            // when the matrix is wider.
-            int width = widthInPixels;
+            // The bitmap takes the matrix width so every matrix column is copied, even when the
+            // matrix is wider than requested.
+            int width = result.getWidth();
             int height = heightInPixels;
             int[] pixels = new int[width * height];
             for (int y = 0; y < height; y++) {

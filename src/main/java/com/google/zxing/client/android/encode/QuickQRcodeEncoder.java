@@ -59,9 +59,9 @@ public class QuickQRcodeEncoder {
             canvas.save();
             canvas.restore();
         } catch (Exception e) {
-            // A drawing failure returns null rather than the plain QR.
-            bmp = null;
-            e.getStackTrace();
+            // A drawing failure returns the plain QR rather than null.
+            bmp = qr;
+            e.printStackTrace();
         }
 
         return bmp;

@@ -530,7 +530,7 @@ public class Utility {
             nationCode = "澳门";
         else if (code.equals("TWN"))
             nationCode = "台湾";
-        else if (code.equals("CSR"))
+        else if (code.equals("CXR"))
             nationCode = "圣诞岛";
         else if (code.equals("CCK"))
             nationCode = "科科斯(基林)群岛";

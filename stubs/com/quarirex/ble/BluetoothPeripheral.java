@@ -71,7 +71,8 @@ public class BluetoothPeripheral {
     }
 
     public boolean writeCharacteristic(BluetoothGattCharacteristic c, byte[] value, WriteType type) {
-        return gatt != null && gatt.writeCharacteristic(c, value, BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT) == 0;
+        return gatt != null && gatt.writeCharacteristic(c, value, type == WriteType.WITH_RESPONSE
+                ? BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT : BluetoothGattCharacteristic.WRITE_TYPE_NO_RESPONSE) == 0;
     }
 
     public boolean setNotify(BluetoothGattCharacteristic c, boolean enable) {

@@ -2,5 +2,5 @@
 package com.quarirex.ble;
 
 public enum WriteType {
-    WITH_RESPONSE
+    WITH_RESPONSE, WITHOUT_RESPONSE
 }

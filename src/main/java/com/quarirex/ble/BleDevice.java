@@ -74,11 +74,14 @@ public class BleDevice extends CommunicationInterface {
         public void onCharacteristicUpdate(BluetoothPeripheral peripheral, byte[] value, BluetoothGattCharacteristic characteristic, GattStatus status) {
             try {
                 // Producer side of the ring buffer. It blocks while this chunk would push buffered
-                // data past 1048576 bytes (1 MiB), rechecking on each notify or every 10 seconds.
-                // notify then wakes the consumer.
+                // data past 1048576 bytes (1 MiB), rechecking on each notify or every 10 seconds,
+                // and drops the chunk once close has stopped the consumer. notify then wakes the
+                // consumer.
                 synchronized (lockRingBuffer) {
-                    while (value.length + ringBuffer.getDataCount() > 1048576)
+                    while (value.length + ringBuffer.getDataCount() > 1048576) {
+                        if (!keepReceived) return;
                         lockRingBuffer.wait(10000);
+                    }
                     ringBuffer.WriteBuffer(value, 0, value.length);
                     lockRingBuffer.notify();
                 }
@@ -221,7 +224,7 @@ public class BleDevice extends CommunicationInterface {
                     if (data.length % size != 0) count++;
                     for (int i = 0; i < count; i++) {
                         byte[] temp = Arrays.copyOfRange(data, i * size, Math.min(i * size + size, data.length));
-                        peripheral.writeCharacteristic(writeCharacteristic, temp, WriteType.WITH_RESPONSE);
+                        peripheral.writeCharacteristic(writeCharacteristic, temp, CharacteristicProperty.isWRITE(writeCharacteristic.getProperties()) ? WriteType.WITH_RESPONSE : WriteType.WITHOUT_RESPONSE);
                     }
                 }
             } catch (Exception e) {

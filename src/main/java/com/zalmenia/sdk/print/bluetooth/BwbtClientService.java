@@ -107,6 +107,7 @@ public class BwbtClientService {
             // Seven bytes is the least that holds the four header bytes and the three 0xFA. This
             // also keeps end - 2 in range.
             if (frame.size() < 7) return;
+            TidEpcListener tidEpcListener = BwbtClientService.this.tidEpcListener;
             if (tidEpcListener == null) return;
             // 只允许从帧尾开始寻找完整的帧，即查找第三个0xFA结束位
             int end = frame.size() - 1;
@@ -134,9 +135,8 @@ public class BwbtClientService {
             if (frameData.size() < 6) return;
             int declaredLen = frameData.get(4);  // 数据区长度字段
             // A frame is its data field plus eight fixed bytes: four header bytes, the length byte
-            // and three 0xFA. Passing this check makes size at least 8, so index 7 read on line
-            // 135 exists. A negative length can only come from a -1 that read() appended at end of
-            // stream.
+            // and three 0xFA. Passing this check makes size at least 8, so index 7 read below
+            // exists. A negative length cannot occur, as only bytes 0 to 255 are appended.
             if (declaredLen < 0 || declaredLen + 8 != frameData.size()) {
                 tidEpcListener.onTidEpcReceived("", "", false);
                 return;
@@ -254,8 +254,11 @@ public class BwbtClientService {
                 int data;
                 try {
                     data = inputStream.read();
+                    if (data == -1) break;
                     Log.i(TAG, "Server中蓝牙读取到的数据为" + data);
-                    receivedBytes.add(data);
+                    synchronized (receivedBytes) {
+                        receivedBytes.add(data);
+                    }
                     // 解析帧数据
                     frameBuffer.add(data);
                     // Only consecutive 0xFA count, so FA FA 41 FA does not end a frame. Bytes
@@ -305,7 +308,10 @@ public class BwbtClientService {
         try {
             tmp = device.createRfcommSocketToServiceRecord(SPP_UUID);
         } catch (IOException e) {
+            this.adapter = null;
+            this.device = null;
             this.callback.connectError(e);
+            return;
         }
         this.socket = tmp;
         try {
@@ -316,6 +322,11 @@ public class BwbtClientService {
             }
             this.socket.connect();
         } catch (IOException e) {
+            try {
+                this.socket.close();
+            } catch (IOException closeError) {
+                Log.e(TAG, closeError.toString());
+            }
             // Clearing adapter and device makes the next init try a fresh connect instead of
             // reporting success.
             this.adapter = null;
@@ -538,7 +549,9 @@ public class BwbtClientService {
         try {
             Log.e(TAG, "当前connectState的数据为:");
             // Send data to printer.
-            receivedBytes.clear();
+            synchronized (receivedBytes) {
+                receivedBytes.clear();
+            }
             // receivedBytes was cleared just before, so isWaitPrint reacts only to replies to this
             // job. The order is header, then RFID bytes, then image data.
             connectThread.write(ppsSoft);
@@ -577,6 +590,9 @@ public class BwbtClientService {
             }
             connectThread.flush();
             Thread.sleep(100);
+            if (connectThread.stopped) {
+                return ReturnType.PRINT_ERROR;
+            }
         } catch (InterruptedException e) {
             Log.e(TAG, e.toString());
             return ReturnType.PRINT_ERROR;
@@ -604,8 +620,12 @@ public class BwbtClientService {
         int lastData = 0;
         int waitNum = 0;
         while (true) {
-            if (receivedBytes.size() > 0) {
-                lastData = receivedBytes.get(receivedBytes.size() - 1);
+            int size;
+            synchronized (receivedBytes) {
+                size = receivedBytes.size();
+                if (size > 0) lastData = receivedBytes.get(size - 1);
+            }
+            if (size > 0) {
                 if(lastData == 255) {
                     waitNum++;
                     try {

@@ -73,9 +73,9 @@ public class BwbtManagerTest {
         ended.join();
         assertEquals(ReturnType.NO_ERROR, manager.printBitmap(bitmap));
         assertEquals(labelBytes, bytesReceived(manager));
-        // A failed write closes the thread and its socket; the next print must not throw.
+        // A failed write closes the thread and its socket; the next print fails without throwing.
         manager.clientService.connectThread.close();
-        assertEquals(ReturnType.NO_ERROR, manager.printBitmap(bitmap));
+        assertEquals(ReturnType.PRINT_ERROR, manager.printBitmap(bitmap));
     }
 
     private static int bytesReceived(BwbtManager manager) throws IOException {

@@ -87,12 +87,13 @@ public class BwbtManager implements BwbtCallback
      */
     public void disableBluetooth(StateSwitchCallback stateSwitchCallback)
     {
-        String[] perms = {Manifest.permission.BLUETOOTH,Manifest.permission.BLUETOOTH_PRIVILEGED,
+        String[] perms = {Manifest.permission.BLUETOOTH,
                             Manifest.permission.BLUETOOTH_ADMIN};
         // Missing permissions are reported to the callback as false.
         if (!EasyPermissions.hasPermissions(application, perms))
         {
             stateSwitchCallback.onStateChange(false);
+            return;
         }
         this.stateSwitchCallback = stateSwitchCallback;
         // The resulting STATE_OFF arrives later through onStateSwitch, which reports it to the
@@ -120,6 +121,7 @@ public class BwbtManager implements BwbtCallback
         if (!EasyPermissions.hasPermissions(application, perms))
         {
             stateSwitchCallback.onStateChange(false);
+            return;
         }
         this.stateSwitchCallback = stateSwitchCallback;
 
@@ -242,7 +244,7 @@ public class BwbtManager implements BwbtCallback
         // Nothing is updated, not even the connection flag, when no connect callback is
         // registered or the link is another device's.
         clientService.isConnectioned = true;
-        deviceName = device.getName();
+        deviceName = device.getName() != null ? device.getName() : "";
         connectDeviceCallback.connectSuccess(device);
     }
 

@@ -78,6 +78,17 @@ public class BwbtManagerTest {
         assertEquals(ReturnType.PRINT_ERROR, manager.printBitmap(bitmap));
     }
 
+    /** A printer taken by its MAC address, whose name is not known yet, prints once linked. */
+    @Test
+    public void printerWithoutNamePrints() {
+        Application app = RuntimeEnvironment.getApplication();
+        BwbtManager manager = new BwbtManager().init(app);
+        BluetoothDevice printer = manager.getBluetoothDevice("00:11:22:33:44:70");
+        manager.connectDevice(printer, recorder(new ArrayList<>()));
+        manager.onConnect(printer);
+        assertEquals(ReturnType.NO_ERROR, manager.printBitmap(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)));
+    }
+
     private static int bytesReceived(BwbtManager manager) throws IOException {
         PipedInputStream sink = shadowOf(manager.clientService.socket).getOutputStreamSink();
         return sink.readNBytes(sink.available()).length;

@@ -139,7 +139,7 @@ public class CanvasTools {
                   //确定了字号，开始使用此字号绘制文本
                   //先绘制一个debug边框
                   if (debug) {
-                    drawBorder(canvas, text.getWidth(), text.getHeight());
+                    drawItemBorder(canvas, text.getWidth(), text.getHeight());
                   }
                   // Copies defaultPaint so the size and style changes never alter the shared
                   // paint.
@@ -259,6 +259,16 @@ public class CanvasTools {
   }
 
   /**
+   * Strokes a rectangle from the origin of an item's already translated coordinates.
+   */
+  private void drawItemBorder(Canvas canvas, float widthBwMM, float heightBwMM) {
+    Paint borderPaint = new Paint(defaultPaint);
+    borderPaint.setStyle(Paint.Style.STROKE);
+    canvas.drawRect(DisplayUtils.getPixelsFromBwmm(0), DisplayUtils.getPixelsFromBwmm(0),
+        DisplayUtils.getPixelsFromBwmm(widthBwMM), DisplayUtils.getPixelsFromBwmm(heightBwMM), borderPaint);
+  }
+
+  /**
    * 常用逻辑「移动画布到初始坐标点，定位后移动画布旋转，根据Bitmap是 rect绘制图片」
    * 旋转后初始点坐标点会变化，所以需在真实需要的绘制点再平移画布，这样原画布的坐标系永远是原始画布上坐标系
    */
@@ -280,7 +290,7 @@ public class CanvasTools {
     //平移画布后进行绘制
     canvas.drawBitmap(bitmap, 0f, 0f, bitmapPaint);
     if (debug) {
-      drawBorder(canvas, widthBwmm, heightBwmm);
+      drawItemBorder(canvas, widthBwmm, heightBwmm);
     }
     canvas.restore();
   }

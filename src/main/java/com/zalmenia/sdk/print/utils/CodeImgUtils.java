@@ -42,7 +42,7 @@ public class CodeImgUtils {
             // blank margin.
             matrix = new MultiFormatWriter().encode(address, codeformat, 1000, 250, hst);
         } catch (WriterException e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException("Cannot encode content as " + codeformat, e);
         }
 
         // QR output carries a blank margin. This crops to the enclosing rectangle of set modules.

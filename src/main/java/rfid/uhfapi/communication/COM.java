@@ -73,6 +73,11 @@ import rfid.uhfapi.utils.ThreadSignal;
             // Expects "name,baud" as Rs232Port builds it; missing fields keep the defaults COM3
             // and 115200. A non-numeric baud throws NumberFormatException, which the IOException
             // catch below does not handle.
+            // A port whose reader thread has already ended is released before opening again.
+            if (serialPort != null && readThread != null && !readThread.isAlive())
+            {
+                Close();
+            }
             String[] param = connStr.split(",");
 
             if (param.length >= 1)

@@ -204,6 +204,7 @@ public abstract class AbstractReader {
             }
             catch (Exception e) {
                 Util.logAndTriggerApiErr(ReaderName, "FF01", ReaderName + ":" + e.toString(), ErrorLevel.Error);
+                this.Disconnect();
                 connectResponse.IsSucessed = false;
                 connectResponse.ErrorInfo.setErrMsg(ReaderName + ":" + e.toString());
                 return connectResponse;

@@ -124,7 +124,7 @@ public class ConfigFileXmlHelper {
                 return;
             }
 
-            Element el1 = getNode(rootElement,"//Reader[@Name='"+config.readerName+"']");
+            Element el1 = getNode(rootElement,"//Reader[@Name="+xpathLiteral(config.readerName)+"]");
             if (el1 == null) {
                 Element el = createElement(rootElement,"Reader");
                 setElementAttr(el,"Name", config.readerName);
@@ -270,6 +270,13 @@ public class ConfigFileXmlHelper {
         }
     }
 
+    private static String xpathLiteral(String s) {
+        s = String.valueOf(s);
+        if (s.indexOf('\'') < 0) return "'" + s + "'";
+        if (s.indexOf('"') < 0) return "\"" + s + "\"";
+        return "concat('" + s.replace("'", "',\"'\",'") + "')";
+    }
+
     /**
      * 功能：将Element类型的data插入指定Element类型的root下
      *
@@ -392,17 +399,19 @@ public class ConfigFileXmlHelper {
     public String getElementValue(Element item) {
         // Returns null when item has no direct text child. Callers then store that null.
         boolean containText = false;
+        Node textNode = null;
         NodeList list = item.getChildNodes();
         for (int j = 0; j < list.getLength(); j++) {
             Node node = list.item(j);
             if (node.getNodeType() == Node.TEXT_NODE) {
                 containText = true;
+                textNode = node;
                 System.out.println(item.getNodeName() + " has a Text Node.");
                 break;
             }
         }
         if (containText) {
-            return item.getFirstChild().getNodeValue();
+            return textNode.getNodeValue();
         } else {
             System.out.println(item.getNodeName() + " hasn't a Text Node.");
             return null;
@@ -492,7 +501,7 @@ public class ConfigFileXmlHelper {
         System.out.println("remove " + root.getNodeName()
                 + "'s children by tagName " + elementName + " begin...");
         NodeList list = root.getChildNodes();
-        for (int i = 0; i < list.getLength(); i++) {
+        for (int i = list.getLength() - 1; i >= 0; i--) {
             // find the prototype element
             Node node = list.item(i);
             if (node.getNodeName().equals(elementName)) {

@@ -35,7 +35,17 @@ public class InventoryConfig {
      */
     public InventoryConfig(String str){
         this();
-        String[] strArr = str.split(",");
+        String[] parts = str.split(",");
+        int n = 1;
+        while (n < parts.length && !parts[n].equalsIgnoreCase("true") && !parts[n].equalsIgnoreCase("false")){
+            n++;
+        }
+        String[] strArr = new String[parts.length - n + 1];
+        strArr[0] = parts[0];
+        for (int i = 1; i < n; i++){
+            strArr[0] += "," + parts[i];
+        }
+        System.arraycopy(parts, n, strArr, 1, parts.length - n);
         Ants = strArr[0];
         if (strArr.length > 1){
             IsShowAnts = strArr[1].toLowerCase().equals("true");

@@ -84,7 +84,7 @@ public class RxdActiveTag {
             }
         }
 
-        if (bufReg == null) return;
+        if (bufReg == null || TagData.UserPwd == null) return;
 
         if (bufReg.length < offset + 1) return;
         this.RSSI = bufReg[offset];

@@ -39,15 +39,10 @@ public class MsgAppFirmwareOnlineUpgrade extends RequestMessage {
 	 */
 	public MsgAppFirmwareOnlineUpgrade(int Address,byte[] Data)
 	{
-		// The exception is caught right here, so only a stack trace is printed and construction
-		// goes on.
+		// Invalid data is rejected with an IllegalArgumentException, so construction stops.
 		if((Data==null) || (Data.length > 200))
 		{
-			try {
-				throw new Exception("升级数据长度不合法,其范围应在1-200字节");
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			throw new IllegalArgumentException("升级数据长度不合法,其范围应在1-200字节");
 		}
 		
 		

@@ -47,7 +47,7 @@ public class MsgSelectReadEPC_YRF853 extends rfid.uhfapi.protocol.vrp.RequestMes
             }
 
             int sel = 0x01 << (8 - m);
-            this.payload[2+n] = (byte) (payload[2+n] + sel);
+            this.payload[2+n] = (byte) (payload[2+n] | sel);
         }
     }
 

@@ -40,7 +40,7 @@ public class Reader extends AbstractReader {
 	public boolean isEnableAntenna;
 	/**
 	 * enableEpcFilter is volatile so a toggle shows up at once on other threads. The map itself
-	 * has no locking here.
+	 * is locked on itself wherever this class reads or writes it.
 	 */
 	public final HashMap epcFilterBuff = new HashMap();
 	public volatile boolean enableEpcFilter = false;
@@ -275,7 +275,9 @@ public class Reader extends AbstractReader {
 	 * 清空epc数据
 	 */
 	public void epcFilterBuffClear() {
-        epcFilterBuff.clear();
+        synchronized (epcFilterBuff) {
+            epcFilterBuff.clear();
+        }
 	}
 
 	//region 析构函数
@@ -302,7 +304,11 @@ public class Reader extends AbstractReader {
 		if (msg instanceof MsgTagReadWithPhase) tag = ((MsgTagReadWithPhase) msg).getReceivedMessage().getTagData();
 		if (tag != null && tag.getEPC() != null) {
 			String epc = Util.ConvertByteArrayToHexString(tag.getEPC());
-			if (enableEpcFilter && epcFilterBuff.put(epc, epc) != null) return;
+			if (enableEpcFilter) {
+				synchronized (epcFilterBuff) {
+					if (epcFilterBuff.put(epc, epc) != null) return;
+				}
+			}
 			tag.mn = modelNumber;
 			OnInventoryReceived.notifyX(tag);
 		}

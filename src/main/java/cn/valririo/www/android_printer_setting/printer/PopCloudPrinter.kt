@@ -98,11 +98,11 @@ class PopCloudPrinter(
      * Brand 3 reports its test outcome in the add response itself, so no separate test print is
      * sent for it.
      */
-    fun showChaseTestResult(respStr: ChaseResponse) {
-        if (respStr.code == "0") {
+    fun showChaseTestResult(response: ChaseResponse) {
+        if (response.code == "0") {
             this.loadingDialog?.setSuccess("打印机测试成功")
         } else {
-            this.loadingDialog?.setError(respStr.msg ?: "打印机测试失败")
+            this.loadingDialog?.setError(response.msg ?: "打印机测试失败")
         }
     }
 
@@ -110,21 +110,21 @@ class PopCloudPrinter(
     /**
      * first is 1 for success and 0 for failure; second is the text shown on failure.
      */
-    private fun parseXpLabelAddResult(respStr: XPAddLabelPrinterResponse): Pair<Int, String?> {
-        return if (respStr.code == 0) {
+    private fun parseXpLabelAddResult(response: XPAddLabelPrinterResponse): Pair<Int, String?> {
+        return if (response.code == 0) {
             Pair(1, null)
         } else {
-            Pair(0, "添加打印设备失败，code=${respStr.code}")
+            Pair(0, "添加打印设备失败，code=${response.code}")
         }
     }
 
-    private fun parseXpAddResult(respStr: XPAddPrinterResponse): Pair<Int, String?> {
-        return if (respStr.code == 0) {
+    private fun parseXpAddResult(response: XPAddPrinterResponse): Pair<Int, String?> {
+        return if (response.code == 0) {
             // A success entry wins; otherwise only the first failure message is inspected.
-            if ((respStr.data?.success?.size ?: 0) > 0) {
+            if ((response.data?.success?.size ?: 0) > 0) {
                 Pair(1, null)
-            } else if ((respStr.data?.failMsg?.size ?: 0) > 0) {
-                val failMsg = respStr.data!!.failMsg!![0]
+            } else if ((response.data?.failMsg?.size ?: 0) > 0) {
+                val failMsg = response.data!!.failMsg!![0]
                 if (failMsg.contains(":1010")) {
                     Pair(0, "打印机设备编号无效!")
                 } else if (failMsg.contains(":1011")) {

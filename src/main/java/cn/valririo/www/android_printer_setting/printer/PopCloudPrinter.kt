@@ -166,7 +166,7 @@ class PopCloudPrinter(
         // Only printer uid 1 posts a SettingEvent after saving.
         if (printerUid == 1L) {
             val event = SettingEvent()
-            event.type = 64
+            event.type = SettingEvent.TYPE_CLOUD_PRINTER_CONNECTED
             event.uid = printerUid
             event.valueString = getString(R.string.cloud_printer)
             PrinterManager.printerSystemExt.postEvent(event)

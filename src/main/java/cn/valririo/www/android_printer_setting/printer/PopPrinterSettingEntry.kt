@@ -10,6 +10,7 @@ import cn.valririo.www.android_printer_setting.R
 import cn.valririo.www.android_printer_setting.data.ManagerData
 import cn.valririo.www.android_printer_setting.databinding.PopPrinterSettingEntryBinding
 import cn.valririo.www.app.PrinterConfig
+import cn.valririo.www.otto.SettingEvent
 import cn.valririo.www.service.`fun`.PrinterManager
 import cn.valririo.www.utils.show
 import cn.valririo.www.view.BaseDialogFragment
@@ -145,7 +146,7 @@ class PopPrinterSettingEntry : BaseDialogFragment(), View.OnClickListener {
             }
 
             binding.printerNumLl -> {
-                val fragment = PopValueSelector.getInstance(13, receiptTimes, receiptTimesIndex)
+                val fragment = PopValueSelector.getInstance(SettingEvent.TYPE_RECEIPT_PRINT_TIMES, receiptTimes, receiptTimesIndex)
                 fragment.setTitle(R.string.receipt_print_cnt)
                 fragment.callBack = object : PopValueSelector.CallBack {
                     override fun onCancel() {
@@ -172,7 +173,7 @@ class PopPrinterSettingEntry : BaseDialogFragment(), View.OnClickListener {
                         selectedIndex = i
                     }
                 }
-                val fragment = PopValueSelector.getInstance(14, receiptWidth, selectedIndex)
+                val fragment = PopValueSelector.getInstance(SettingEvent.TYPE_RECEIPT_PRINT_WIDTH, receiptWidth, selectedIndex)
                 fragment.setTitle(R.string.receipt_print_width)
                 fragment.callBack = object : PopValueSelector.CallBack {
                     override fun onCancel() {
@@ -192,7 +193,7 @@ class PopPrinterSettingEntry : BaseDialogFragment(), View.OnClickListener {
             }
 
             binding.printerPageSizeLl -> {
-                val fragment = PopValueSelector.getInstance(58, printerPageSizeArray, printerPageSizeIndex)
+                val fragment = PopValueSelector.getInstance(SettingEvent.TYPE_PRINTER_PAGE_SIZE, printerPageSizeArray, printerPageSizeIndex)
                 fragment.setTitle(R.string.printer_page_size)
                 fragment.callBack = object : PopValueSelector.CallBack {
                     override fun onCancel() {
@@ -212,7 +213,7 @@ class PopPrinterSettingEntry : BaseDialogFragment(), View.OnClickListener {
             }
 
             binding.printerSpeedLl -> {
-                val fragment = PopValueSelector.getInstance(65, printerSpeedsArray, printerSpeedIndex)
+                val fragment = PopValueSelector.getInstance(SettingEvent.TYPE_PRINTER_SPEED, printerSpeedsArray, printerSpeedIndex)
                 fragment.setTitle(R.string.printer_speed)
                 fragment.callBack = object : PopValueSelector.CallBack {
                     override fun onCancel() {

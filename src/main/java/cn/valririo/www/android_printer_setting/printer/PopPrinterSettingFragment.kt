@@ -12,6 +12,7 @@ import cn.valririo.www.android_printer_setting.R
 import cn.valririo.www.android_printer_setting.data.ManagerData
 import cn.valririo.www.android_printer_setting.databinding.PopPrinterSettingNewBinding
 import cn.valririo.www.app.PrinterConfig
+import cn.valririo.www.otto.SettingEvent
 import cn.valririo.www.hardware.bluetooth.BluetoothHelper
 import cn.valririo.www.mo.BleDeviceExt
 import cn.valririo.www.mo.BluetoothDevice.BluetoothDeviceEnum
@@ -355,13 +356,13 @@ class PopPrinterSettingFragment : BaseDialogFragment(), View.OnClickListener {
 
         // The bake KDS row needs both type 17 and the bake industry flag; the KDS row below needs
         // only type 17.
-        binding.bakKdsPrinterLl.visibility = if (type == 17 && PrinterConfig.isPadIndustryBake) {
+        binding.bakKdsPrinterLl.visibility = if (type == SettingEvent.TYPE_KITCHEN_PRINTER && PrinterConfig.isPadIndustryBake) {
             View.VISIBLE
         } else {
             View.GONE
         }
 
-        binding.kdsPrinterLl.visibility = if (type == 17) {
+        binding.kdsPrinterLl.visibility = if (type == SettingEvent.TYPE_KITCHEN_PRINTER) {
             View.VISIBLE
         } else {
             View.GONE

@@ -87,7 +87,7 @@ class PopBluetoothPrinter(
         devices.addAll(bonded)
         adapter = AdapterBle(this, devices, bonded, deviceEnum, !isVersion3, 0).also {
             it.callback = AdapterBle.Callback { device ->
-                callback(BleDeviceExt(device.name ?: device.mac, device.mac, 0, targetUid, isVersion3))
+                callback(BleDeviceExt(device.name ?: device.mac, device.mac, BleDeviceExt.DEVICE_PRINTER, targetUid, isVersion3))
                 dismissAllowingStateLoss()
             }
         }

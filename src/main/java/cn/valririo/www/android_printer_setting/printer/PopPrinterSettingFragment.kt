@@ -17,6 +17,7 @@ import cn.valririo.www.hardware.bluetooth.BluetoothHelper
 import cn.valririo.www.mo.BleDeviceExt
 import cn.valririo.www.mo.BluetoothDevice.BluetoothDeviceEnum
 import cn.valririo.www.mo.KdsBakeResult
+import cn.valririo.www.mo.LocalUserPrinter
 import cn.valririo.www.mo.SdkCloudPrinter
 import cn.valririo.www.mo.SdkUsbInfo
 import cn.valririo.www.service.`fun`.PrinterManager
@@ -329,10 +330,10 @@ class PopPrinterSettingFragment : BaseDialogFragment(), View.OnClickListener {
         // Only device type 0 entries bound to this printer uid count as the current Bluetooth
         // printer.
         bleDevice =
-            PrinterConfig.bleDeviceExts.firstOrNull { it.targetUid == printerUid && it.deviceType == 0 }
+            PrinterConfig.bleDeviceExts.firstOrNull { it.targetUid == printerUid && it.deviceType == BleDeviceExt.DEVICE_PRINTER }
 
         // Device type 5 marks a bake KDS binding; its stored JSON is parsed into KdsBakeResult.
-        PrinterConfig.localUserPrinters.firstOrNull { it.userPrinter.uid == printerUid && it.deviceType == 5 }
+        PrinterConfig.localUserPrinters.firstOrNull { it.userPrinter.uid == printerUid && it.deviceType == LocalUserPrinter.DEVICE_TYPE_BAKE_KDS }
             ?.let {
                 bakeKdsResult = PrinterConfig.gson.fromJson(it.bakeKds, KdsBakeResult::class.java)
             }
@@ -462,10 +463,10 @@ class PopPrinterSettingFragment : BaseDialogFragment(), View.OnClickListener {
                                 // data and persisted; bakeKdsResult stays set if no matching entry
                                 // is found.
                                 PrinterConfig.localUserPrinters.firstOrNull {
-                                    it.userPrinter.uid == printerUid && it.deviceType == 5
+                                    it.userPrinter.uid == printerUid && it.deviceType == LocalUserPrinter.DEVICE_TYPE_BAKE_KDS
                                 }?.let {
                                     it.bakeKds = null
-                                    it.deviceType = 0
+                                    it.deviceType = LocalUserPrinter.DEVICE_TYPE_PRINTER
 
                                     ManagerData.saveLocalUserPrinter(it)
 

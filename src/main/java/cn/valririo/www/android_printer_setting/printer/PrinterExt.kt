@@ -2,6 +2,7 @@ package cn.valririo.www.android_printer_setting.printer
 
 import cn.valririo.www.android_printer_setting.R
 import cn.valririo.www.app.PrinterConfig
+import cn.valririo.www.mo.LocalUserPrinter
 import cn.valririo.www.mo.SdkCloudPrinter
 import cn.valririo.www.service.`fun`.PrinterManager
 import cn.valririo.www.utils.AndroidUtil
@@ -26,17 +27,17 @@ fun getKitchenPrinterDeviceType(printerUid: Long, ip: String?): Int {
     if (ip.isNullOrEmpty()) {
         val cloudPrinters = PrinterManager.printerDataExt.searchCloudPrinters(arrayOf(printerUid))
         if (!cloudPrinters.isNullOrEmpty()) {
-            return 3
+            return LocalUserPrinter.DEVICE_TYPE_CLOUD
         }
 
         val bleDevices = PrinterConfig.bleDeviceExts
         for (bleDevice in bleDevices) {
             if (bleDevice.targetUid == printerUid) {
-                return 4
+                return LocalUserPrinter.DEVICE_TYPE_BLE
             }
         }
     }
-    return 0
+    return LocalUserPrinter.DEVICE_TYPE_PRINTER
 }
 
 val SdkCloudPrinter.brandName: String

@@ -59,7 +59,7 @@ class PopCloudPrinter(
     lateinit var callback: (SdkCloudPrinter?) -> Unit
 
     private val printerBrands: Array<String> =
-        if (printerType == 2) AndroidUtil.getStringArray(R.array.label_cloud_printer_brands) else AndroidUtil.getStringArray(
+        if (printerType == SdkCloudPrinter.PRINT_TYPE_LABEL) AndroidUtil.getStringArray(R.array.label_cloud_printer_brands) else AndroidUtil.getStringArray(
             R.array.cloud_printer_brands
         )
     /**
@@ -68,7 +68,7 @@ class PopCloudPrinter(
      * has no 5.
      */
     private val brandValues: Array<Int> =
-        if (printerType == 2) arrayOf(
+        if (printerType == SdkCloudPrinter.PRINT_TYPE_LABEL) arrayOf(
             1,
             2,
             4,
@@ -153,7 +153,7 @@ class PopCloudPrinter(
         printer.brand = brand
         printer.cardNo = this.binding.telEt.text.toString()
         // Any printerType other than 1 is stored as 2.
-        printer.printType = if (this.printerType != 1) 2 else 1
+        printer.printType = if (this.printerType != SdkCloudPrinter.PRINT_TYPE_RECEIPT) SdkCloudPrinter.PRINT_TYPE_LABEL else SdkCloudPrinter.PRINT_TYPE_RECEIPT
         printer.uid = printerUid
         ManagerData.saveSdkCloudPrinter(printer)
         return printer
@@ -312,7 +312,7 @@ class PopCloudPrinter(
      * brand's label markup, e.g. brand 4 uses a 40,30 page.
      */
     private fun sendTestPrint(printer: SdkCloudPrinter) {
-        val ticket = printerType == 1
+        val ticket = printerType == SdkCloudPrinter.PRINT_TYPE_RECEIPT
         var data = if (ticket) {
             when (brand) {
                 1 -> "${getString(R.string.printer_test)}<BR>"
@@ -414,7 +414,7 @@ class PopCloudPrinter(
         // The bottom buttons live in an included layout, so they are bound separately from the
         // root binding.
         this._bottomBinding = PrinterBottomLlBinding.bind(this.binding.root.findViewById(R.id.printer_bottom_ll))
-        this.binding.titleRl.setTitleName(if (this.printerType == 2) getString(R.string.cloud_label_printer) else getString(R.string.cloud_ticket_printer))
+        this.binding.titleRl.setTitleName(if (this.printerType == SdkCloudPrinter.PRINT_TYPE_LABEL) getString(R.string.cloud_label_printer) else getString(R.string.cloud_ticket_printer))
 
         this.binding.titleRl.findViewById<ImageView>(R.id.close_ib).setOnClickListener { dismissAllowingStateLoss() }
         this.binding.brandSp.adapter = CloudPrinterAdapter(requireActivity(), printerBrands, null)
@@ -431,7 +431,7 @@ class PopCloudPrinter(
                 }
                 // 提示型号信息
                 val info =
-                    if (printerType == 2) {
+                    if (printerType == SdkCloudPrinter.PRINT_TYPE_LABEL) {
                         when (brand) {
                             // 芯烨
                             4 -> "对应机型：XP-T271U、XP-320"
@@ -464,7 +464,7 @@ class PopCloudPrinter(
                 }
                 // 提示型号信息
                 val info =
-                    if (printerType == 2) {
+                    if (printerType == SdkCloudPrinter.PRINT_TYPE_LABEL) {
                         when (brand) {
                             // 芯烨
                             4 -> "对应机型：XP-T271U、XP-320"
@@ -483,7 +483,7 @@ class PopCloudPrinter(
                 }
             }
         }
-        this.binding.labelHintTv.visibility = if (this.printerType == 2) View.VISIBLE else View.GONE
+        this.binding.labelHintTv.visibility = if (this.printerType == SdkCloudPrinter.PRINT_TYPE_LABEL) View.VISIBLE else View.GONE
         if (this.cloudPrinter != null) {
             this.binding.snEt.setText(this.cloudPrinter.serverId)
             this.binding.keyEt.setText(this.cloudPrinter.serverSecretKey)
@@ -522,7 +522,7 @@ class PopCloudPrinter(
         printer.serverSecretKey = this.binding.keyEt.text.toString()
         printer.brand = brand
         printer.cardNo = this.binding.telEt.text.toString()
-        printer.printType = if (this.printerType != 1) 2 else 1
+        printer.printType = if (this.printerType != SdkCloudPrinter.PRINT_TYPE_RECEIPT) SdkCloudPrinter.PRINT_TYPE_LABEL else SdkCloudPrinter.PRINT_TYPE_RECEIPT
         // The loading dialog is created for each submit, and later responses update whichever
         // dialog is current.
         StatusLoadingDialog(this.requireActivity()).also {

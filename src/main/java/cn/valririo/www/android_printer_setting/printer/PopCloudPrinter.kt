@@ -69,18 +69,18 @@ class PopCloudPrinter(
      */
     private val brandValues: Array<Int> =
         if (printerType == SdkCloudPrinter.PRINT_TYPE_LABEL) arrayOf(
-            1,
-            2,
-            4,
-            5
+            SdkCloudPrinter.BRAND_FEIE,
+            SdkCloudPrinter.BRAND_YLY,
+            SdkCloudPrinter.BRAND_XP,
+            SdkCloudPrinter.BRAND_XP_NEW
         ) else arrayOf(
-            1,
-            2,
-            3,
-            4
+            SdkCloudPrinter.BRAND_FEIE,
+            SdkCloudPrinter.BRAND_YLY,
+            SdkCloudPrinter.BRAND_CHASE,
+            SdkCloudPrinter.BRAND_XP
         )
 
-    internal var brand = 1
+    internal var brand = SdkCloudPrinter.BRAND_FEIE
 
     /**
      * Time of the last accepted test, used to reject tests closer than 3000 ms apart.
@@ -315,34 +315,34 @@ class PopCloudPrinter(
         val ticket = printerType == SdkCloudPrinter.PRINT_TYPE_RECEIPT
         var data = if (ticket) {
             when (brand) {
-                1 -> "${getString(R.string.printer_test)}<BR>"
-                2 -> "${getString(R.string.printer_test)}\n"
-                3 -> "${getString(R.string.printer_test)}<LF>"
-                4 -> "${getString(R.string.printer_test)}<BR>"
+                SdkCloudPrinter.BRAND_FEIE -> "${getString(R.string.printer_test)}<BR>"
+                SdkCloudPrinter.BRAND_YLY -> "${getString(R.string.printer_test)}\n"
+                SdkCloudPrinter.BRAND_CHASE -> "${getString(R.string.printer_test)}<LF>"
+                SdkCloudPrinter.BRAND_XP -> "${getString(R.string.printer_test)}<BR>"
                 else -> getString(R.string.printer_test)
             }
         } else {
             buildString {
                 when (brand) {
-                    1 -> {
+                    SdkCloudPrinter.BRAND_FEIE -> {
                         append("<DIRECTION>1</DIRECTION><TEXT x='9' y='10' font='12' w='1' h='2' r='0'>")
                         append(getString(R.string.printer_test))
                         append("</TEXT>")
                     }
 
-                    2 -> {
+                    SdkCloudPrinter.BRAND_YLY -> {
                         append("<center>")
                         append(getString(R.string.printer_test))
                         append("</center>")
                     }
 
-                    4 -> {
+                    SdkCloudPrinter.BRAND_XP -> {
                         append("<PAGE l=\"2\"><SIZE>40,30</SIZE><TEXT x=\"9\" y=\"10\" xw=\"1\" yh=\"2\">")
                         append(getString(R.string.printer_test))
                         append("</TEXT></PAGE>")
                     }
 
-                    5 -> {
+                    SdkCloudPrinter.BRAND_XP_NEW -> {
                         append("<PAGE w=\"40\" l=\"30\"><LABEL id=\"1\"><TEXT x=\"9\" y=\"10\" xw=\"1\" yh=\"2\">")
                         append(getString(R.string.printer_test))
                         append("</TEXT></LABEL></PAGE>")
@@ -363,22 +363,22 @@ class PopCloudPrinter(
                         // Dispatches on the brand saved in the printer, not the current spinner
                         // value, which may change while the request runs.
                         when (printer.brand) {
-                            1 -> {
+                            SdkCloudPrinter.BRAND_FEIE -> {
                                 val type = TestPrinterFeieTypeToken().type
                                 val feieResponse: FeieResponse<String> = PrinterConfig.gson.fromJson(response, type)
                                 testFeiePrintSuccess(feieResponse)
                             }
 
-                            2 -> {
+                            SdkCloudPrinter.BRAND_YLY -> {
                                 val type = TestPrinterYlyTypeToken().type
                                 val ylyResponse: YlyResponse<YlyPrintResponse> =
                                     PrinterConfig.gson.fromJson(response, type)
                                 testYlyPrintSuccess(ylyResponse)
                             }
 
-                            3 -> showChaseTestResult(PrinterConfig.gson.fromJson(response, ChaseResponse::class.java))
-                            4 -> testXPPrintSuccess(PrinterConfig.gson.fromJson(response, XPPrintResponse::class.java))
-                            5 -> testXPLabelPrintSuccess(
+                            SdkCloudPrinter.BRAND_CHASE -> showChaseTestResult(PrinterConfig.gson.fromJson(response, ChaseResponse::class.java))
+                            SdkCloudPrinter.BRAND_XP -> testXPPrintSuccess(PrinterConfig.gson.fromJson(response, XPPrintResponse::class.java))
+                            SdkCloudPrinter.BRAND_XP_NEW -> testXPLabelPrintSuccess(
                                 PrinterConfig.gson.fromJson(response, XPLabelPrintResponse::class.java)
                             )
                         }
@@ -422,7 +422,7 @@ class PopCloudPrinter(
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // Brands 4 and 5 mark name as required instead of key.
                 brand = brandValues[position]
-                if (brand != 4 && brand != 5) {
+                if (brand != SdkCloudPrinter.BRAND_XP && brand != SdkCloudPrinter.BRAND_XP_NEW) {
                     binding.keyTv.addAsterisk()
                     binding.nameTv.removeAsterisk()
                 } else {
@@ -434,9 +434,9 @@ class PopCloudPrinter(
                     if (printerType == SdkCloudPrinter.PRINT_TYPE_LABEL) {
                         when (brand) {
                             // 芯烨
-                            4 -> "对应机型：XP-T271U、XP-320"
+                            SdkCloudPrinter.BRAND_XP -> "对应机型：XP-T271U、XP-320"
                             // 芯烨标签
-                            5 -> "对应机型： XP-420B、XP-D81、XP-460B、XP-470E、XP-T451B、XP-T451E"
+                            SdkCloudPrinter.BRAND_XP_NEW -> "对应机型： XP-420B、XP-D81、XP-460B、XP-470E、XP-T451B、XP-T451E"
                             else -> null
                         }
                     } else {
@@ -454,8 +454,8 @@ class PopCloudPrinter(
 
             override fun onNothingSelected(parent: AdapterView<*>?) {
                 // Falls back to brand 1, which exists in both brand lists.
-                brand = 1
-                if (brand != 4 && brand != 5) {
+                brand = SdkCloudPrinter.BRAND_FEIE
+                if (brand != SdkCloudPrinter.BRAND_XP && brand != SdkCloudPrinter.BRAND_XP_NEW) {
                     binding.keyTv.addAsterisk()
                     binding.nameTv.removeAsterisk()
                 } else {
@@ -467,9 +467,9 @@ class PopCloudPrinter(
                     if (printerType == SdkCloudPrinter.PRINT_TYPE_LABEL) {
                         when (brand) {
                             // 芯烨
-                            4 -> "对应机型：XP-T271U、XP-320"
+                            SdkCloudPrinter.BRAND_XP -> "对应机型：XP-T271U、XP-320"
                             // 芯烨标签
-                            5 -> "对应机型： XP-420B、XP-D81、XP-460B、XP-470E、XP-T451B、XP-T451E"
+                            SdkCloudPrinter.BRAND_XP_NEW -> "对应机型： XP-420B、XP-D81、XP-460B、XP-470E、XP-T451B、XP-T451E"
                             else -> null
                         }
                     } else {
@@ -493,7 +493,7 @@ class PopCloudPrinter(
 
             // A stored brand missing from this list falls back to 1, so indexOf never returns -1
             // here.
-            if (this.brand !in brandValues) brand = 1
+            if (this.brand !in brandValues) brand = SdkCloudPrinter.BRAND_FEIE
             val position = brandValues.indexOf(brand)
             // Selecting the position fires onItemSelected, which sets brand again and updates the
             // required markers.
@@ -534,28 +534,28 @@ class PopCloudPrinter(
                 override fun onResponse(response: String) {
                     this@PopCloudPrinter._binding?.root?.post {
                         when (printer.brand) {
-                            1 -> {
+                            SdkCloudPrinter.BRAND_FEIE -> {
                                 val type = AddPrinterFeieTypeToken().type
                                 val feieResponse: FeieResponse<FeieAddPrinterResponse> =
                                     PrinterConfig.gson.fromJson(response, type)
                                 addFeiePrinterResult(printer, feieResponse, test)
                             }
 
-                            2 -> {
+                            SdkCloudPrinter.BRAND_YLY -> {
                                 val type = AddPrinterYlyTypeToken().type
                                 val ylyResponse: YlyResponse<Any> = PrinterConfig.gson.fromJson(response, type)
                                 addYlyPrinterResult(printer, ylyResponse, test)
                             }
 
-                            3 -> addChasePrinterResult(
+                            SdkCloudPrinter.BRAND_CHASE -> addChasePrinterResult(
                                 printer, PrinterConfig.gson.fromJson(response, ChaseResponse::class.java), test
                             )
 
-                            4 -> addXPPrinterResult(
+                            SdkCloudPrinter.BRAND_XP -> addXPPrinterResult(
                                 printer, PrinterConfig.gson.fromJson(response, XPAddPrinterResponse::class.java), test
                             )
 
-                            5 -> addXPLabelPrinterResult(
+                            SdkCloudPrinter.BRAND_XP_NEW -> addXPLabelPrinterResult(
                                 printer, PrinterConfig.gson.fromJson(response, XPAddLabelPrinterResponse::class.java), test
                             )
                         }
@@ -579,17 +579,17 @@ class PopCloudPrinter(
             return false
         }
         // 品牌3、4、5无需校验密钥
-        if (brand != 3
-            && brand != 4
-            && brand != 5) {
+        if (brand != SdkCloudPrinter.BRAND_CHASE
+            && brand != SdkCloudPrinter.BRAND_XP
+            && brand != SdkCloudPrinter.BRAND_XP_NEW) {
             if (this.binding.keyEt.length() == 0) {
                 showToast(R.string.input_printer_key)
                 return false
             }
         }
         // Brands 4 and 5 require a name instead of the key.
-        if (brand == 4
-            || brand == 5) {
+        if (brand == SdkCloudPrinter.BRAND_XP
+            || brand == SdkCloudPrinter.BRAND_XP_NEW) {
             if (this.binding.nameEt.length() == 0) {
                 showToast(R.string.input_printer_name)
                 return false

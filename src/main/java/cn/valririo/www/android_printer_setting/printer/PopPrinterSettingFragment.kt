@@ -398,23 +398,23 @@ class PopPrinterSettingFragment : BaseDialogFragment(), View.OnClickListener {
                 currentIp!!
             } else if (cloudPrinter != null) {
                 when (cloudPrinter!!.brand) {
-                    1 -> {
+                    SdkCloudPrinter.BRAND_FEIE -> {
                         getString(R.string.feie_printer)
                     }
 
-                    2 -> {
+                    SdkCloudPrinter.BRAND_YLY -> {
                         getString(R.string.yly_printer)
                     }
 
-                    3 -> {
+                    SdkCloudPrinter.BRAND_CHASE -> {
                         getString(R.string.cs_cloud_printer)
                     }
 
-                    4 -> {
+                    SdkCloudPrinter.BRAND_XP -> {
                         getString(R.string.xp_cloud_printer)
                     }
 
-                    5 -> {
+                    SdkCloudPrinter.BRAND_XP_NEW -> {
                         getString(R.string.xp_cloud_printer_new)
                     }
 

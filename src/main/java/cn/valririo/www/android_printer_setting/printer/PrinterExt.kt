@@ -44,10 +44,10 @@ val SdkCloudPrinter.brandName: String
     get() {
         // Brand 1 and any unlisted brand fall back to the feie name.
         val brandName: Int = when (brand) {
-            2 -> R.string.yly_printer
-            3 -> R.string.cs_cloud_printer
-            4 -> R.string.xp_cloud_printer
-            5 -> R.string.xp_cloud_printer_new
+            SdkCloudPrinter.BRAND_YLY -> R.string.yly_printer
+            SdkCloudPrinter.BRAND_CHASE -> R.string.cs_cloud_printer
+            SdkCloudPrinter.BRAND_XP -> R.string.xp_cloud_printer
+            SdkCloudPrinter.BRAND_XP_NEW -> R.string.xp_cloud_printer_new
             else -> R.string.feie_printer
         }
 

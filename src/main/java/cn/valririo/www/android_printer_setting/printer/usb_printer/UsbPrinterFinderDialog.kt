@@ -12,6 +12,7 @@ import app.printer.listeners2.ReceiptFirstCheckListener
 import app.printer.listeners.PrinterFinderClickListener
 import cn.valririo.www.android_printer_setting.R
 import cn.valririo.www.android_printer_setting.databinding.DialogPrinterInsertDetectBinding
+import cn.valririo.www.android_printer_setting.printer.PopPrinterSettingFragment
 import cn.valririo.www.utils.AndroidUtil
 import cn.valririo.www.view.BaseDialogFragment
 import cn.valririo.www.view.DialogCallBack
@@ -32,7 +33,7 @@ class UsbPrinterFinderDialog : BaseDialogFragment() {
     var binding: DialogPrinterInsertDetectBinding? = null
     lateinit var dialogCallBack: DialogCallBack
     // 1: receipt printer, 2: label printer
-    var supportDeviceTypes: Array<Int> = arrayOf(1, 2)
+    var supportDeviceTypes: Array<Int> = arrayOf(PopPrinterSettingFragment.DEVICE_TYPE_RECEIPT_PRINTER, PopPrinterSettingFragment.DEVICE_TYPE_LABEL_PRINTER)
     private lateinit var usbDevice: UsbDevice
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -67,8 +68,8 @@ class UsbPrinterFinderDialog : BaseDialogFragment() {
 
         // Reads supportDeviceTypes when the view is built, so it must be assigned before show().
         // showAddPrinter does this before showing.
-        binding!!.receiptPrinterCb.setEnable(supportDeviceTypes.contains(1))
-        binding!!.labelPrinterCb.setEnable(supportDeviceTypes.contains(2))
+        binding!!.receiptPrinterCb.setEnable(supportDeviceTypes.contains(PopPrinterSettingFragment.DEVICE_TYPE_RECEIPT_PRINTER))
+        binding!!.labelPrinterCb.setEnable(supportDeviceTypes.contains(PopPrinterSettingFragment.DEVICE_TYPE_LABEL_PRINTER))
 
         // A manufacturer or product name containing "label" (case-insensitive) favours the label
         // checkbox, e.g. product "XP Label 80"; any other name favours the receipt checkbox.

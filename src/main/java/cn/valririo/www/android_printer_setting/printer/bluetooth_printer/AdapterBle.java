@@ -100,20 +100,20 @@ public class AdapterBle extends BaseAdapter {
 
         // RSSI in dBm maps to a level 1 to 4 with strict bounds: -55 gives 4, -60 gives 3, -75
         // gives 2, -80 or lower gives 1.
-        int value = device.getRssi();
-        String source;
+        int rssi = device.getRssi();
+        String level;
 
-        if (value > -60) {
-            source = "4";
-        } else if (value > -70) {
-            source = "3";
-        } else if (value > -80) {
-            source = "2";
+        if (rssi > -60) {
+            level = "4";
+        } else if (rssi > -70) {
+            level = "3";
+        } else if (rssi > -80) {
+            level = "2";
         } else {
-            source = "1";
+            level = "1";
         }
 
-        binding.rssiTv.setText(AndroidUtil.getString(R.string.signal_strength) + source);
+        binding.rssiTv.setText(AndroidUtil.getString(R.string.signal_strength) + level);
 
         boolean isPrinterDevice = BluetoothHelper.isBluetoothDevicePrinter(device.getDevice());
 

@@ -90,12 +90,11 @@ class PopNetPrinter(type: Int, deviceType: Int, private val printerUid: Long, pr
             bindingLocal.ipEt.setText(ip)
         } else {
             val localIp = SystemUtil.getLocalIP()
-            val suffix = if (!localIp.isNullOrEmpty()) {
+            defaultIp = if (!localIp.isNullOrEmpty()) {
                 localIp.substring(0, localIp.lastIndexOf(".") + 1)
             } else {
                 getString(R.string.default_input_ip)
             }
-            defaultIp = suffix
             bindingLocal.ipEt.setText(defaultIp)
         }
         // The cursor goes to the end, so the user types straight after the prefix.

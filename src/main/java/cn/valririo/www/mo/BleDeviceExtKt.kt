@@ -10,12 +10,12 @@ fun disconnectDevice(bleDeviceExt: BleDeviceExt, type: Int, printerUid: Long, se
     // 蓝牙断连
     PrinterManager.printerLogExt.out("Bluetooth disconnectDevice")
     // 蓝牙断连，删除掉maps里的已断开的蓝牙打印(所有不同mac地址的蓝牙打印机只有连接的有效)
-    var hearName: String? = null
+    var printerMac: String? = null
     // Only the first Bluetooth printer with a matching macAddress is unregistered; the loop stops
     // there.
     for (printer in PrinterConfig.printerManager.printers) {
-        hearName = if (printer is BluetoothDeviceInterface) printer.macAddress else null
-        if (hearName != null && bleDeviceExt.macAddress == hearName) {
+        printerMac = if (printer is BluetoothDeviceInterface) printer.macAddress else null
+        if (printerMac != null && bleDeviceExt.macAddress == printerMac) {
             PrinterConfig.printerManager.unregistPrinter(printer)
             break
         }

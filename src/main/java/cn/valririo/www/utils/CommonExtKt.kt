@@ -22,7 +22,7 @@ fun TextView.removeAsterisk(){
 }
 
 //点击缓存
-val clickCashMap: MutableMap<String, Long> = object : LinkedHashMap<String, Long>() {
+val clickCacheMap: MutableMap<String, Long> = object : LinkedHashMap<String, Long>() {
     // Drops the oldest inserted tag once more than maxSize (20) tags are held; updating an
     // existing tag keeps its position.
     override fun removeEldestEntry(eldest: MutableMap.MutableEntry<String, Long>?): Boolean {
@@ -47,13 +47,13 @@ fun isFastDoubleClick(): Boolean = isFastDoubleClickByTag(
  */
 fun isFastDoubleClickByTag(tag: String, delayTime: Int): Boolean {
     val currentTimeMillis = System.currentTimeMillis()
-    val lastCashTime = clickCashMap[tag]
+    val lastClickTime = clickCacheMap[tag]
     // Fast only when the gap is strictly between 0 and delayTime ms: last 1000, now 1500, delay
     // 600 gives fast; now 1600 does not. A clock that went backwards counts as not fast.
-    val isDeFast = lastCashTime != null && currentTimeMillis - lastCashTime.toLong() > 0L && currentTimeMillis - lastCashTime.toLong() < delayTime
+    val isFast = lastClickTime != null && currentTimeMillis - lastClickTime.toLong() > 0L && currentTimeMillis - lastClickTime.toLong() < delayTime
     // a fast click keeps the earlier timestamp
-    if (isDeFast) return true
-    clickCashMap[tag] = currentTimeMillis
+    if (isFast) return true
+    clickCacheMap[tag] = currentTimeMillis
     return false
 }
 

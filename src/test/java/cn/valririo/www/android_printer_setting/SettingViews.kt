@@ -4,7 +4,7 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import cn.valririo.www.utils.clickCashMap
+import cn.valririo.www.utils.clickCacheMap
 import org.robolectric.Shadows.shadowOf
 
 /** The settings view of that class that the activity shows, once the main looper has run. */
@@ -15,7 +15,7 @@ inline fun <reified T : Fragment> FragmentActivity.find(): T {
 
 /** Taps the view, as a user does after the double-tap guard, and runs what the tap posts. */
 fun Fragment.click(id: Int) {
-    clickCashMap.clear()
+    clickCacheMap.clear()
     requireView().findViewById<View>(id).performClick()
     shadowOf(Looper.getMainLooper()).idle()
 }

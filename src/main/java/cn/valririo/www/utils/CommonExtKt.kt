@@ -50,7 +50,7 @@ fun isFastDoubleClickByTag(tag: String, delayTime: Int): Boolean {
     val lastClickTime = clickCacheMap[tag]
     // Fast only when the gap is strictly between 0 and delayTime ms: last 1000, now 1500, delay
     // 600 gives fast; now 1600 does not. A clock that went backwards counts as not fast.
-    val isFast = lastClickTime != null && currentTimeMillis - lastClickTime.toLong() > 0L && currentTimeMillis - lastClickTime.toLong() < delayTime
+    val isFast = lastClickTime != null && currentTimeMillis - lastClickTime > 0L && currentTimeMillis - lastClickTime < delayTime
     // a fast click keeps the earlier timestamp
     if (isFast) return true
     clickCacheMap[tag] = currentTimeMillis

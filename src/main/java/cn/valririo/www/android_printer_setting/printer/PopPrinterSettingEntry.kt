@@ -204,7 +204,7 @@ class PopPrinterSettingEntry : BaseDialogFragment(), View.OnClickListener {
                         printerPageSizeIndex = position
                         binding.printerPageSizeTv.text = printerPageSizeArray[printerPageSizeIndex]
                         // Position 0 stores 8 and any other position stores the index itself. For
-                        // example, position 0 gives 8, which reads back at line 54 as "8KB".
+                        // example, position 0 gives 8, which reads back in onCreateView as "8KB".
                         PrinterConfig.printerPageSize = if (position == 0) 8 else position
                         ManagerData.savePrinterPageSizePosition(position)
                     }

@@ -25,9 +25,9 @@ class CloudPrinterAdapter(activity: Activity, printerBrands: Array<out String>, 
     override fun getItemId(position: Int): Long = position.toLong()
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup?): View {
-        val holder: View = convertView ?: inflater.inflate(R.layout.item_printer_brand_spinner, parent, false)
-        holder.findViewById<TextView>(R.id.name_tv).text = brands[position]
-        holder.findViewById<TextView>(R.id.not_support_tv).apply {
+        val view: View = convertView ?: inflater.inflate(R.layout.item_printer_brand_spinner, parent, false)
+        view.findViewById<TextView>(R.id.name_tv).text = brands[position]
+        view.findViewById<TextView>(R.id.not_support_tv).apply {
             supports?.also {
                 // INVISIBLE rather than GONE, so the label keeps its space and rows line up.
                 visibility = if (it[position] == 0) View.VISIBLE else View.INVISIBLE
@@ -35,7 +35,7 @@ class CloudPrinterAdapter(activity: Activity, printerBrands: Array<out String>, 
                 visibility = View.INVISIBLE
             }
         }
-        return holder
+        return view
     }
 
     override fun getItem(position: Int): Int = position

@@ -173,18 +173,18 @@ public class ActivityPairedDevice extends Activity {
             // If the device reports no UUIDs (null or empty), the SPP UUID is kept; if it reports
             // some without SPP, the first one replaces it.
             if (uuids != null && uuids.length > 0) {
-                int index = 0;
+                int sppFound = 0;
                 for (int i = 0, len = uuids.length; i < len; i++) {
                     ParcelUuid parcelUuid = uuids[i];
                     PrinterManager.printerLogExt.out("KKKKKKKK parcelUuid = " + parcelUuid);
                     if (parcelUuid.toString().toLowerCase().equals("00001101-0000-1000-8000-00805f9b34fb")) {
-                        index = 1;
+                        sppFound = 1;
                         break;
                     }
                 }
 
                 // 没有取到spp时使用第一个UUID
-                if (index != 1) {
+                if (sppFound != 1) {
                     uuid = uuids[0].getUuid();
                 }
             }

@@ -26,7 +26,7 @@ var delayExecute = false
 
 var usbHandler: Handler? = null
 //拔出后延迟执行的任务
-var usbRunable: Runnable? = null
+var usbRunnable: Runnable? = null
 //忽略的usb设备
 var ignoreUsbDevices: MutableList<UsbDevice> = ArrayList()
 //拔出后等待延迟执行的设备
@@ -138,7 +138,7 @@ fun checkUsb(usbDevice: UsbDevice?, type: Int) {
             // before; the flag is spent.
             if (delayExecute && detachedUsbDevice?.let { it.vendorId == usbDevice.vendorId && it.productId == usbDevice.productId } == true) {
                 delayExecute = false
-                usbRunable?.let {
+                usbRunnable?.let {
                     usbHandler?.removeCallbacks(it)
                 }
                 PrinterManager.printerLogExt.offerLog("usb打印机拔出后迅速插入，不做任何处理")
@@ -203,12 +203,12 @@ fun checkUsb(usbDevice: UsbDevice?, type: Int) {
             setDeviceEvent(null, usbDevice, 10)
         } else if (type == 12) {
             PrinterManager.printerLogExt.offerLog("usb打印机 拔出：$usbDevice")
-            usbRunable?.let {
+            usbRunnable?.let {
                 usbHandler?.removeCallbacks(it)
             }
             // Unregistering waits 2000 ms so a quick re-insert can cancel it; any earlier pending
             // task is removed first, so at most one is queued.
-            usbRunable = Runnable {
+            usbRunnable = Runnable {
                 delayExecute = false
                 PrinterConfig.printerManager.unregistPrinter(usbDevice)
                 setDeviceEvent(null, usbDevice, 12)

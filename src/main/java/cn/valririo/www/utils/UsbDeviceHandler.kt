@@ -247,10 +247,10 @@ fun registerInsertPrinter(context: Context, usbDevice: UsbDevice) {
     }
 }
 
-fun setDeviceEvent(printerName: String?, usbDevice: UsbDevice?, typeDisable: Int) {
+fun setDeviceEvent(printerName: String?, usbDevice: UsbDevice?, type: Int) {
     val event = DeviceEvent()
     event.device = 0
-    event.type = typeDisable
+    event.type = type
     event.deviceName = printerName
     event.showName = printerName
     // The device travels in the event as an Intent extra under "myUsbDevice".

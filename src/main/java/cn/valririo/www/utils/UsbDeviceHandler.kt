@@ -265,8 +265,7 @@ fun setDeviceEvent(printerName: String?, usbDevice: UsbDevice?, type: Int) {
 }
 
 private fun resolvePrinterName(usbPrinter: SdkUsbInfo):String {
-    val printerName = if (usbPrinter.extraType == 0) {
+    return if (usbPrinter.extraType == 0) {
         if (usbPrinter.protocolType == 0) PrintEscByUSB.NAME else PrintTscByUSB.NAME
     } else if (usbPrinter.protocolType == 0) PrintEscByUsb2Serial.NAME else PrintTscByUsb2Serial.NAME
-    return printerName
 }

@@ -164,7 +164,7 @@ class PopCloudPrinter(
         val savedPrinter = saveCloudPrinter()
         this.loadingDialog?.setSuccess("添加打印机成功")
         // Only printer uid 1 posts a SettingEvent after saving.
-        if (printerUid == 1L) {
+        if (printerUid == SdkCloudPrinter.UID_RECEIPT) {
             val event = SettingEvent()
             event.type = SettingEvent.TYPE_CLOUD_PRINTER_CONNECTED
             event.uid = printerUid

@@ -13,6 +13,7 @@ import cn.valririo.www.android_printer_setting.databinding.PopPrinterNetBinding
 import cn.valririo.www.android_printer_setting.databinding.PrinterBottomLlBinding
 import cn.valririo.www.app.PrinterConfig
 import cn.valririo.www.hardware.printer.util.SystemUtil
+import cn.valririo.www.mo.SdkCloudPrinter
 import cn.valririo.www.utils.showToast
 import cn.valririo.www.view.BaseDialogFragment
 
@@ -47,7 +48,7 @@ class PopNetPrinter(type: Int, deviceType: Int, private val printerUid: Long, pr
             bottomBinding!!.testTv -> {
                 val ip = binding!!.ipEt.text.toString()
                 if (ip != "" && SystemUtil.isIp(ip))
-                    SystemUtil.testIpPrint(ip, if (printerUid != 3L) 0 else 1)
+                    SystemUtil.testIpPrint(ip, if (printerUid != SdkCloudPrinter.UID_LABEL) 0 else 1)
                 else
                     showToast(R.string.input_ip_error)
             }
@@ -57,7 +58,7 @@ class PopNetPrinter(type: Int, deviceType: Int, private val printerUid: Long, pr
                 // untouched field through.
                 if (ip.isEmpty() || ip == defaultIp || SystemUtil.isIp(ip)) {
                     SystemUtil.closeKeyboard(binding!!.ipEt)
-                    if (printerUid == 3L) {
+                    if (printerUid == SdkCloudPrinter.UID_LABEL) {
                         // Label margins and line height in printer dots; an empty field counts as 0
                         PrinterConfig.labelTopMargin = binding!!.topMarginEt.dots()
                         PrinterConfig.labelLeftMargin = binding!!.leftMarginEt.dots()
@@ -83,7 +84,7 @@ class PopNetPrinter(type: Int, deviceType: Int, private val printerUid: Long, pr
             bindingLocal.titleRl.setTitleName(R.string.printer_kds)
             bindingLocal.printerIpHeaderTv.setText(R.string.printer_kds_ip_str)
         } else {
-            bindingLocal.titleRl.setTitleName(if (printerUid != 3L) getString(R.string.net_printer) else getString(R.string.net_label_printer))
+            bindingLocal.titleRl.setTitleName(if (printerUid != SdkCloudPrinter.UID_LABEL) getString(R.string.net_printer) else getString(R.string.net_label_printer))
         }
         // Only a valid address is shown. Anything else falls back to a prefix to complete.
         if (!ip.isNullOrEmpty() && SystemUtil.isIp(ip)) {
@@ -100,7 +101,7 @@ class PopNetPrinter(type: Int, deviceType: Int, private val printerUid: Long, pr
         // The cursor goes to the end, so the user types straight after the prefix.
         bindingLocal.ipEt.setSelection(bindingLocal.ipEt.length())
         bindingLocal.titleRl.findViewById<ImageView>(R.id.close_ib).setOnClickListener(NetPrinterDismissClickListener(this))
-        if (printerUid == 3L) {
+        if (printerUid == SdkCloudPrinter.UID_LABEL) {
             //标签打印
             bindingLocal.topMarginTv.visibility = View.VISIBLE
             bindingLocal.topMarginEt.visibility = View.VISIBLE

@@ -10,6 +10,7 @@ import cn.valririo.www.android_printer_setting.R
 import cn.valririo.www.android_printer_setting.data.ManagerData
 import cn.valririo.www.android_printer_setting.databinding.PopPrinterSettingEntryBinding
 import cn.valririo.www.app.PrinterConfig
+import cn.valririo.www.mo.SdkCloudPrinter
 import cn.valririo.www.otto.SettingEvent
 import cn.valririo.www.service.`fun`.PrinterManager
 import cn.valririo.www.utils.show
@@ -87,7 +88,7 @@ class PopPrinterSettingEntry : BaseDialogFragment(), View.OnClickListener {
                 getString(R.string.net_printer)
             }
 
-            PrinterManager.printerDataExt.searchCloudPrinters(arrayOf(1L)).isNotEmpty() -> {
+            PrinterManager.printerDataExt.searchCloudPrinters(arrayOf(SdkCloudPrinter.UID_RECEIPT)).isNotEmpty() -> {
                 getString(R.string.cloud_printer)
             }
 
@@ -136,7 +137,7 @@ class PopPrinterSettingEntry : BaseDialogFragment(), View.OnClickListener {
     override fun onClick(view: View) {
         when (view) {
             binding.infoLl -> {
-                val fragment = PopPrinterSettingFragment.newInstance(12, 1, 1L)
+                val fragment = PopPrinterSettingFragment.newInstance(12, SdkCloudPrinter.PRINT_TYPE_RECEIPT, SdkCloudPrinter.UID_RECEIPT)
                 // Only the label is refreshed here. The chosen printer is handled inside the child
                 // fragment.
                 fragment.backToPrePage = { _, str, _ ->

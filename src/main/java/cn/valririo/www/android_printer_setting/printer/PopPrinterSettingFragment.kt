@@ -169,7 +169,7 @@ class PopPrinterSettingFragment : BaseDialogFragment(), View.OnClickListener {
                         .show(this)
                 } else if (usbInfo != null) {
                     PopUsbPrinter(
-                        if (printType == 1) 0 else 1,
+                        if (printType == SdkCloudPrinter.PRINT_TYPE_RECEIPT) 0 else 1,
                         printerUid
                     )
                         .also {
@@ -285,7 +285,7 @@ class PopPrinterSettingFragment : BaseDialogFragment(), View.OnClickListener {
             binding.usbPrinterLl -> {
                 showReplaceWarning(true) {
                     PopUsbPrinter(
-                        if (printType == 1) 0 else 1,
+                        if (printType == SdkCloudPrinter.PRINT_TYPE_RECEIPT) 0 else 1,
                         printerUid
                     )
                         .also {

@@ -28,7 +28,7 @@ public final class NetBeepTask implements Runnable{
         OutputStream outputStream = null;
         try {
             socket = new Socket();
-            SocketAddress myServerAddr = new InetSocketAddress(host, 9100);
+            SocketAddress myServerAddr = new InetSocketAddress(host, PrintByNet.PORT);
             socket.setKeepAlive(true);
             // Connect times out after 3000 ms; failures are only logged.
             socket.connect(myServerAddr, 3000);

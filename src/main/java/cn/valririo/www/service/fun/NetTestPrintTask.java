@@ -29,7 +29,7 @@ public final class NetTestPrintTask implements Runnable {
         try {
             socket = new Socket();
             // Bytes written to port 9100 go straight to the printer as raw print data.
-            SocketAddress myServerAddr = new InetSocketAddress(host, 9100);
+            SocketAddress myServerAddr = new InetSocketAddress(host, PrintByNet.PORT);
             socket.setKeepAlive(true);
             // Three-second connect timeout. An unreachable host ends in IOException, which is only
             // logged.

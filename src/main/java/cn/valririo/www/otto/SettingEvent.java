@@ -54,7 +54,7 @@ public class SettingEvent {
     public static final int TYPE_WORLD_PAY_LANEID = 31;
     public static final int TYPE_TICKET_SAVE_TIME = 32;
     public static final int TYPE_SCALE_UNIT = 33;
-    public static final int TYPE_HANG_SPLIT_SETTIN = 34;
+    public static final int TYPE_HANG_SPLIT_SETTING = 34;
     public static final int TYPE_PRODUCT_LABEL_PRINT_TEMPLATE = 35;
     public static final int TYPE_FACE_IDENTIFY_TIMES = 36;
     public static final int TYPE_CARD_READ_TYPE = 37;
@@ -66,7 +66,7 @@ public class SettingEvent {
     public static final int TYPE_WX_ALI_PAY_CHANNEL = 43;
     public static final int TYPE_INNER_LABEL_PRINTER_PORT = 44;
     public static final int TYPE_SERIAL_LABEL_PRINTER_BAUDRATE = 45;
-    public static final int TYPE_CHARGING_MARCHINE = 46;
+    public static final int TYPE_CHARGING_MACHINE = 46;
     public static final int TYPE_INT = 47;
     public static final int TYPE_PROBABILITY = 48;
     public static final int TYPE_RANGE_WEIGHT = 49;
@@ -82,7 +82,7 @@ public class SettingEvent {
     public static final int TYPE_PRICE_LABEL_CONVERSION_UNIT = 59;
     public static final int TYPE_CUSTOMER_PAY_TIMES = 60;
     public static final int TYPE_ROUNDING_TYPE = 61;
-    public static final int TYPE_MAIN_PRODUCT_SElECT_TYPE = 62;
+    public static final int TYPE_MAIN_PRODUCT_SELECT_TYPE = 62;
     public static final int TYPE_CHARGING_MACHINE_PORT = 63;
     public static final int TYPE_CLOUD_PRINTER_CONNECTED = 64;
     public static final int TYPE_PRINTER_SPEED = 65;
@@ -111,7 +111,7 @@ public class SettingEvent {
     public static final int TYPE_SCALE_HOT_KEY_SETTING = 88;
     public static final int TYPE_ICBC_SHOW_TYPE = 89;
     public static final int TYPE_MODEL_TYPE = 90;
-    public static final int TYPE_SUCCESS_DWLL_TIEM = 91;
+    public static final int TYPE_SUCCESS_DWELL_TIME = 91;
     public static final int TYPE_FRESH_THRESHOLD_VALUES = 92;
     public static final int TYPE_SELECT_KDS_BAKE = 93;
     public static final int TYPE_SCAN_OUT_MODEL = 94;

@@ -257,8 +257,8 @@ class PopValueSelector : BaseDialogFragment() {
 
             var position: Int = -1
 
-            var value: TextView = rootView.findViewById<View>(R.id.value_tv) as TextView
-            var hint: TextView = rootView.findViewById<View>(R.id.hint_tv) as TextView
+            var value: TextView = rootView.findViewById(R.id.value_tv)
+            var hint: TextView = rootView.findViewById(R.id.hint_tv)
 
             fun bindView(position: Int) {
                 value.text = showValues[position]

@@ -58,20 +58,19 @@ public class MsgTagWrite extends RequestMessage {
         }
 
         byte[] epcbuff = null;
-        byte[] tidbuff = null;
-        byte[] paobuff = null;
+        byte[] userbuff = null;
+        byte[] reservedbuff = null;
         // If two entries target the same bank, the later one wins, and other banks are ignored.
-        // tidbuff carries the User bank block.
         for (TagParameter data : param.WriteDataAry) {
             switch (data.MemoryBank) {
                 case EPCMemory:
                     epcbuff = buildWriteBuff(data);
                     break;
                 case UserMemory:
-                    tidbuff = buildWriteBuff(data);
+                    userbuff = buildWriteBuff(data);
                     break;
                 case ReservedMemory:
-                    paobuff = buildWriteBuff(data);
+                    reservedbuff = buildWriteBuff(data);
                     break;
                 default:
                     break;
@@ -82,19 +81,19 @@ public class MsgTagWrite extends RequestMessage {
         if (epcbuff == null) {
             epcbuff = new byte[2];
         }
-        if (tidbuff == null) {
-            tidbuff = new byte[2];
+        if (userbuff == null) {
+            userbuff = new byte[2];
         }
-        if (paobuff == null) {
-            paobuff = new byte[2];
+        if (reservedbuff == null) {
+            reservedbuff = new byte[2];
         }
         for (byte b : epcbuff) {
             buff.add(b);
         }
-        for (byte b : tidbuff) {
+        for (byte b : userbuff) {
             buff.add(b);
         }
-        for (byte b : paobuff) {
+        for (byte b : reservedbuff) {
             buff.add(b);
         }
         payload = new byte[buff.size()];

@@ -122,11 +122,11 @@ public abstract class AbstractReader {
                 // A SerialPortWrapper port names its own class as the third comma-separated field
                 // of the connection string, e.g. "dev,baud,pkg.Impl". With fewer fields the index
                 // throws, and that is reported as a fatal FF01.
-                Class<?> iComm1 = Class.forName(commPort.getConnStr().split(",")[2]);
-                this.iComm = (ReaderCommunication) iComm1.newInstance();
+                Class<?> commClass = Class.forName(commPort.getConnStr().split(",")[2]);
+                this.iComm = (ReaderCommunication) commClass.newInstance();
             } else {
-                Class<?> iComm2 = Class.forName("rfid.uhfapi.communication." + str);
-                this.iComm = (ReaderCommunication) iComm2.newInstance();
+                Class<?> commClass = Class.forName("rfid.uhfapi.communication." + str);
+                this.iComm = (ReaderCommunication) commClass.newInstance();
             }
         } catch (Exception ex) {
             Util.logAndTriggerApiErr(ReaderName, "FF01", ex.getMessage(),
@@ -287,7 +287,7 @@ public abstract class AbstractReader {
         }
 
         int timeout = cmd.getTimeout();
-        int ret2 = -1;
+        int sent = -1;
         byte[] data = cmd.getTransmitterData();
         Log.d(iComm.protocolName,"["+iComm.readerName + "]发送数据："+Util.ConvertByteArrayToHexWordString(data));
         SLog.Debug( "TXD:" + Util.ConvertByteArrayToHexString(data));
@@ -303,9 +303,9 @@ public abstract class AbstractReader {
                     request.reader = new ThreadSignal(false);
                 }
 
-                ret2 = iComm.Send(data);
+                sent = iComm.Send(data);
 
-                if ((ret2 > 0) && (ret2 == data.length)) {
+                if ((sent > 0) && (sent == data.length)) {
                     ret = false;
                     try {
                         ret = iComm.currentRequest.reader.waitOne(timeout);
@@ -336,8 +336,8 @@ public abstract class AbstractReader {
 
         }
         else {
-            ret2 = iComm.Send(data);
-            if (ret2 > 0 && ret2 == data.length) {
+            sent = iComm.Send(data);
+            if (sent > 0 && sent == data.length) {
                 ret = true;
             }
         }

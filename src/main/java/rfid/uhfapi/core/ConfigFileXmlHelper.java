@@ -124,8 +124,8 @@ public class ConfigFileXmlHelper {
                 return;
             }
 
-            Element el1 = getNode(rootElement,"//Reader[@Name="+xpathLiteral(config.readerName)+"]");
-            if (el1 == null) {
+            Element readerElement = getNode(rootElement,"//Reader[@Name="+xpathLiteral(config.readerName)+"]");
+            if (readerElement == null) {
                 Element el = createElement(rootElement,"Reader");
                 setElementAttr(el,"Name", config.readerName);
 
@@ -159,19 +159,19 @@ public class ConfigFileXmlHelper {
 
         try {
             String readName = Util.XmlStringReplace(tmpReaderName);
-            Element el1 = getNode(rootElement,"//Reader[@Name='"+readName+"']");
-            if (el1 != null) {
-                Element elPort = getNode(el1,".//Port");
+            Element readerElement = getNode(rootElement,"//Reader[@Name='"+readName+"']");
+            if (readerElement != null) {
+                Element elPort = getNode(readerElement,".//Port");
 
                 config = new ConfigFileItem();
-                config.setReaderName(getElementAttr(el1,"Name"));
+                config.setReaderName(getElementAttr(readerElement,"Name"));
                 config.setPortType(getElementAttr(elPort,"Type"));
                 config.setProtocol(getElementAttr(elPort,"Protocol"));
                 config.setConnStr(getElementValue(elPort));
 
                 // getElementsByName never returns null, so addressList is always set, and it is an
                 // empty array when there are no Address children.
-                Element addr[] = getElementsByName(el1, "Address");
+                Element addr[] = getElementsByName(readerElement, "Address");
                 if (null != addr) {
                     config.addressList = new byte[addr.length];
 
@@ -186,7 +186,7 @@ public class ConfigFileXmlHelper {
                     }
                 }
 
-                Element elInventoryConfig = getNode(el1,".//InventoryConfig");
+                Element elInventoryConfig = getNode(readerElement,".//InventoryConfig");
                 config.setInventoryConfig(getElementValue(elInventoryConfig));
             }
 
@@ -224,10 +224,10 @@ public class ConfigFileXmlHelper {
                 }
                 if (null != config.addressList) {
                     for (byte element : config.addressList) {
-                        Element el1 = createElement(el, "Address");
+                        Element addressElement = createElement(el, "Address");
                         // Each byte is written as signed decimal, for example (byte) 0xC8 becomes
                         // "-56".
-                        setElementValue(el1, element + "");
+                        setElementValue(addressElement, element + "");
                     }
                 }
 
@@ -253,9 +253,9 @@ public class ConfigFileXmlHelper {
     {
         try {
             String readName = Util.XmlStringReplace(tmpReaderName);
-            Element el1 = getNode(rootElement,"//Reader[@Name='"+readName+"']");
-            if (el1 != null) {
-                rootElement.removeChild(el1);
+            Element readerElement = getNode(rootElement,"//Reader[@Name='"+readName+"']");
+            if (readerElement != null) {
+                rootElement.removeChild(readerElement);
 
                 File f = new File(configPath);
                 saveToXml(document,f);

@@ -58,12 +58,12 @@ public class MsgFileIn_YRF853 extends RequestMessage {
 
 	// 增加分包放标签
 	public MsgFileIn_YRF853(int LayerNO,int AntennaNO, List<byte[]> data) {
-		int fl = data.size();
+		int chunkCount = data.size();
 
 		// An empty list leaves payload unset. With several chunks the whole list is kept and
 		// executingEvent is registered, and the payload is always built from the last chunk.
-		if (fl > 0) {
-			if (fl > 1) {
+		if (chunkCount > 0) {
+			if (chunkCount > 1) {
 				this.chunks = data;
 
 				this.OnExecuting = new EventHandler();

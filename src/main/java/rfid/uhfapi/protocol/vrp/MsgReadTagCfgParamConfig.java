@@ -29,9 +29,9 @@ public class MsgReadTagCfgParamConfig extends RequestMessage {
       // shorter buffer gives null.
       if(buff.length>=8){
         readTagConfig=new ReadTagCfgParam();
-        byte[] arryParam=new byte[7];
-        System.arraycopy(buff,1,arryParam,0,arryParam.length);
-        readTagConfig.setParam(arryParam);
+        byte[] paramBytes=new byte[7];
+        System.arraycopy(buff,1,paramBytes,0,paramBytes.length);
+        readTagConfig.setParam(paramBytes);
       }else{
         readTagConfig=null;
       }

@@ -23,8 +23,8 @@ public class MsgTagRead extends RequestMessage {
             if(receivedMessage.length >= 1) {
                 epcLength = receivedMessage[pos++] & 0xff;
             }
-            int minLenth = 1 + epcLength;
-            if (receivedMessage.length >= minLenth) {
+            int minLength = 1 + epcLength;
+            if (receivedMessage.length >= minLength) {
                 byte[] epc = new byte[epcLength];
                 System.arraycopy(receivedMessage, pos, epc, 0, epcLength);
                 tagData.setEPC(epc);

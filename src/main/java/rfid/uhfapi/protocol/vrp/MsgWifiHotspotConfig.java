@@ -78,18 +78,18 @@ public class MsgWifiHotspotConfig extends RequestMessage {
     public MsgWifiHotspotConfig(String ssid,String password) {
         // ssid must not be null. A null or empty password is sent with length 0. Example: "ab"
         // with no password gives 00 02 61 62 00.
-        byte[] wcha1Bytes = ssid.getBytes();
-        byte[] wcha2Bytes = new byte[0];
+        byte[] ssidBytes = ssid.getBytes();
+        byte[] passwordBytes = new byte[0];
         if (!TextUtils.isEmpty(password))
-            wcha2Bytes = password.getBytes();
+            passwordBytes = password.getBytes();
 
-        payload= new byte[3 + wcha1Bytes.length + wcha2Bytes.length];
+        payload= new byte[3 + ssidBytes.length + passwordBytes.length];
         payload[0] = 0;
         // Lengths are single bytes and are read back as 0 to 255.
-        payload[1] = (byte)wcha1Bytes.length;
-        System.arraycopy(wcha1Bytes, 0, payload, 2, wcha1Bytes.length);
-        payload[2 + wcha1Bytes.length] = (byte)wcha2Bytes.length;
-        System.arraycopy(wcha2Bytes, 0, payload, 3 + wcha1Bytes.length, wcha2Bytes.length);
+        payload[1] = (byte)ssidBytes.length;
+        System.arraycopy(ssidBytes, 0, payload, 2, ssidBytes.length);
+        payload[2 + ssidBytes.length] = (byte)passwordBytes.length;
+        System.arraycopy(passwordBytes, 0, payload, 3 + ssidBytes.length, passwordBytes.length);
     }
     //#endregion
 

@@ -60,7 +60,7 @@ public class RxdTagData {
 
         double p =  irssi >> 3;
         p = Math.pow(2, p);
-        double mantissa = ((double)(irssi & 0x07));
+        double mantissa = irssi & 0x07;
         p *= (1 + mantissa/Math.pow(2, 3));
         double f2 = 20 * Math.log10(p) - 110;
         return f2;

@@ -291,7 +291,7 @@ public class Decode implements FrameProcessor
 				// The class is looked up by name in this package and needs an accessible
 				// no-argument constructor. On failure a stack trace is printed and null is
 				// returned.
-				msg = (ReaderMessage)Class.forName("rfid.uhfapi.protocol.vrp."+ (String) MessageIds.classNames.get(Integer.valueOf(id))).newInstance();
+				msg = (ReaderMessage)Class.forName("rfid.uhfapi.protocol.vrp."+ MessageIds.classNames.get(Integer.valueOf(id))).newInstance();
 				msg.setReceivedData(body);
 			} catch (ClassNotFoundException e) {
 				e.printStackTrace();

@@ -66,7 +66,7 @@ public class RequestMessage extends ProtocolMessage implements ReaderCommand {
 		// A Timeout status always replaces any earlier error info with FF00.
 		if (statusCode == ResultCode.Timeout) {
 			if (ErrorCodeTable.errorMessages.containsKey("FF00")) {
-				errInfo = new ErrInfo("FF00", (String) ErrorCodeTable.errorMessages.get("FF00"));
+				errInfo = new ErrInfo("FF00", ErrorCodeTable.errorMessages.get("FF00"));
 			} else {
 				errInfo = new ErrInfo("FF00", "");
 			}
@@ -176,7 +176,7 @@ public class RequestMessage extends ProtocolMessage implements ReaderCommand {
 							if (index < value.length - 2) {
 								code = FrameUtil.toHexByte(value[index]);
 								if (ERROR_DICTIONARY.containsKey(code)) {
-									errInfo = new ErrInfo(code, (String) ERROR_DICTIONARY.get(code));
+									errInfo = new ErrInfo(code, ERROR_DICTIONARY.get(code));
 								} else {
 									errInfo = new ErrInfo(code, "未定义错误：" + code);
 								}

@@ -118,7 +118,7 @@ public class ResponseMessage extends ProtocolMessage implements ReaderMessage {
 						if (index < value.length - 2) {
 							code = FrameUtil.toHexByte(value[index]);
 							// A code not in ERROR_DICTIONARY gives an ErrInfo whose text is null.
-							errInfo = new ErrInfo(code, (String) ERROR_DICTIONARY.get(code));
+							errInfo = new ErrInfo(code, ERROR_DICTIONARY.get(code));
 						}
 					} else {
 						code = FrameUtil.toHexByte(recvStatusCode);

@@ -62,8 +62,7 @@ public class RxdTagData {
         p = Math.pow(2, p);
         double mantissa = irssi & 0x07;
         p *= (1 + mantissa/Math.pow(2, 3));
-        double f2 = 20 * Math.log10(p) - 110;
-        return f2;
+        return 20 * Math.log10(p) - 110;
     }
     public void setEPC(byte[] epc) {
         this.epc = epc;

@@ -40,7 +40,6 @@ public abstract class ProtocolMessage {
 	}
 
 	public byte[] GetMsgBuff() {
-		byte[] payload = (byte[]) this.payload;
 		// The length is payload, control, 2 length bytes, 2 type bytes and 2 CRC bytes, plus 1 for
 		// the address when extended.
 		int len = payload.length + 1 + 2 + 2 + 2;

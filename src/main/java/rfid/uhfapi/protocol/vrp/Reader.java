@@ -66,7 +66,7 @@ public class Reader extends AbstractReader {
 	//region 构造函数
 	/**
 	 * 初始化读写器实例（vrp协议）。
-	 * Crete the instance
+	 * Create the instance
 	 *  @param connStr 端口连接字符串
 	 */
 	public Reader(String connStr) {
@@ -98,7 +98,7 @@ public class Reader extends AbstractReader {
 	
 	 /**
      * 初始化读写器实例（vrp协议）。
-     * Crete the instance
+     * Create the instance
      * 
      *  @param	port
      *           通讯端口

@@ -297,10 +297,10 @@ public abstract class AbstractReader {
             // while it is being set and cleared.
             synchronized (iComm.sendLock) {
                 synchronized (iComm.receiveLock) {
-                    ReaderCommunication.Request2 request = iComm.new Request2();
+                    ReaderCommunication.Request request = iComm.new Request();
                     iComm.currentRequest = request;
                     request.command = cmd;
-                    request.reader = new ThreadSignal(false);
+                    request.replySignal = new ThreadSignal(false);
                 }
 
                 sent = iComm.Send(data);
@@ -308,7 +308,7 @@ public abstract class AbstractReader {
                 if ((sent > 0) && (sent == data.length)) {
                     ret = false;
                     try {
-                        ret = iComm.currentRequest.reader.waitOne(timeout);
+                        ret = iComm.currentRequest.replySignal.waitOne(timeout);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }

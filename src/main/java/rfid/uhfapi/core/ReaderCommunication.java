@@ -34,13 +34,13 @@ public abstract class ReaderCommunication implements Runnable{
 
     public abstract boolean Open(String hostport);
 
-    public class Request2
+    public class Request
     {
-        public ThreadSignal reader=null;
+        public ThreadSignal replySignal=null;
         public ReaderCommand command=null;
         public volatile Boolean received=false;
     }
-    public Request2 currentRequest;
+    public Request currentRequest;
 
     public volatile Boolean stopRequested=false;
     public volatile Boolean busy = false;
@@ -96,7 +96,7 @@ public abstract class ReaderCommunication implements Runnable{
                             currentRequest.command.setReceivedData(msgList.get(i));
                             currentRequest.received = true;
 
-                            currentRequest.reader.signal();
+                            currentRequest.replySignal.signal();
                             // A frame consumed by the pending request is not raised again as a
                             // notification.
                             continue;

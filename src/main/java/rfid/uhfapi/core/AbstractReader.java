@@ -25,8 +25,7 @@ public abstract class AbstractReader {
     public static void TrigerApiException(String ApiName, ErrInfo e) {
         try {
             if (OnApiException != null) {
-                EventHandler handler = OnApiException;
-                handler.notifyX(ApiName,e);
+                OnApiException.notifyX(ApiName,e);
             }
         } catch (Exception e1) {
             e1.printStackTrace();

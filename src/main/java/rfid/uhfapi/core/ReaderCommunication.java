@@ -107,9 +107,8 @@ public abstract class ReaderCommunication implements Runnable{
 
                             msg = iProcess.ParseMessageNotification(msgList.get(i));
 
-                        EventHandler tmpHandler = receiveEvents;
-                            if (tmpHandler != null && msg != null) {
-                                tmpHandler.notifyX(msg);
+                            if (receiveEvents != null && msg != null) {
+                                receiveEvents.notifyX(msg);
                             }
 
                     } catch (Exception e) {
@@ -126,9 +125,8 @@ public abstract class ReaderCommunication implements Runnable{
                 // bufferEvents receives every raw chunk, including chunks that yielded no frames.
                 try {
                     //触发总接收结果,可能含有正常数据和异常数据
-                    EventHandler tmpBufferEvents = bufferEvents;
-                    if (tmpBufferEvents != null) {
-                        tmpBufferEvents.notifyX(new Object[]{res});
+                    if (bufferEvents != null) {
+                        bufferEvents.notifyX(new Object[]{res});
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

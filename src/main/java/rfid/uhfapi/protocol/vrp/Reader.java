@@ -146,26 +146,26 @@ public class Reader extends AbstractReader {
 			if (super.getIsConnected()) {
 				statusQuery = new MsgRfidStatusQuery();
 				if (Send(statusQuery, 200)) {
-					this.UhfBand = ((MsgRfidStatusQuery.ReceivedInfo) statusQuery.getReceivedMessage()).getUhfBand();
+					this.UhfBand = statusQuery.getReceivedMessage().getUhfBand();
 				}
 
 				fieldConfig = new Msg6CTagFieldConfig();
 				if (Send(fieldConfig, 200)) {
-					this.isEnableAntenna = ((Msg6CTagFieldConfig.ReceivedInfo) fieldConfig.getReceivedMessage())
+					this.isEnableAntenna = fieldConfig.getReceivedMessage()
 							.getIsEnableAntenna();
-					this.isEnableRSSI = ((Msg6CTagFieldConfig.ReceivedInfo) fieldConfig.getReceivedMessage())
+					this.isEnableRSSI = fieldConfig.getReceivedMessage()
 							.getIsEnableRSSI();
-					this.isEnablePhase = ((Msg6CTagFieldConfig.ReceivedInfo) fieldConfig.getReceivedMessage())
+					this.isEnablePhase = fieldConfig.getReceivedMessage()
 							.getIsEnablePhase();
 				}
 
 				versionQuery = new MsgReaderVersionQuery();
 				if (Send(versionQuery, 200)) {
-					this.modelNumber = ((MsgReaderVersionQuery.ReceivedInfo) versionQuery.getReceivedMessage())
+					this.modelNumber = versionQuery.getReceivedMessage()
 							.getModelNumber();
-					this.softwareVersion = ((MsgReaderVersionQuery.ReceivedInfo) versionQuery.getReceivedMessage())
+					this.softwareVersion = versionQuery.getReceivedMessage()
 							.getSoftwareVersion();
-					this.hardwareVersion = ((MsgReaderVersionQuery.ReceivedInfo) versionQuery.getReceivedMessage())
+					this.hardwareVersion = versionQuery.getReceivedMessage()
 							.getHardwareVersion();
 				}
 			}

@@ -67,13 +67,13 @@ public class Reader extends AbstractReader {
 	/**
 	 * 初始化读写器实例（vrp协议）。
 	 * Create the instance
-	 *  @param connStr 端口连接字符串
+	 *  @param readerName 读写器名称
 	 */
-	public Reader(String connStr) {
-		// connStr is the reader's name. The port comes from its DeviceCfg.xml entry, an RS232 or
+	public Reader(String readerName) {
+		// The port comes from the reader's DeviceCfg.xml entry, an RS232 or
 		// TCP client port; without one it stays unset and Connect fails.
 		// PortType.valueOf throws when the stored type names no constant.
-		super(connStr);
+		super(readerName);
 		// The new instance is not kept; only its constructor runs.
 		new ReaderHelper();
 		ConfigFile cf = new ConfigFile();

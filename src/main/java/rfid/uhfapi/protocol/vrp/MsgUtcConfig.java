@@ -51,29 +51,29 @@ public class MsgUtcConfig extends RequestMessage {
                 System.arraycopy(buff, 1, list, 0, 8);
 
                 // Example: 00 00 01 00 adds 256 seconds to the base.
-                int ver = list[0] & 0xFF;
-                ver <<= 8;
-                ver += list[1] & 0xFF;
-                ver <<= 8;
-                ver += list[2] & 0xFF;
-                ver <<= 8;
-                ver += list[3] & 0xFF;
+                int value = list[0] & 0xFF;
+                value <<= 8;
+                value += list[1] & 0xFF;
+                value <<= 8;
+                value += list[2] & 0xFF;
+                value <<= 8;
+                value += list[3] & 0xFF;
                 UTC = new GregorianCalendar(1970,Calendar.JANUARY,1);
-                UTC.add(Calendar.SECOND,ver);
+                UTC.add(Calendar.SECOND,value);
                 Date newtime=Calendar.getInstance().getTime();
                 datechange(newtime,"yyyy-MM-dd HH:mm:ss");
-                ver = list[4] & 0xFF;
-                ver <<= 8;
-                ver += list[5] & 0xFF;
-                ver <<= 8;
-                ver += list[6] & 0xFF;
-                ver <<= 8;
-                ver += list[7] & 0xFF;
+                value = list[4] & 0xFF;
+                value <<= 8;
+                value += list[5] & 0xFF;
+                value <<= 8;
+                value += list[6] & 0xFF;
+                value <<= 8;
+                value += list[7] & 0xFF;
                 // The sub-second field is divided by 1000 and added as milliseconds only when the
                 // result is below 1000.
-                ver /= 1000;
-                if (ver < 1000)
-                    UTC.add(Calendar.MILLISECOND,ver);
+                value /= 1000;
+                if (value < 1000)
+                    UTC.add(Calendar.MILLISECOND,value);
             }
             return UTC;
         }

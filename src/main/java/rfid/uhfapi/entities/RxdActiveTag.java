@@ -28,13 +28,11 @@ public class RxdActiveTag {
      * bytes in all. Each block is read only when enough bytes remain, so a short buffer leaves the
      * later fields unset.
      */
-    public void SetData(byte[] regData) {
+    public void SetData(byte[] bufReg) {
 
         // TagData is replaced even for a null buffer, so values from an earlier call never carry
         // over.
         TagData = new ActiveTagData_V17();
-
-        byte[] bufReg =regData;
 
         int offset = 0;
         if (bufReg != null) {

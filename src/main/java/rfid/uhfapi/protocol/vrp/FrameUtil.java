@@ -142,7 +142,7 @@ public class FrameUtil {
 
 	public static String toHexByte(byte v) {
 		// For example, (byte)-1 gives "FF" and 3 gives "03". This matches ERROR_DICTIONARY keys.
-		return padLeft(Integer.toHexString(255 & (int) v), 2, '0').toUpperCase();
+		return padLeft(Integer.toHexString(255 & v), 2, '0').toUpperCase();
 	}
 
 	/**

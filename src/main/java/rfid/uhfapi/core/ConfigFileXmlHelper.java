@@ -153,12 +153,12 @@ public class ConfigFileXmlHelper {
      * Returns null when no Reader has that name. The name is entity-escaped before it is placed
      * inside the single-quoted XPath literal.
      */
-    public ConfigFileItem FindReaderItem(String tmpReaderName)
+    public ConfigFileItem FindReaderItem(String readerName)
     {
         ConfigFileItem config = null;
 
         try {
-            String readName = Util.XmlStringReplace(tmpReaderName);
+            String readName = Util.XmlStringReplace(readerName);
             Element readerElement = getNode(rootElement,"//Reader[@Name='"+readName+"']");
             if (readerElement != null) {
                 Element elPort = getNode(readerElement,".//Port");
@@ -201,10 +201,10 @@ public class ConfigFileXmlHelper {
      * Replaces the name, the Port settings, every Address child and the InventoryConfig of the
      * named reader, then saves. An unknown name is logged as FF16 and nothing is written.
      */
-    public void ModifyReaderItem(String tmpReaderName,ConfigFileItem config)
+    public void ModifyReaderItem(String readerName,ConfigFileItem config)
     {
         try {
-            String readName = Util.XmlStringReplace(tmpReaderName);
+            String readName = Util.XmlStringReplace(readerName);
             Element el = getNode(rootElement,"//Reader[@Name='"+readName+"']");
             if (el != null) {
                 el.setAttribute("Name", config.getReaderName());
@@ -218,8 +218,8 @@ public class ConfigFileXmlHelper {
                 if (null != addr) {
                     // The old Address elements are removed first, so the list written below
                     // replaces them rather than adding to them.
-                    for (int i1 = addr.length - 1; i1 >= 0; i1--) {
-                        el.removeChild(addr[i1]);
+                    for (int i = addr.length - 1; i >= 0; i--) {
+                        el.removeChild(addr[i]);
                     }
                 }
                 if (null != config.addressList) {
@@ -249,10 +249,10 @@ public class ConfigFileXmlHelper {
     /**
      * Removes the named Reader from the root element and saves. An unknown name is logged as FF16.
      */
-    public void RemoveReaderItem(String tmpReaderName)
+    public void RemoveReaderItem(String readerName)
     {
         try {
-            String readName = Util.XmlStringReplace(tmpReaderName);
+            String readName = Util.XmlStringReplace(readerName);
             Element readerElement = getNode(rootElement,"//Reader[@Name='"+readName+"']");
             if (readerElement != null) {
                 rootElement.removeChild(readerElement);
@@ -297,15 +297,15 @@ public class ConfigFileXmlHelper {
         File xmlFile = new File(configPath);
         TransformerFactory factory = TransformerFactory.newInstance();
         try {
-            Transformer former = factory.newTransformer();
+            Transformer transformer = factory.newTransformer();
             DOMSource domSource = new DOMSource(document);
             System.out.println("New DOMSource success.");
             StreamResult xmlResult = new StreamResult(xmlFile);
             System.out.println("New StreamResult success.");
             // This writes with a declared GBK encoding and only prints errors. saveToXml writes
             // UTF-8 with indentation and throws ConfigFileException instead.
-            former.setOutputProperty(OutputKeys.ENCODING, "GBK");
-            former.transform(domSource, xmlResult);
+            transformer.setOutputProperty(OutputKeys.ENCODING, "GBK");
+            transformer.transform(domSource, xmlResult);
             System.out.println("Build XML File '"+configPath+"' success.");
         } catch (TransformerConfigurationException e) {
             System.out.println("Create Transformer error:"+e);

@@ -56,8 +56,8 @@ public final class TagMB extends Number  implements Comparable<TagMB> {
     public long longValue() {
         return value;
     }
-    public int compareTo(TagMB anotherLong) {
-        return compare(this.value, anotherLong.value);
+    public int compareTo(TagMB another) {
+        return compare(this.value, another.value);
     }
     public static int compare(long x, long y) {
         return (x < y) ? -1 : ((x == y) ? 0 : 1);

@@ -39,12 +39,12 @@ public final class TagMB extends Number  implements Comparable<TagMB> {
 
     @Override
     public double doubleValue() {
-        return (double) value;
+        return value;
     }
 
     @Override
     public float floatValue() {
-        return (float) value;
+        return value;
     }
 
     @Override

@@ -11,7 +11,7 @@ public class MsgPortDwellTimeConfig extends RequestMessage {
    */
   public MsgPortDwellTimeConfig(byte cmdID){
     payload=new byte[2];
-    payload[0]=(byte)1;
+    payload[0]=1;
     payload[1]=cmdID;
   }
 
@@ -74,8 +74,8 @@ public class MsgPortDwellTimeConfig extends RequestMessage {
     // Set form: flag 0, a zero byte, then three big-endian 16-bit times. Only the low 16 bits of
     // each int are sent.
     payload=new byte[8];
-    payload[0]=(byte)0;
-    payload[1]=(byte)0;
+    payload[0]=0;
+    payload[1]=0;
     payload[2]=(byte)(UseTime>>8);
     payload[3]=(byte)(UseTime&0xFF);
     payload[4]=(byte)(MinFreeTime>>8);

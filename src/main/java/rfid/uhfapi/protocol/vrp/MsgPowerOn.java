@@ -14,7 +14,7 @@ public class MsgPowerOn extends RequestMessage {
     // Flag byte, then an 8-byte bitmap for antennas 1-64. Disabled entries and numbers outside
     // 1..64 are skipped.
     payload=new byte[9];
-    payload[0]=(byte)1;
+    payload[0]=1;
     for(AntennaStatus status:antennaList ){
         if(status.IsEnable){
           //如果为启用状态就打开该链路

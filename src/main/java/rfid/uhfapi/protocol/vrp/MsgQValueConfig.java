@@ -39,7 +39,7 @@ public class MsgQValueConfig extends RequestMessage {
   public MsgQValueConfig(byte QValue){
     // Set form: flag 0, then the Q value.
     payload=new byte[2];
-    payload[0]=(byte)0;
+    payload[0]=0;
     payload[1]=QValue;
   }
 
@@ -49,6 +49,6 @@ public class MsgQValueConfig extends RequestMessage {
   public MsgQValueConfig(){
     // Query form: flag 1 alone.
     payload=new byte[1];
-    payload[0]=(byte)1;
+    payload[0]=1;
   }
 }

@@ -42,7 +42,7 @@ public class MsgReadTagCfgParamConfig extends RequestMessage {
     // Flag 0, then session, flag and time for each of two stages, then the loop count. Enums are
     // sent as ordinals, so reordering those enums changes the bytes sent.
     payload=new byte[8];
-    payload[0]= (byte)0;
+    payload[0]= 0;
     payload[1]=(byte)readTagCfgParam.Session_1.ordinal();
     payload[2]=(byte)readTagCfgParam.Flag_1.ordinal();
     payload[3]=readTagCfgParam.Time_1;
@@ -55,6 +55,6 @@ public class MsgReadTagCfgParamConfig extends RequestMessage {
   public MsgReadTagCfgParamConfig(){
     // Query form: flag 1 alone.
     payload=new byte[1];
-    payload[0]= (byte)1;
+    payload[0]= 1;
   }
 }

@@ -39,7 +39,7 @@ public class MsgReaderBeepConfig extends RequestMessage {
   public MsgReaderBeepConfig(boolean IsOpen){
     // Set form: flag 0, then 1 for on or 0 for off.
     payload=new byte[2];
-    payload[0]= (byte)0;
+    payload[0]= 0;
     payload[1]=(byte)(IsOpen?1:0);
   }
 
@@ -49,6 +49,6 @@ public class MsgReaderBeepConfig extends RequestMessage {
   public MsgReaderBeepConfig(){
     // Query form: flag 1 alone.
     payload=new byte[1];
-    payload[0]=(byte)1;
+    payload[0]=1;
   }
 }

@@ -81,6 +81,6 @@ public class MsgReaderCapabilityQuery extends RequestMessage {
     public MsgReaderCapabilityQuery() {
         // There is no configuration form; flag 1 alone queries.
         payload = new byte[1];
-        payload[0] = (byte) 1;
+        payload[0] = 1;
     }
 }

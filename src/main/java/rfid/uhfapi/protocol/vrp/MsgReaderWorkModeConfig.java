@@ -59,7 +59,7 @@ public class MsgReaderWorkModeConfig extends RequestMessage {
     }
 
     payload=new byte[len];
-    payload[0]= (byte)0;
+    payload[0]= 0;
     payload[1]=(byte)WorkMode.ordinal();
     if(len==3)payload[2]=MemoryBank;
   }
@@ -69,6 +69,6 @@ public class MsgReaderWorkModeConfig extends RequestMessage {
   public MsgReaderWorkModeConfig(){
     // Query form: flag 1 alone.
     payload=new byte[1];
-    payload[0]= (byte)1;
+    payload[0]= 1;
   }
 }

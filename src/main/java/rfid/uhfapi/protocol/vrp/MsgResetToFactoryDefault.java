@@ -7,6 +7,6 @@ public class MsgResetToFactoryDefault extends RequestMessage {
   public MsgResetToFactoryDefault(){
     // The whole payload is the single byte 1; there are no parameters.
     payload=new byte[1];
-    payload[0]= (byte)1;
+    payload[0]= 1;
   }
 }

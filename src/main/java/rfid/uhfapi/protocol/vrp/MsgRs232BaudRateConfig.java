@@ -44,7 +44,7 @@ public class MsgRs232BaudRateConfig extends RequestMessage {
   public MsgRs232BaudRateConfig(BaudRate baudRate){
     // Set form: flag 0, then the ordinal, so the BaudRate enum order is the value sent.
     payload=new byte[2];
-    payload[0]=(byte)0;
+    payload[0]=0;
     payload[1]=(byte)(baudRate.ordinal());
     // Field initializers run before this body, so onExecutingEvent is already non-null. The set
     // form registers onExecutingEvent; the query form registers onExecutingEvent1.
@@ -54,7 +54,7 @@ public class MsgRs232BaudRateConfig extends RequestMessage {
 
   public MsgRs232BaudRateConfig(){
     payload=new byte[1];
-    payload[0]= (byte)1;
+    payload[0]= 1;
     OnExecuting=new EventHandler();
     OnExecuting.addEvent(onExecutingEvent1);
   }

@@ -39,13 +39,13 @@ public class MsgRssiThresholdConfig extends RequestMessage {
   public MsgRssiThresholdConfig(int RSSI){
     // Set form: flag 0, then only the low 8 bits of RSSI; e.g. 300 is sent as 44.
     payload=new byte[2];
-    payload[0]=(byte)0;
+    payload[0]=0;
     payload[1]=(byte)(RSSI&0xFF);
   }
 
   public MsgRssiThresholdConfig(){
     // Query form: flag 1 alone.
     payload=new byte[1];
-    payload[0]=(byte)1;
+    payload[0]=1;
   }
 }

@@ -40,7 +40,7 @@ public class MsgScanModeConfig extends RequestMessage {
   public MsgScanModeConfig(ScanMode scanMode){
     // Set form: flag 0, then the ordinal, so the ScanMode enum order is the value sent.
     payload=new byte[2];
-    payload[0]= (byte)0;
+    payload[0]= 0;
     payload[1]=(byte)(scanMode.ordinal());
   }
 
@@ -50,7 +50,7 @@ public class MsgScanModeConfig extends RequestMessage {
   public MsgScanModeConfig(){
     // Query form: flag 1 alone.
     payload=new byte[1];
-    payload[0]= (byte)1;
+    payload[0]= 1;
   }
 
 

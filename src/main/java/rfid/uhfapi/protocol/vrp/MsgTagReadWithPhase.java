@@ -99,7 +99,7 @@ public class MsgTagReadWithPhase extends RequestMessage{
             return (ReceivedInfo)recvInfo;
         if(payload == null)
             return null;
-        recvInfo =(ReceivedInfo) new ReceivedInfo(payload);
+        recvInfo =new ReceivedInfo(payload);
         return (ReceivedInfo)recvInfo;
     }
 

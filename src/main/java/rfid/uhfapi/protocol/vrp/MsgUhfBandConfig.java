@@ -27,7 +27,7 @@ public class MsgUhfBandConfig extends RequestMessage {
             return (ReceivedInfo)recvInfo;
         if(payload == null)
             return null;
-        recvInfo = (ReceivedInfo)new ReceivedInfo(payload);
+        recvInfo = new ReceivedInfo(payload);
         return (ReceivedInfo)recvInfo;
     }
     public class ReceivedInfo extends ReceivedMessageBase

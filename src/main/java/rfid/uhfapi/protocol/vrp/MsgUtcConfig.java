@@ -28,7 +28,7 @@ public class MsgUtcConfig extends RequestMessage {
             return (ReceivedInfo) recvInfo;
         if (payload == null)
             return null;
-        recvInfo = (ReceivedInfo) new ReceivedInfo(payload);
+        recvInfo = new ReceivedInfo(payload);
         return (ReceivedInfo) recvInfo;
     }
 

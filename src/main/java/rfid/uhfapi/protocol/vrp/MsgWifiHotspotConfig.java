@@ -24,7 +24,7 @@ public class MsgWifiHotspotConfig extends RequestMessage {
             return (ReceivedInfo)recvInfo;
         if(payload ==null)
             return null;
-        recvInfo =(ReceivedInfo) new ReceivedInfo(payload);
+        recvInfo =new ReceivedInfo(payload);
         return (ReceivedInfo)recvInfo;
     }
 

@@ -113,18 +113,18 @@ public abstract class AbstractReader {
             // The port type picks the class that gets created. RS232 and RS485 both map to
             // rfid.uhfapi.communication.COM, and any other name is used as the class name in that
             // package.
-            String str = this.commPort.getPort().toString();
-            if (str.equals("RS232") || str.equals("RS485")) {
-                str = "COM";
+            String portType = this.commPort.getPort().toString();
+            if (portType.equals("RS232") || portType.equals("RS485")) {
+                portType = "COM";
             }
-            if (str.equals("SerialPortWrapper")) {
+            if (portType.equals("SerialPortWrapper")) {
                 // A SerialPortWrapper port names its own class as the third comma-separated field
                 // of the connection string, e.g. "dev,baud,pkg.Impl". With fewer fields the index
                 // throws, and that is reported as a fatal FF01.
                 Class<?> commClass = Class.forName(commPort.getConnStr().split(",")[2]);
                 this.iComm = (ReaderCommunication) commClass.newInstance();
             } else {
-                Class<?> commClass = Class.forName("rfid.uhfapi.communication." + str);
+                Class<?> commClass = Class.forName("rfid.uhfapi.communication." + portType);
                 this.iComm = (ReaderCommunication) commClass.newInstance();
             }
         } catch (Exception ex) {

@@ -137,7 +137,7 @@ public abstract class AbstractReader {
         }
         if (this.iComm != null){
             try{
-                this.iComm.iProcess = (FrameProcessor) Decode.class.newInstance();
+                this.iComm.iProcess = Decode.class.newInstance();
                 this.iComm.readerName = ReaderName;
                 String connStr = this.commPort.getConnStr();
                 if (connStr == null) {

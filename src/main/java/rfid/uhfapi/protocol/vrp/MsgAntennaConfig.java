@@ -58,9 +58,9 @@ public class MsgAntennaConfig extends RequestMessage {
                         j--;
                         i = 8;
                     }
-                    byte mark = (byte) (1 << (i - 1));
+                    byte mask = (byte) (1 << (i - 1));
 
-                    payload[8 - j] |= mark;
+                    payload[8 - j] |= mask;
                 }
             }
         }

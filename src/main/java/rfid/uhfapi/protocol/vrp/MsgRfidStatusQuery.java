@@ -67,15 +67,15 @@ public class MsgRfidStatusQuery extends RequestMessage {
       // antennas 1 and 3.
       if(buff.length>=11) {
         AntennaPowerStatus[] lst = new AntennaPowerStatus[64];
-        int tempByte;
+        int mask;
         int powerIndex = 11;
         for (int a = 0; a < 8; a++) {
           for (int i = 0; i < 8; i++) {
             AntennaPowerStatus item = new AntennaPowerStatus();
             lst[a * 8 + i] = item;
             item.AntennaNO = (byte) (a * 8 + i + 1);
-            tempByte = 1 << i;
-            item.IsEnable=((tempByte & buff[10-a])>0);
+            mask = 1 << i;
+            item.IsEnable=((mask & buff[10-a])>0);
             // Power values are taken in antenna order from byte 11 until the buffer ends. Later
             // antennas keep the PowerValue of a new AntennaPowerStatus.
             if (buff.length > powerIndex) {

@@ -51,11 +51,11 @@ public class MsgWifiModeConfig extends RequestMessage {
          * 获取服务器端口号
          */
         public int getServerPortNO() {
-            int no = 0;
+            int port = 0;
             // The port is big-endian unsigned 16-bit, so 1F 90 gives 8080.
             if (buff.length >= 4)
-                no = ((buff[2] & 0xFF) << 8) + (int)(buff[3] & 0xFF);
-            return no;
+                port = ((buff[2] & 0xFF) << 8) + (int)(buff[3] & 0xFF);
+            return port;
         }
     }
     //#endregion

@@ -54,7 +54,7 @@ public class MsgWifiModeConfig extends RequestMessage {
             int port = 0;
             // The port is big-endian unsigned 16-bit, so 1F 90 gives 8080.
             if (buff.length >= 4)
-                port = ((buff[2] & 0xFF) << 8) + (int)(buff[3] & 0xFF);
+                port = ((buff[2] & 0xFF) << 8) + (buff[3] & 0xFF);
             return port;
         }
     }

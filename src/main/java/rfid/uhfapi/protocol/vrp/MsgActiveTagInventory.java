@@ -22,7 +22,7 @@ public class MsgActiveTagInventory extends RequestMessage {
 				// Both are signed bytes, so values above 127 become negative.
 				tagCount = buff[0];
 				tagLength = buff[1];
-				if ((buff.length >= 2 + (int)(tagCount * tagLength))) {
+				if ((buff.length >= 2 + (tagCount * tagLength))) {
 					for (int i=0; i<tagCount; i++)
 					{
 						byte []b = new byte[tagLength];

@@ -24,7 +24,7 @@ public class MsgFileFindLight_YRF853 extends RequestMessage {
         	int ret=0;
         	
         	if (buff.length >= 3)
-        		ret = (int)(buff[2]&0xff);
+        		ret = buff[2]&0xff;
         	
         		return ret;
         }
@@ -34,7 +34,7 @@ public class MsgFileFindLight_YRF853 extends RequestMessage {
         	int ret=0;
         	
         	if (buff.length >= 2)
-        		ret = (int)(buff[1]&0xff);
+        		ret = buff[1]&0xff;
         	
         		return ret;
         }

@@ -37,7 +37,7 @@ public class MsgAntennaStatusQuery extends RequestMessage {
     }
 
     /**
-     * payload is not set here, so getReceivedMessage returns null until a payload is assigned.
+     * payload is not set here; until a reply fills it, getReceivedMessage wraps the empty payload.
      */
     public MsgAntennaStatusQuery() 
     {

@@ -5,7 +5,7 @@ import rfid.uhfapi.core.ReceivedMessageBase;
 public class MsgInventoryState extends RequestMessage {
 
     /**
-     * No constructor sets payload, so this returns null while payload is null.
+     * No constructor sets payload; until a frame fills it, this wraps the empty payload.
      */
     @Override
     public ReceivedInfo getReceivedMessage() {

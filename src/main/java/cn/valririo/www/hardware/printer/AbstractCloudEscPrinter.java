@@ -267,7 +267,7 @@ public abstract class AbstractCloudEscPrinter extends AbstractEscPrinter impleme
      * 云打印机不打印图片
      */
     @Override
-    public int printBmp(OutputStream targetOutputStream, Bitmap bitmap, int i3) {
+    public int printBmp(OutputStream targetOutputStream, Bitmap bitmap, int alignMode) {
         return 0;
     }
 

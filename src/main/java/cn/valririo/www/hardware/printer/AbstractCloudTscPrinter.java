@@ -63,9 +63,9 @@ public abstract class AbstractCloudTscPrinter extends AbstractTscPrinter impleme
         // Equal only when the base check passes and both wrap equal cloud printers. It is false
         // when the other side has no cloud printer.
         if (super.equals(obj) && obj instanceof AbstractCloudTscPrinter) {
-            AbstractCloudTscPrinter cloudEscPrinter = (AbstractCloudTscPrinter) obj;
-            if (cloudEscPrinter.getSdkCloudPrinter() != null) {
-                return cloudEscPrinter.getSdkCloudPrinter().equals(cloudPrinter);
+            AbstractCloudTscPrinter cloudTscPrinter = (AbstractCloudTscPrinter) obj;
+            if (cloudTscPrinter.getSdkCloudPrinter() != null) {
+                return cloudTscPrinter.getSdkCloudPrinter().equals(cloudPrinter);
             }
         }
 

@@ -26,9 +26,9 @@ public class SupportPrintType {
         Class oClass = o.getClass();
         // Exact class only, so subclasses are never equal.
         if (oClass == SupportPrintType.class) {
-            SupportPrintType sp2 = (SupportPrintType) o;
+            SupportPrintType other = (SupportPrintType) o;
             // Job classes are compared by identity, and the index must match too.
-            return clazz == sp2.clazz && index == sp2.index;
+            return clazz == other.clazz && index == other.index;
         }
         return false;
     }

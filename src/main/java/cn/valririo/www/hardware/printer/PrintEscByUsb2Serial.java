@@ -35,7 +35,7 @@ public class PrintEscByUsb2Serial extends AbstractEscPrinter implements UsbDevic
 
     public PrintEscByUsb2Serial(Context context, UsbDevice usbDevice) {
         super();
-        connectType = 2;
+        connectType = PrinterDevice.CONNECT_TYPE_USB;
         usbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
         this.usbDevice = usbDevice;
         lineWidth = Constance.getLineWidth();

@@ -24,7 +24,7 @@ public class SerialLabelPrinter extends AbstractTscPrinter implements SerialPort
 
     public SerialLabelPrinter(String serialLabelPath) {
         this.serialLabelPath = serialLabelPath;
-        connectType = 1;
+        connectType = PrinterDevice.CONNECT_TYPE_COM;
 
         lineWidth = Constance.getLineWidth();
         lastCheckTime = System.currentTimeMillis();

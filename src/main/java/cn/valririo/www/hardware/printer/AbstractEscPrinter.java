@@ -76,7 +76,7 @@ public abstract class AbstractEscPrinter extends AbstractPrinter {
     /**
      * Characters per line for a job type: 1 table, 2 delivery, 3 kitchen, others the receipt width.
      */
-    public void intiLineWidth(int jobType) {
+    public void initLineWidth(int jobType) {
         if (jobType == 1) {
             lineWidth = PrinterConfig.isW58Table ? 32 : 48;
         } else if (jobType == 2) {

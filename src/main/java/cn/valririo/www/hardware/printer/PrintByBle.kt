@@ -325,7 +325,7 @@ class PrintByBle(val mac: String, index: Long, type: Int) : AbstractEscPrinter()
         jobType = type
         this.index = index
 
-        intiLineWidth(jobType)
+        initLineWidth(jobType)
 
         // jobType 0 takes the Bluetooth printer name. Otherwise index 0 is the all-printers name,
         // and 1 to 3 add a suffix to the kitchen name, e.g. index 2 gives kitchenPrinterName +

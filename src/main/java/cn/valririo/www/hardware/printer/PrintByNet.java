@@ -24,7 +24,7 @@ public class PrintByNet extends AbstractEscPrinter implements NetDeviceInterface
     public PrintByNet(int printerType) {
         jobType = printerType;
         connectType = PrinterDevice.CONNECT_TYPE_NET;
-        intiLineWidth(printerType);
+        initLineWidth(printerType);
         String ip = printerType == 0 ? PrinterConfig.receiptIp : printerType == 2 ? PrinterConfig.deliveryReceiptIp : null;
         if (ip != null) {
             printerIpStr = ip;

@@ -136,14 +136,13 @@ public class PrintEscByUsb2Serial extends AbstractEscPrinter implements UsbDevic
 
             // The transfer helper takes a whole array, so the slice is copied. For example, offset
             // 2 and count 3 on a 10-byte buffer send bytes 2 to 4.
-            byte[] buffer1 = new byte[count];
-            // The length offset + count - offset works out to count.
-            System.arraycopy(buffer, offset, buffer1, 0, offset + count - offset);
+            byte[] slice = new byte[count];
+            System.arraycopy(buffer, offset, slice, 0, count);
 
             UsbEndpoint endOut = findOutEndpoint();
             PrinterManager.printerLogExt.out("XXXXX PrintEscByUsb2Serial endOut = " + endOut);
             if (endOut != null) {
-                PrintEscByUSB.usbBulkTransfer(connection, endOut, buffer1, 4000);
+                PrintEscByUSB.usbBulkTransfer(connection, endOut, slice, 4000);
             }
 
         }

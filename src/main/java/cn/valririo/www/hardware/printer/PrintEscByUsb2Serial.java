@@ -206,31 +206,31 @@ public class PrintEscByUsb2Serial extends AbstractEscPrinter implements UsbDevic
             return failInit();
         }
         // control line state request, retried up to 10 times
-        int index = 10;
-        while (index > 0) {
+        int tries = 10;
+        while (tries > 0) {
             // 0x21 is a host-to-device class request to the interface, and 34 (0x22) is
             // SET_CONTROL_LINE_STATE. A value of 0 leaves DTR and RTS off.
             if (connection.controlTransfer(0x21, 34, 0, 0, null, 0, 200) != 0) {
-                index--;
+                tries--;
             } else {
                 break;
             }
         }
-        if (index == 0) {
+        if (tries == 0) {
             return failInit();
         }
         // line coding: 9600 baud, 8 data bits
         byte[] setupData = new byte[]{(byte) (0x80), 0x25, 0x00, 0x00, 0x00, 0x00, 0x08};
-        index = 10;
-        while (index > 0) {
+        tries = 10;
+        while (tries > 0) {
             // 0x20 is SET_LINE_CODING, sending the 7-byte block above.
             if (connection.controlTransfer(0x21, 0x20, 0, 0, setupData, 7, 200) < 0) {
-                index--;
+                tries--;
             } else {
                 break;
             }
         }
-        if (index == 0) {
+        if (tries == 0) {
             return failInit();
         }
         PrinterManager.printerLogExt.out("XXXXX initPrinter start 444");

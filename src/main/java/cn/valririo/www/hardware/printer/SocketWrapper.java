@@ -239,21 +239,21 @@ public class SocketWrapper implements Closeable {
         long start = System.currentTimeMillis();
 
         int index = off;
-        int bufferIndex = len;
+        int remaining = len;
         do {
             if ((n = inputStream.available()) > 0) {
-                if (n > bufferIndex) {
-                    n = bufferIndex;
+                if (n > remaining) {
+                    n = remaining;
                 }
                 inputStream.read(response, index, n);
-                bufferIndex -= n;
+                remaining -= n;
                 index += n;
             } else {
                 SystemClock.sleep(50);
             }
-        } while (bufferIndex > 0 && System.currentTimeMillis() - start < timeout);
+        } while (remaining > 0 && System.currentTimeMillis() - start < timeout);
 
-        if (bufferIndex > 0) {
+        if (remaining > 0) {
             throw new IOException("Read data from Printer timeout!");
         }
     }

@@ -97,7 +97,6 @@ public class SocketWrapper implements Closeable {
                 // Failure ends in terminal state 3 and wakes threads blocked in awaitConnecting or
                 // acquireState.
                 close(3);
-                System.currentTimeMillis();
                 notifyWaiters();
             }
         }

@@ -98,7 +98,7 @@ public abstract class AbstractTscPrinter extends AbstractPrinter {
      * takes half the width.
      */
     public int getStartX(String text, int align, boolean isSmall) {
-        int textDots = StringUtil.caculatePrintCnt(text, this) * (isSmall ? 8 : 12);
+        int textDots = StringUtil.calculatePrintCnt(text, this) * (isSmall ? 8 : 12);
         int widthDots = labelWidth * DOTS_PER_MM;
         if (align == 1) {
             return Math.max(0, (widthDots - textDots) / 2) * 8;

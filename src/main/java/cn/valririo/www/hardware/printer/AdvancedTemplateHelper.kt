@@ -355,7 +355,7 @@ class AdvancedTemplateHelper(val printer: AbstractEscPrinter) {
                     appendTo.append("-#(${range.first},${range.second})#")
                 }
             } else {
-                val stringCnt = StringUtil.caculatePrintCnt(lineContent, printer)
+                val stringCnt = StringUtil.calculatePrintCnt(lineContent, printer)
                 // Padding is the column width minus the printed count scaled for the font. Text is
                 // expected to fit, because callers cut it to the column width first.
                 val paddingCnt = width - printer.getFontTypeCnt(fontType, stringCnt)

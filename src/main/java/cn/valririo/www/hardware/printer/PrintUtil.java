@@ -16,7 +16,7 @@ public class PrintUtil {
 
     public ArrayList<String> printCenter(String text) {
         ArrayList<String> lines = new ArrayList<>();
-        int padding = Math.max(0, printer.lineWidth - StringUtil.caculatePrintCnt(text, printer));
+        int padding = Math.max(0, printer.lineWidth - StringUtil.calculatePrintCnt(text, printer));
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < padding / 2; i++) {
             sb.append(' ');

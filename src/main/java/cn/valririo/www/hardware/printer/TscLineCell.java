@@ -45,7 +45,7 @@ public class TscLineCell {
     }
 
     public int getPrintTextCnt() {
-        return StringUtil.caculatePrintCnt(content, null);
+        return StringUtil.calculatePrintCnt(content, null);
     }
 
     public int getPrintType() {

@@ -16,8 +16,8 @@ import org.jetbrains.annotations.Contract;
 public class StringUtil {
     public static final String STRING_BLANK = "";
 
-    public static int caculateStrLength(String str, AbstractPrinter printer) {
-        return caculateStrLength(str, false, printer);
+    public static int calculateStrLength(String str, AbstractPrinter printer) {
+        return calculateStrLength(str, false, printer);
     }
 
     /**
@@ -25,7 +25,7 @@ public class StringUtil {
      * doubled when large; other characters take 1, or odd when large; marks take 0. printer must
      * be non-null when str is non-empty.
      */
-    public static int caculateStrLength(String str, boolean needLargePrint, AbstractPrinter printer) {
+    public static int calculateStrLength(String str, boolean needLargePrint, AbstractPrinter printer) {
         float evenNotLarge = 1F;
         float odd = 2F;
         if (printer instanceof AbstractEscPrinter) {
@@ -243,7 +243,7 @@ public class StringUtil {
     /**
      * 计算打印长度
      */
-    public static int caculatePrintCnt(String str, @Nullable AbstractPrinter printer) {
+    public static int calculatePrintCnt(String str, @Nullable AbstractPrinter printer) {
         // str must be non-null; printer may be null, which gives CJK width 2. No tags or double
         // width are considered.
         char[] chars = str.toCharArray();

@@ -62,7 +62,7 @@ public abstract class AbstractTscPrinter extends AbstractPrinter {
 
     public void printBarcode(String code, int x, int y, int widthIndex, int height) {
         try {
-            String type = PrinterConfig.labelPrintBarcodeUseEAN13 && EANChecker.ENA13Check(code) ? "EAN13" : "128";
+            String type = PrinterConfig.labelPrintBarcodeUseEAN13 && EANChecker.EAN13Check(code) ? "EAN13" : "128";
             command(getPrinterOutputStream(), "BARCODE " + x + "," + y + ",\"" + type + "\"," + height + ",1,0," + widthIndex + "," + widthIndex + ",\"" + code + "\"");
         } catch (IOException e) {
             e.printStackTrace();

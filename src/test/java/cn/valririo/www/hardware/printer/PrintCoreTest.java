@@ -331,8 +331,8 @@ public class PrintCoreTest {
     @Test
     public void barEncoderMakesBarcodeAndQrImages() {
         start();
-        assertTrue(EANChecker.ENA13Check("6901234567892"));
-        assertFalse(EANChecker.ENA13Check("6901234567891"));
+        assertTrue(EANChecker.EAN13Check("6901234567892"));
+        assertFalse(EANChecker.EAN13Check("6901234567891"));
         assertNotNull(PrinterManager.codeEncoder.createEANCode("6901234567892"));
         Bitmap qr = PrinterManager.codeEncoder.createTwQRCode("https://example.com", 200);
         assertEquals(200, qr.getWidth());

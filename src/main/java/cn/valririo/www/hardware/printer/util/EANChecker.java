@@ -4,7 +4,7 @@ public class EANChecker {
 	/**
 	 * 返回 EAN13 条码是否为合法的
 	 */
-	public static boolean ENA13Check(String eanCode) {
+	public static boolean EAN13Check(String eanCode) {
 		boolean ret = false;
 		if (eanCode == null)
 			return false;
@@ -31,7 +31,7 @@ public class EANChecker {
 	/**
 	 * 返回 EAN13 条码的校验位
 	 */
-	public static int ENA13CheckNum(String eanCode) {
+	public static int EAN13CheckNum(String eanCode) {
 		// Null input, or input shorter than 12 characters, throws.
 		int[] var = new int[12];
 		for (int i = 0; i < 12; i++) {

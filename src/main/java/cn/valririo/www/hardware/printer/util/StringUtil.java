@@ -26,12 +26,12 @@ public class StringUtil {
      * be non-null when str is non-empty.
      */
     public static int calculateStrLength(String str, boolean needLargePrint, AbstractPrinter printer) {
-        float evenNotLarge = 1F;
-        float odd = 2F;
+        float narrowWidth = 1F;
+        float chineseWidth = 2F;
         if (printer instanceof AbstractEscPrinter) {
             AbstractEscPrinter escPrinter = (AbstractEscPrinter) printer;
             if (escPrinter.printAsImage) {
-                odd = 1.667F;
+                chineseWidth = 1.667F;
             }
         }
 
@@ -79,15 +79,15 @@ public class StringUtil {
                         || c == ':'
                         || c == ';') {
                     if (isLarge) {
-                        result += odd * 2;
+                        result += chineseWidth * 2;
                     } else {
-                        result += odd;
+                        result += chineseWidth;
                     }
                 } else {
                     if (isLarge) {
-                        result += odd;
+                        result += chineseWidth;
                     } else {
-                        result += evenNotLarge;
+                        result += narrowWidth;
                     }
                 }
             }
@@ -106,11 +106,11 @@ public class StringUtil {
         // width. printer may be null only when manual or isChineseOnly is set.
         List<String> strings = new ArrayList<>();
 
-        float odd = 2F;
+        float chineseWidth = 2F;
         if (printer instanceof AbstractEscPrinter) {
             AbstractEscPrinter escPrinter = (AbstractEscPrinter) printer;
             if (escPrinter.printAsImage) {
-                odd = 1.667F;
+                chineseWidth = 1.667F;
             }
         }
 
@@ -149,40 +149,40 @@ public class StringUtil {
             if (CharUtil.isMark(c)) {
                 sb.append(c);
             } else {
-                float cL;
+                float charWidth;
                 if (CharUtil.isChinese(c)
                         || CharUtil.isJapanese(c)
                         || CharUtil.isKorean(c)
                         || CharUtil.isKhmer(c)) {
                     if (isChineseOnly) {
-                        cL = odd * 3;
+                        charWidth = chineseWidth * 3;
                     } else {
                         if (isLarge) {
-                            cL = odd * 2;
+                            charWidth = chineseWidth * 2;
                         } else {
-                            cL = odd;
+                            charWidth = chineseWidth;
                         }
                     }
                 } else {
                     if (isChineseOnly) {
-                        cL = 3;
+                        charWidth = 3;
                     } else {
                         if (isLarge) {
-                            cL = 2;
+                            charWidth = 2;
                         } else {
-                            cL = 1;
+                            charWidth = 1;
                         }
                     }
                 }
 
-                length += cL;
+                length += charWidth;
                 // A character that would overflow starts the next line. A character wider than
                 // maxByteLength arriving on an empty line first adds an empty string.
                 if (length > maxByteLength) {
                     String line = sb.toString();
                     strings.add(line);
                     sb.delete(0, sb.length());
-                    length = cL;
+                    length = charWidth;
                 }
 
 

@@ -285,21 +285,21 @@ class AdvancedTemplateHelper(val printer: AbstractEscPrinter) {
         var startPosition = 0
         val matcher = pattern.matcher(string)
         while (matcher.find(startPosition)) {
-            val inter = matcher.start()
+            val fieldStart = matcher.start()
             startPosition = matcher.end()
-            val substring = string.substring(inter, startPosition)
+            val substring = string.substring(fieldStart, startPosition)
             val selectContent = clearBrackets(substring)
             val isIgnoreContent = substring.startsWith("[?") && substring.endsWith("?]")
             // an empty [?...?] field is skipped
             if (!isIgnoreContent || selectContent.isNotEmpty()) {
                 if (withFix && isFirstLine && !isPrefixAdded) {
-                    val lastwn = string.substring(startPosition)
-                    stringBuilder.append(extractPrefix(lastwn) ?: "")
+                    val afterField = string.substring(startPosition)
+                    stringBuilder.append(extractPrefix(afterField) ?: "")
                 }
                 stringBuilder.append(selectContent)
                 if (withFix) {
-                    val lastwn = string.substring(startPosition)
-                    stringBuilder.append(extractSuffix(lastwn) ?: "")
+                    val afterField = string.substring(startPosition)
+                    stringBuilder.append(extractSuffix(afterField) ?: "")
                 }
                 isPrefixAdded = true
             }
@@ -340,13 +340,13 @@ class AdvancedTemplateHelper(val printer: AbstractEscPrinter) {
                 index > -1 -> columnWidths[index]
                 else -> printer.lineWidth
             }
-            val type = getAlignType(line)
+            val alignType = getAlignType(line)
             val fontType = getFontType(line)
             if (printer.printAsImage) {
                 lineContent = PrinterConfig.printerManager.makeLTR(lineContent)
                 appendTo.append(lineContent)
                 appendTo.append(recoverFont("", fontType))
-                appendTo.append(recoverAlign("", type))
+                appendTo.append(recoverAlign("", alignType))
                 // image column marker: -#(start,end)#
                 if (columnWidths.size == 1) {
                     appendTo.append("-#(0,${imageWidth})#")
@@ -366,7 +366,7 @@ class AdvancedTemplateHelper(val printer: AbstractEscPrinter) {
                     appendTo.append(lineContent)
                     return
                 }
-                when (type) {
+                when (alignType) {
                     ALIGN_TYPE_LEFT -> {
                         appendTo.append(lineContent)
                         appendTo.append(" ".repeat(paddingCnt))

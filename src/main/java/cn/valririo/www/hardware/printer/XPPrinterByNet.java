@@ -20,7 +20,7 @@ public class XPPrinterByNet extends PrintKitchenByNet {
     public static final byte[] XP_PRINTER_QUERY_STATUS = new byte[]{0x1D, 0x61, 0x0F};
     public int retryCount = 0;
     public ListOutputStream bufferStream;
-    public ArrayList pendingChunks;
+    public ArrayList<byte[]> pendingChunks;
 
     public XPPrinterByNet(long intervalTime) {
         super(intervalTime);
@@ -41,12 +41,12 @@ public class XPPrinterByNet extends PrintKitchenByNet {
         if (pendingChunks != null && pendingChunks.size() != 0) {
             int totalSize = 0;
             for (int i = 0; i < pendingChunks.size(); i += 1) {
-                totalSize += ((byte[]) pendingChunks.get(i)).length;
+                totalSize += pendingChunks.get(i).length;
             }
             byte[] allPendingDataBuffer = new byte[totalSize];
             int destPos = 0;
             for (int i = 0; i < pendingChunks.size(); i += 1) {
-                byte[] destArray = (byte[]) pendingChunks.get(i);
+                byte[] destArray = pendingChunks.get(i);
                 System.arraycopy(destArray, 0, allPendingDataBuffer, destPos, destArray.length);
                 destPos += destArray.length;
             }
@@ -245,7 +245,7 @@ public class XPPrinterByNet extends PrintKitchenByNet {
     }
     @Override
     public boolean onNetPrint(PrintJob printJob) throws Exception {
-        pendingChunks = new ArrayList();
+        pendingChunks = new ArrayList<>();
         SocketWrapper socketWrapper = getSocketWrapper();
         if (null == socketWrapper || !socketWrapper.isUsable()) {
             logConnectError(printJob);

@@ -46,9 +46,9 @@ public class XPPrinterByNet extends PrintKitchenByNet {
             byte[] allPendingDataBuffer = new byte[totalSize];
             int destPos = 0;
             for (int i = 0; i < pendingChunks.size(); i += 1) {
-                byte[] destArray = pendingChunks.get(i);
-                System.arraycopy(destArray, 0, allPendingDataBuffer, destPos, destArray.length);
-                destPos += destArray.length;
+                byte[] chunk = pendingChunks.get(i);
+                System.arraycopy(chunk, 0, allPendingDataBuffer, destPos, chunk.length);
+                destPos += chunk.length;
             }
             boolean isQueryXPAloneFormat = false;
             while (retryCount <= 2) {

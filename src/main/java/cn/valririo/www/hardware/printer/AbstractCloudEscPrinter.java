@@ -95,7 +95,7 @@ public abstract class AbstractCloudEscPrinter extends AbstractEscPrinter impleme
 
             // Receipts that are neither table, delivery nor kitchen use the shared width setting
             // instead of the 32/48 choice.
-            lineWidth = Constance.getLineWidth();
+            lineWidth = Constants.getLineWidth();
         }
         footSpaceLines = 1;
 

@@ -84,7 +84,7 @@ public abstract class AbstractEscPrinter extends AbstractPrinter {
         } else if (jobType == 3) {
             lineWidth = PrinterConfig.isW58Kichen ? 32 : 48;
         } else {
-            lineWidth = Constance.getLineWidth();
+            lineWidth = Constants.getLineWidth();
         }
     }
 

@@ -30,7 +30,7 @@ public class PrintEscByUSB extends AbstractEscPrinter implements UsbDeviceInterf
         connectType = PrinterDevice.CONNECT_TYPE_USB;
         usbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
         this.usbDevice = usbDevice;
-        lineWidth = Constance.getLineWidth();
+        lineWidth = Constants.getLineWidth();
     }
 
     /**

@@ -38,7 +38,7 @@ public class PrintEscByUsb2Serial extends AbstractEscPrinter implements UsbDevic
         connectType = PrinterDevice.CONNECT_TYPE_USB;
         usbManager = (UsbManager) context.getSystemService(Context.USB_SERVICE);
         this.usbDevice = usbDevice;
-        lineWidth = Constance.getLineWidth();
+        lineWidth = Constants.getLineWidth();
     }
 
 

@@ -48,7 +48,7 @@ class PrintLabelByBle(mac: String, index: Long, type: Int) : AbstractTscPrinter(
     init {
         connectType = 4
         this.index = index
-        lineWidth = Constance.getLineWidth()
+        lineWidth = Constants.getLineWidth()
     }
 
     /**

@@ -26,7 +26,7 @@ public class SerialLabelPrinter extends AbstractTscPrinter implements SerialPort
         this.serialLabelPath = serialLabelPath;
         connectType = PrinterDevice.CONNECT_TYPE_COM;
 
-        lineWidth = Constance.getLineWidth();
+        lineWidth = Constants.getLineWidth();
         lastCheckTime = System.currentTimeMillis();
     }
 

@@ -5,7 +5,7 @@ import cn.valririo.www.app.PrinterConfig;
 /**
  * Receipt widths in characters per line, by PrinterConfig.ticketTemp.
  */
-public class Constance {
+public class Constants {
     public static int getLineWidth() {
         if (PrinterConfig.W80.equals(PrinterConfig.ticketTemp)) {
             return 48;

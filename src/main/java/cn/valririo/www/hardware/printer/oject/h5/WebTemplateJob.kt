@@ -55,11 +55,11 @@ class WebTemplateJob(
                         // template.
                         var tempItem = comboItemTemplateStr ?: itemTemplateStr
                         item.fields!!.forEach { field ->
-                            val value1 = field.value
-                            tempItem = if (value1 == null) {
+                            val fieldValue = field.value
+                            tempItem = if (fieldValue == null) {
                                 tempItem.replace("#{${field.field}}", "")
                             } else {
-                                tempItem.replace("#{${field.field}}", value1)
+                                tempItem.replace("#{${field.field}}", fieldValue)
                             }
                         }
                         sb.append(tempItem)
@@ -74,11 +74,11 @@ class WebTemplateJob(
                                     var insertItem: String =
                                         comboItemTemplateStr ?: itemTemplateStr
                                     child.fields.forEach { field ->
-                                        val value1 = field.value
-                                        insertItem = if (value1 == null) {
+                                        val fieldValue = field.value
+                                        insertItem = if (fieldValue == null) {
                                             insertItem.replace("#{${field.field}}", "")
                                         } else {
-                                            insertItem.replace("#{${field.field}}", value1)
+                                            insertItem.replace("#{${field.field}}", fieldValue)
                                         }
                                     }
                                     sb.append(insertItem)
@@ -90,11 +90,11 @@ class WebTemplateJob(
                                     var insertItem: String =
                                         comboItemTemplateStr ?: itemTemplateStr
                                     child.fields.forEach { field ->
-                                        val value1 = field.value
-                                        insertItem = if (value1 == null) {
+                                        val fieldValue = field.value
+                                        insertItem = if (fieldValue == null) {
                                             insertItem.replace("#{${field.field}}", "")
                                         } else {
-                                            insertItem.replace("#{${field.field}}", value1)
+                                            insertItem.replace("#{${field.field}}", fieldValue)
                                         }
                                     }
                                     sb.append(insertItem)
@@ -104,11 +104,11 @@ class WebTemplateJob(
                     } else if (!item.fields.isNullOrEmpty()) {
                         var tempItem = itemTemplateStr
                         item.fields.forEach { field ->
-                            val value1 = field.value
-                            tempItem = if (value1 == null) {
+                            val fieldValue = field.value
+                            tempItem = if (fieldValue == null) {
                                 tempItem.replace("#{${field.field}}", "")
                             } else {
-                                tempItem.replace("#{${field.field}}", value1)
+                                tempItem.replace("#{${field.field}}", fieldValue)
                             }
                         }
                         sb.append(tempItem)

@@ -34,20 +34,20 @@ class WebTemplateJob(
             } else {
                 val listValue = field.listValue!!
                 // estimate the number of lines to size the buffer
-                var produceCount = 0
+                var lineCount = 0
                 listValue.forEach {
                     val itemFields = it.fields
                     if (!itemFields.isNullOrEmpty()) {
-                        produceCount += 2
+                        lineCount += 2
                     } else {
                         val itemChildren = it.children
-                        produceCount += if (!itemChildren.isNullOrEmpty()) itemChildren.size else 1
+                        lineCount += if (!itemChildren.isNullOrEmpty()) itemChildren.size else 1
                     }
                 }
                 // Initial capacity only. For example, two items with fields plus one with three
                 // children gives 2*2+2*... = 7 lines; at lineWidth 32 that is 224 chars. The
                 // builder still grows if this is short.
-                val sb = StringBuilder(produceCount * printer.lineWidth)
+                val sb = StringBuilder(lineCount * printer.lineWidth)
                 listValue.forEach { item ->
                     val groupName = item.groupName
                     if (!groupName.isNullOrEmpty()) {

@@ -45,7 +45,7 @@ class WebTemplateJob(
                     }
                 }
                 // Initial capacity only. For example, two items with fields plus one with three
-                // children gives 2*2+2*... = 7 lines; at lineWidth 32 that is 224 chars. The
+                // children gives 2 + 2 + 3 = 7 lines; at lineWidth 32 that is 224 chars. The
                 // builder still grows if this is short.
                 val sb = StringBuilder(lineCount * printer.lineWidth)
                 listValue.forEach { item ->

@@ -209,9 +209,9 @@ public class SystemUtil {
 
         // When the manufacturer or model contains "samsung", the method returns true without
         // pinging.
-        boolean isTest = Build.MANUFACTURER.toLowerCase().contains("samsung") || Build.MODEL.toLowerCase().contains("samsung");
+        boolean isSamsung = Build.MANUFACTURER.toLowerCase().contains("samsung") || Build.MODEL.toLowerCase().contains("samsung");
 
-        if (isTest) {
+        if (isSamsung) {
             return true;
         }
 
@@ -226,7 +226,7 @@ public class SystemUtil {
         // Sends two 8-byte pings 0.2 s apart with a 2 s deadline, which matches the 2000 ms wait
         // below.
         final String command = "ping -c 2 -s 8 -i 0.2 -W 1 -w 2 -q " + ip;
-        final long currentTimeMillis = System.currentTimeMillis();
+        final long startTime = System.currentTimeMillis();
 
         Thread thread = new Thread(new Runnable() {
             @Override
@@ -273,7 +273,7 @@ public class SystemUtil {
             if (!isFinished.get()) {
                 // Polls every 10 ms. After 2000 ms the process is destroyed and result is returned
                 // as it stands: false unless the thread has already set it.
-                if (System.currentTimeMillis() - currentTimeMillis > 2000) {
+                if (System.currentTimeMillis() - startTime > 2000) {
                     try {
                         if (process[0] != null) {
                             process[0].destroy();
@@ -289,7 +289,7 @@ public class SystemUtil {
             }
         }
         PrinterManager.printerLogExt.out("ping reult = " + result[0]);
-        PrinterManager.printerLogExt.out("pingLocalIp time = " + (System.currentTimeMillis() - currentTimeMillis));
+        PrinterManager.printerLogExt.out("pingLocalIp time = " + (System.currentTimeMillis() - startTime));
         return result[0];
     }
 }

@@ -121,7 +121,7 @@ public class PrintKitchenByNet extends PrintByNet {
             long time = printJob.getUid();
 
             // Only the first element of toPrintStrings is sent.
-            hexText = (String) printJob.toPrintStrings(this).get(0);
+            hexText = printJob.toPrintStrings(this).get(0);
             os.write(hexText.getBytes("GB18030"));
             os.write(LF_CMD);
 

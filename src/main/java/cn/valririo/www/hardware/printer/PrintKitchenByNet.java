@@ -49,14 +49,12 @@ public class PrintKitchenByNet extends PrintByNet {
                 if (localUserPrinter.getUserPrinter().getUid() == uid) {
                     printerName = localUserPrinter.getUserPrinter().getName();
                     printerIpStr = localUserPrinter.getIp();
-                    localUserPrinter.getDeviceType();
                     break;
                 }
             }
         } else {
             printerIpStr = PrinterConfig.generalKitchenPrinter.getIp();
             printerName = PrinterConfig.generalKitchenPrinter.getUserPrinter().getName();
-            PrinterConfig.generalKitchenPrinter.getDeviceType();
         }
         PrinterManager.printerLogExt.out("DDDDD PrintKitchenByNet " + uid + " printerIpStr = " + printerIpStr);
 

@@ -114,13 +114,13 @@ public class PrintKitchenByNet extends PrintByNet {
 
             PrinterManager.printerLogExt.out("KitchenOrder write");
 
-            String hexText;
+            String orderText;
             boolean isConnect = false;
-            long time = printJob.getUid();
+            long jobUid = printJob.getUid();
 
             // Only the first element of toPrintStrings is sent.
-            hexText = printJob.toPrintStrings(this).get(0);
-            os.write(hexText.getBytes("GB18030"));
+            orderText = printJob.toPrintStrings(this).get(0);
+            os.write(orderText.getBytes("GB18030"));
             os.write(LF_CMD);
 
             os.flush();
@@ -151,16 +151,16 @@ public class PrintKitchenByNet extends PrintByNet {
                         sendPrinterStatus(4);
                     }
 
-                    PrinterManager.printerLogExt.offerLog("KDS打印>>" + hexText + ",打印结果：" + receive);
+                    PrinterManager.printerLogExt.offerLog("KDS打印>>" + orderText + ",打印结果：" + receive);
                 } else {
                     sendPrinterStatus(4);
-                    PrinterManager.printerLogExt.infoLog("KDS打印>>uid:" + time + ",打印结果：失败read=-1");
+                    PrinterManager.printerLogExt.infoLog("KDS打印>>uid:" + jobUid + ",打印结果：失败read=-1");
                 }
 
             } catch (IOException e) {
                 e.printStackTrace();
                 sendPrinterStatus(4);
-                PrinterManager.printerLogExt.infoLog("KDS打印>>uid:" + time + ",打印结果：Exception " + e.getMessage());
+                PrinterManager.printerLogExt.infoLog("KDS打印>>uid:" + jobUid + ",打印结果：Exception " + e.getMessage());
             }
 
             PrinterManager.printerLogExt.out("isConnect = " + isConnect);

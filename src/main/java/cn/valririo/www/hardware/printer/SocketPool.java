@@ -41,9 +41,9 @@ public class SocketPool {
             // (printer error) or 15 s of its last successful connect, so repeated checks inside
             // that window do not reconnect.
             if (socket != null && socket.state.get() >= 2) {
-                int sslt = socket.printerStateError ? 5000 : 15000;
+                int reuseWindow = socket.printerStateError ? 5000 : 15000;
                 if (socket.lastConnectTime <= 0
-                        || !(socket.lastConnectTime + sslt > System.currentTimeMillis())) {
+                        || !(socket.lastConnectTime + reuseWindow > System.currentTimeMillis())) {
                     socket = null;
                 }
             }
@@ -112,10 +112,10 @@ public class SocketPool {
                 // an interrupt, so the caller gets unavailableSocket. 3 means the entry was
                 // closed: it is removed and the lookup repeats once, then unavailableSocket is
                 // returned.
-                int lock = socket.acquireState();
-                if (lock == 2) {
+                int claim = socket.acquireState();
+                if (claim == 2) {
                     socket = unavailableSocket;
-                } else if (lock == 3) {
+                } else if (claim == 3) {
                     if (retryState == 0) {
                         retryState = 1;
                     } else {

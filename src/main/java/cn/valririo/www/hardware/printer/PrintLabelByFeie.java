@@ -97,7 +97,7 @@ public class PrintLabelByFeie extends AbstractCloudTscPrinter {
     }
 
     @Override
-    public void printText(OutputStream out, int x, int y, int font, String string, int xMutriple, int yMutriple) throws IOException {
+    public void printText(OutputStream out, int x, int y, int font, String string, int xMul, int yMul) throws IOException {
         if (TextUtils.isEmpty(string)) {
             return;
         }
@@ -109,7 +109,7 @@ public class PrintLabelByFeie extends AbstractCloudTscPrinter {
         }
 
         contentBuilder.append("<TEXT x='").append(x).append("' y='").append(y).append("' font='").append(fontSize).append("' ")
-                .append("w='").append(xMutriple).append("' h='").append(yMutriple).append("' r='").append(0).append("'>")
+                .append("w='").append(xMul).append("' h='").append(yMul).append("' r='").append(0).append("'>")
                 .append(string).append("</TEXT>");
     }
 

@@ -72,26 +72,26 @@ public class PrintLabelByYly extends AbstractCloudTscPrinter {
     }
 
     @Override
-    public void printText(OutputStream os, int x, int y, int chiWidth, String msg, int type, int x10) throws IOException {
+    public void printText(OutputStream os, int x, int y, int font, String msg, int xMul, int yMul) throws IOException {
         if (!TextUtils.isEmpty(msg)) {
-            // chiWidth sets the tag number, e.g. 2 gives <FS2>msg</FS2>, as type 2 does above.
-            String str = "<" + "FS" + chiWidth + ">";
-            contentBuilder.append(str).append(msg).append("</").append("FS").append(chiWidth).append(">").append("\r\n");
+            // font sets the tag number, e.g. 2 gives <FS2>msg</FS2>, as type 2 does above.
+            String str = "<" + "FS" + font + ">";
+            contentBuilder.append(str).append(msg).append("</").append("FS").append(font).append(">").append("\r\n");
         }
     }
 
     @Override
-    public void printQRCode(String data, int size, int errorLevel) {
+    public void printQRCode(String data, int x, int y) {
         contentBuilder.append("<QR>").append(data).append("</QR>").append("\r\n");
     }
 
     @Override
-    public void direction(boolean isDirection) {
+    public void direction(boolean reversePrint) {
 
     }
 
     @Override
-    public void printBarcode(String data, int type, int width, int height, int x) {
+    public void printBarcode(String data, int x, int y, int widthIndex, int height) {
         contentBuilder.append("<BR2>").append(data).append("</BR2>");
         contentBuilder.append("\r\n");
     }

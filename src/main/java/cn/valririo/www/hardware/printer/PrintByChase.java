@@ -66,7 +66,7 @@ public class PrintByChase
     }
 
     @Override
-    public void printBarcode(String content, int type, int weidth) {
+    public void printBarcode(String content, int type, int dimension) {
         // The marker is removed for barcodes and QR codes alike.
         content = content.replace("_WAIMAI_", "");
 

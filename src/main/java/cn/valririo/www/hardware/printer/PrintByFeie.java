@@ -74,7 +74,7 @@ public class PrintByFeie extends AbstractCloudEscPrinter {
     }
 
     @Override
-    public void printBarcode(String content, int type, int weidth) {
+    public void printBarcode(String content, int type, int dimension) {
 
         if (type == 0) {
             // The marker is stripped only for one-dimensional codes. QR content is passed through

@@ -49,11 +49,11 @@ public class PrintByXP extends AbstractCloudEscPrinter {
     }
 
     @Override
-    public void printBarcode(String barcode, int width, int height) {
+    public void printBarcode(String barcode, int type, int dimension) {
 
-        // Width 0 selects a one-dimensional barcode with the marker stripped; any other width
+        // Type 0 selects a one-dimensional barcode with the marker stripped; any other type
         // prints a QR code with the text kept as given.
-        if (width == 0) {
+        if (type == 0) {
             barcode = barcode.replace("_WAIMAI_", "");
 
             contentBuilder.append("<BARCODE>").append(barcode).append("</BARCODE>");

@@ -57,7 +57,7 @@ public class PrintByYly extends AbstractCloudEscPrinter {
      * Sends nothing and returns 0; logos go through printImage as Base64 inside the content.
      */
     @Override
-    public int printBmp(OutputStream sendingStream, Bitmap bitmap, int width) {
+    public int printBmp(OutputStream sendingStream, Bitmap bitmap, int alignMode) {
 
         return 0;
     }
@@ -86,10 +86,10 @@ public class PrintByYly extends AbstractCloudEscPrinter {
     }
 
     @Override
-    public void printBarcode(String barcode, int width, int height) {
+    public void printBarcode(String barcode, int type, int dimension) {
         // The marker is stripped for both barcode and QR output.
         barcode = barcode.replace("_WAIMAI_", "");
-        if (width == 0) {
+        if (type == 0) {
             // Longer codes use the denser barcode tag
             if (barcode.length() > 14) {
                 contentBuilder.append("<BR3>").append(barcode).append("</BR3>");

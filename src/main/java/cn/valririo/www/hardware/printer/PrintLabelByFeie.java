@@ -49,9 +49,9 @@ public class PrintLabelByFeie extends AbstractCloudTscPrinter {
     }
 
     @Override
-    public void direction(boolean b) {
+    public void direction(boolean reversePrint) {
         // True maps to DIRECTION 0 and false to 1.
-        if (b) {
+        if (reversePrint) {
             contentBuilder.append("<DIRECTION>0</DIRECTION> ");
         } else {
             contentBuilder.append("<DIRECTION>1</DIRECTION> ");

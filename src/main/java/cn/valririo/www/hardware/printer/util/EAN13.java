@@ -24,7 +24,7 @@ public class EAN13 {
      * Returns null unless the input is 13 ASCII digits; the check digit is not verified.
      */
     public static byte[] encode(String str) {
-        if (!isVaildBarcodeData(str)) {
+        if (!isValidBarcodeData(str)) {
             return null;
         }
         int strLen = str.length();
@@ -100,7 +100,7 @@ public class EAN13 {
         return new byte[95];
     }
 
-    public static boolean isVaildBarcodeData(String s) {
+    public static boolean isValidBarcodeData(String s) {
         boolean yes = true;
         if (s == null) {
             return false;

@@ -35,14 +35,14 @@ public class EpsonBitmapUtil {
         commandOutput.write(0x00);
 
         // 写入每行字节
-        commandOutput.write((byte) (bytesPerRow & 0xFF));
+        commandOutput.write(bytesPerRow & 0xFF);
         // Width in bytes and height in dots are sent low byte first; values above 65535 lose their
         // upper bits.
-        commandOutput.write((byte) ((bytesPerRow >> 8) & 0xFF));
+        commandOutput.write((bytesPerRow >> 8) & 0xFF);
 
         // 写入图像高度
-        commandOutput.write((byte) (height & 0xFF));
-        commandOutput.write((byte) ((height >> 8) & 0xFF));
+        commandOutput.write(height & 0xFF);
+        commandOutput.write((height >> 8) & 0xFF);
 
         // 3. 生成点阵数据
         for (int y = 0; y < height; y++) {
@@ -65,7 +65,7 @@ public class EpsonBitmapUtil {
                     }
                 }
                 // 将字节添加到输出中
-                commandOutput.write((byte) b);
+                commandOutput.write(b);
             }
         }
 

@@ -32,21 +32,21 @@ public class EAN13 {
         byte[] barcodeData = initBuffer();
         int startIndex = 0;
         // The first digit is never drawn; it only picks the L/G parity for the next six digits.
-        int index = Integer.parseInt(str.substring(0, 1));
-        byte[] parities = EAN13Constant.FIRST_DIGIT[index];
+        int digit = Integer.parseInt(str.substring(0, 1));
+        byte[] parities = EAN13Constant.FIRST_DIGIT[digit];
 
         startIndex += appendPattern(EAN13Constant.START_PATTERN, barcodeData, startIndex);
 
         for (int i = 1; i < strLen; i++) {
-            index = Integer.parseInt(str.substring(i, i + 1));
+            digit = Integer.parseInt(str.substring(i, i + 1));
             // 0 selects L, 1 selects G, any other value R.
             int parity = parities[i - 1];
             if (parity == 0) {
-                startIndex += appendPattern(EAN13Constant.L_CODE_PATTERN[index], barcodeData, startIndex);
+                startIndex += appendPattern(EAN13Constant.L_CODE_PATTERN[digit], barcodeData, startIndex);
             } else if (parity == 1) {
-                startIndex += appendPattern(EAN13Constant.G_CODE_PATTERN[index], barcodeData, startIndex);
+                startIndex += appendPattern(EAN13Constant.G_CODE_PATTERN[digit], barcodeData, startIndex);
             } else {
-                startIndex += appendPattern(EAN13Constant.R_CODE_PATTERN[index], barcodeData, startIndex);
+                startIndex += appendPattern(EAN13Constant.R_CODE_PATTERN[digit], barcodeData, startIndex);
             }
             if (i == 6) {
                 startIndex += appendPattern(EAN13Constant.MIDDLE_PATTERN, barcodeData, startIndex);
@@ -101,7 +101,7 @@ public class EAN13 {
     }
 
     public static boolean isValidBarcodeData(String s) {
-        boolean yes = true;
+        boolean valid = true;
         if (s == null) {
             return false;
         }
@@ -111,10 +111,10 @@ public class EAN13 {
         for (int i = 0, length = s.length(); i < length; i++) {
             char c = s.charAt(i);
             if (c < '0' || c > '9') {
-                yes = false;
+                valid = false;
                 break;
             }
         }
-        return yes;
+        return valid;
     }
 }

@@ -17,12 +17,12 @@ class IdCardJsCallback(
             IdCardResponse(null, "success", this.idCard.peopleName, this.idCard.id)
         // Builds "javascript:callbackName(json)", so the page function receives the serialized
         // response object as its only argument.
-        val onSucces = "javascript:${this.callbackName}(${
+        val script = "javascript:${this.callbackName}(${
             GsonUtil.getInstance().toJson(idCardResponse)
         })"
-        D.out("chlll", "onSucces script：", onSucces)
+        D.out("chlll", "onSucces script：", script)
         // Evaluates the script in the activity's WebView and passes the result to
         // JsEvaluateCallback.
-        this.activity.binding.webview.evaluateJavascript(onSucces, JsEvaluateCallback())
+        this.activity.binding.webview.evaluateJavascript(script, JsEvaluateCallback())
     }
 }

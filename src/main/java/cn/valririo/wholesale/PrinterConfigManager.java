@@ -470,8 +470,8 @@ public class PrinterConfigManager {
             }
 
             @Override
-            public Bitmap createEANCodeNoWhiteSpace(String codeStr, int outWidth, int outHeigth, boolean showText, TextPaint textPaint) {
-                return QuickEANEncoder.createEANCodeNoWhiteSpace(codeStr, outWidth, outHeigth, showText, textPaint);
+            public Bitmap createEANCodeNoWhiteSpace(String codeStr, int outWidth, int outHeight, boolean showText, TextPaint textPaint) {
+                return QuickEANEncoder.createEANCodeNoWhiteSpace(codeStr, outWidth, outHeight, showText, textPaint);
             }
 
             @Override

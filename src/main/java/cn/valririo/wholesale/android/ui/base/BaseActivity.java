@@ -36,7 +36,7 @@ public class BaseActivity extends AppCompatActivity {
     public PopupWindow loadingPopup;
     protected boolean hasKilledBySystem = false;
     public BaseActivity this_;
-    protected boolean hasIninted = false;
+    protected boolean hasInited = false;
 
     public BaseActivity() {
         // lastLocale is static, so every new activity overwrites the value shared by all of them.
@@ -152,10 +152,10 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
-        // hasIninted limits delayInit to the first focus gain only.
-        if (hasFocus && !hasIninted) {
+        // hasInited limits delayInit to the first focus gain only.
+        if (hasFocus && !hasInited) {
             delayInit();
-            hasIninted = true;
+            hasInited = true;
         }
     }
 

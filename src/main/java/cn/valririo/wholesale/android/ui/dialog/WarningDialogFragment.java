@@ -283,8 +283,8 @@ public class WarningDialogFragment extends BaseDialogFragment {
         this.confirmText = confirmText;
     }
 
-    public void setHasTitleClose(boolean hasTitlceClose) {
-        this.hasTitleClose = hasTitlceClose;
+    public void setHasTitleClose(boolean hasTitleClose) {
+        this.hasTitleClose = hasTitleClose;
     }
 
     public void setIsSingleBtn(boolean singleBtn) {

@@ -16,7 +16,7 @@ class ScanPermissionCallback(private val target: Any) : RequestCallback {
         if (!host.cameraGranted) {
             Toast.makeText(host.applicationContext, "没有相机权限无法扫码", Toast.LENGTH_LONG).show()
         } else {
-            host.startActivityForResult(Intent(host, ScanCodeActivity::class.java), 1001)
+            host.startActivityForResult(Intent(host, ScanCodeActivity::class.java), ScanCodeActivity.REQUEST)
         }
     }
 }

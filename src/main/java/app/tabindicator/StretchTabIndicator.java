@@ -28,16 +28,16 @@ public final class StretchTabIndicator extends TabIndicatorInterpolator {
         // The leading edge eases out and the trailing edge eases in, so the indicator stretches while moving
         if (startBounds.left < endBounds.left) {
             double progress = offset;
-            float sin = (float) Math.sin((3.141592653589793d * progress) / 2.0d);
+            float sin = (float) Math.sin((Math.PI * progress) / 2.0d);
             // At offset 0.5, sin gives about 0.707 and 1 - cos about 0.293, so the right edge has
             // covered 71% of its path and the left edge 29%.
-            left = AnimationUtils.lerp(startLeft, endLeft, (float) (1.0d - Math.cos((progress * 3.141592653589793d) / 2.0d)));
+            left = AnimationUtils.lerp(startLeft, endLeft, (float) (1.0d - Math.cos((progress * Math.PI) / 2.0d)));
             right = AnimationUtils.lerp(startRight, endRight, sin);
         } else {
             double progress = offset;
-            float sin = (float) Math.sin((3.141592653589793d * progress) / 2.0d);
+            float sin = (float) Math.sin((Math.PI * progress) / 2.0d);
             left = AnimationUtils.lerp(startLeft, endLeft, sin);
-            right = AnimationUtils.lerp(startRight, endRight, (float) (1.0d - Math.cos((progress * 3.141592653589793d) / 2.0d)));
+            right = AnimationUtils.lerp(startRight, endRight, (float) (1.0d - Math.cos((progress * Math.PI) / 2.0d)));
         }
         // Only the horizontal edges change; top and bottom keep the drawable's current values.
         drawable.setBounds(left, drawable.getBounds().top, right, drawable.getBounds().bottom);

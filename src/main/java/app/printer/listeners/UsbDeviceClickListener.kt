@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.AdapterView
 import cn.valririo.www.android_printer_setting.printer.PopUsbPrinter
+import cn.valririo.www.app.ACTION_USB_PERMISSION
 import cn.valririo.www.app.PrinterConfig
 import cn.valririo.www.utils.showToast
 
@@ -24,7 +25,7 @@ class UsbDeviceClickListener(val printer: PopUsbPrinter) : AdapterView.OnItemCli
             try {
                 // The grant result arrives later as a broadcast of this action, so no connection
                 // is made from this branch.
-                val intent = PendingIntent.getBroadcast(PrinterConfig.app, 0, Intent("cn.valririo.www.action.USB_PERMISSION"), PendingIntent.FLAG_IMMUTABLE)
+                val intent = PendingIntent.getBroadcast(PrinterConfig.app, 0, Intent(ACTION_USB_PERMISSION), PendingIntent.FLAG_IMMUTABLE)
                 usbManager.requestPermission(usbDevice, intent)
             } catch (e: Exception) {
                 e.printStackTrace()

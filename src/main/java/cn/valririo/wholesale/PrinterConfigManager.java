@@ -157,7 +157,7 @@ public class PrinterConfigManager {
             public List<SupportPrintType> getDefaultSupportTypes(AbstractPrinter printer, long customerPrinterId, int brand) {
                 // Only brand 3 carries the customer printer id as its template profile. All other
                 // brands use 0.
-                boolean b = (brand == 3);
+                boolean b = (brand == SdkCloudPrinter.BRAND_CHASE);
                 long tmplProfile = b ? customerPrinterId : 0;
                 List<SupportPrintType> printTypes = new ArrayList<>(16);
                 // ESC printers accept image, web-template and drawer-open jobs. Every other

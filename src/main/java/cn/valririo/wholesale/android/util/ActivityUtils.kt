@@ -18,7 +18,7 @@ fun startLauncherToForeground(context: Context?) {
             continue
         }
         if (taskInfo.baseActivity!!.packageName == context.packageName) {
-            am.moveTaskToFront(taskInfo.id, 1)
+            am.moveTaskToFront(taskInfo.id, ActivityManager.MOVE_TASK_WITH_HOME)
             break
         }
     }

@@ -2,14 +2,12 @@ package app.callback
 
 import android.content.Intent
 import android.provider.MediaStore
-import android.view.KeyEvent
 import android.widget.Toast
 import cn.valririo.wholesale.android.ui.MainActivity
 import com.permissionx.guolindev.callback.RequestCallback
 
-class FileChooserCallback(private val target: KeyEvent.Callback) : RequestCallback {
+class FileChooserCallback(private val activity: MainActivity) : RequestCallback {
     override fun onResult(allGranted: Boolean, grantedList: MutableList<String>, deniedList: MutableList<String>) {
-        val activity = target as MainActivity
         activity.readStorageGranted = allGranted
 
         if (!activity.readStorageGranted) {

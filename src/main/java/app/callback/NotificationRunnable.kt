@@ -9,17 +9,15 @@ import cn.valririo.wholesale.android.ui.MainActivity
  */
 class NotificationRunnable(
         private val kind: Int,
-        private val event: Any,
-        private val activity: Any
+        private val event: HandleClickNotificationEvent,
+        private val activity: MainActivity
 ) : Runnable {
     override fun run() {
         when (kind) {
             0 -> {
-                val ev = event as HandleClickNotificationEvent
-                val act = activity as MainActivity
-                Log.e("chlll", "onHandleClickNotification =" + ev.notificationContent)
-                act.binding.webview.evaluateJavascript("javascript:handle_click_notification("
-                        + ev.notificationContent + ")", NoOpJsCallback())
+                Log.e("chlll", "onHandleClickNotification =" + event.notificationContent)
+                activity.binding.webview.evaluateJavascript("javascript:handle_click_notification("
+                        + event.notificationContent + ")", NoOpJsCallback())
             }
         }
     }

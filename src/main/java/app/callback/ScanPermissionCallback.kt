@@ -9,9 +9,8 @@ import com.permissionx.guolindev.callback.RequestCallback
 /**
  * onResult → MainActivity 相机权限结果，授权后打开扫码页
  */
-class ScanPermissionCallback(private val target: Any) : RequestCallback {
+class ScanPermissionCallback(private val host: MainActivity) : RequestCallback {
     override fun onResult(allGranted: Boolean, grantedList: MutableList<String>, deniedList: MutableList<String>) {
-        val host = target as MainActivity
         host.cameraGranted = allGranted
         if (!host.cameraGranted) {
             Toast.makeText(host.applicationContext, "没有相机权限无法扫码", Toast.LENGTH_LONG).show()

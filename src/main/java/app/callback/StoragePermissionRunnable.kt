@@ -11,7 +11,7 @@ class StoragePermissionRunnable(
         private val fileNameRef: Ref.ObjectRef<String?>
 ) : Runnable {
     override fun run() {
-        PermissionX.init(activity.activityRef)
+        PermissionX.init(activity)
             .permissions(WRITE_EXTERNAL_STORAGE)
             .request(NamedDownloadPermissionCallback(activity, url, fileNameRef))
     }

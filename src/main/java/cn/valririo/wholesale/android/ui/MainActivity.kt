@@ -10,7 +10,6 @@ import android.webkit.ValueCallback
 import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import androidx.fragment.app.FragmentActivity
 import app.callback.AgreementDismissListener
 import app.callback.BackKeyListener
 import app.callback.ClickActionListener
@@ -52,7 +51,6 @@ class MainActivity : BaseActivity() {
     var downloadId = 0L
     val fileChooseRequestCode = 1002
     var bluetoothPrintingBusy = false
-    val activityRef: FragmentActivity get() = this
     var scanCallback: String? = null
     var filePathCallback: ValueCallback<Array<Uri>>? = null
     private var dataScanManager: DataScanManager? = null

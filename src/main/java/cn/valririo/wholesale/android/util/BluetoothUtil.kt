@@ -37,7 +37,7 @@ fun webViewToBitmap(webView: WebView): Bitmap {
     )
 
     var canvas: Canvas = Canvas(bitmap)
-    canvas!!.drawBitmap(bitmap, 0f, 0f, Paint())
+    canvas.drawBitmap(bitmap, 0f, 0f, Paint())
     webView.draw(canvas)
 
     return bitmap

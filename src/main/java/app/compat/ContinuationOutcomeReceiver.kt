@@ -15,14 +15,12 @@ class ContinuationOutcomeReceiver<R, E : Throwable>(val continuation: Continuati
     OutcomeReceiver<R, E> {
     override fun onError(error: E) {
         if (this.compareAndSet(false, true)) {
-            val continuation: Continuation<R> = this.continuation
             continuation.resumeWith(Result.failure(error))
         }
     }
 
     override fun onResult(result: R) {
         if (this.compareAndSet(false, true)) {
-            val continuation: Continuation<R> = this.continuation
             continuation.resumeWith(Result.success(result))
         }
     }

@@ -128,8 +128,7 @@ public class PrinterConfigManager {
 
             @Override
             public ArrayList<String> printHeader(PrintUtil printUtil) {
-                String printTime = "";
-                return printUtil.printCenter(printTime);
+                return printUtil.printCenter("");
             }
 
             @Override
@@ -157,8 +156,7 @@ public class PrinterConfigManager {
             public List<SupportPrintType> getDefaultSupportTypes(AbstractPrinter printer, long customerPrinterId, int brand) {
                 // Only brand 3 carries the customer printer id as its template profile. All other
                 // brands use 0.
-                boolean b = (brand == SdkCloudPrinter.BRAND_CHASE);
-                long tmplProfile = b ? customerPrinterId : 0;
+                long tmplProfile = (brand == SdkCloudPrinter.BRAND_CHASE) ? customerPrinterId : 0;
                 List<SupportPrintType> printTypes = new ArrayList<>(16);
                 // ESC printers accept image, web-template and drawer-open jobs. Every other
                 // printer type gets only the TSC web-template job.
@@ -494,8 +492,7 @@ public class PrinterConfigManager {
     public static StringBuilder joinLogArgs(Object[] strings) {
         // A null array yields an empty builder. ["a", 1, null] gives "a,1,null", since append
         // writes null as the text "null".
-        int initialCapacity = 1024;
-        StringBuilder logTxt = new StringBuilder(initialCapacity);
+        StringBuilder logTxt = new StringBuilder(1024);
         if (strings != null) {
             for (Object str : strings) {
                 logTxt.append(str);

@@ -9,6 +9,5 @@ fun showToast(msg: String) {
 }
 
 fun showToast(resId: Int) {
-    var msg = App.instance.getString(resId)
-    showToast(msg)
+    showToast(App.instance.getString(resId))
 }

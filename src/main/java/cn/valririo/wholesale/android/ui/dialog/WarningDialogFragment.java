@@ -84,8 +84,7 @@ public class WarningDialogFragment extends BaseDialogFragment {
 
     public static WarningDialogFragment newInstance(String msg) {
         String title = App.instance.getString(R.string.hint);
-        WarningDialogFragment wd = newInstance(title, msg);
-        return wd;
+        return newInstance(title, msg);
     }
 
     public static WarningDialogFragment newInstance(@StringRes int titleRes, @StringRes int msgRes) {

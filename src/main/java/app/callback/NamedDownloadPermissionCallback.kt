@@ -5,12 +5,11 @@ import cn.valririo.wholesale.android.App
 import cn.valririo.wholesale.android.ui.MainActivity
 import cn.valririo.wholesale.android.util.downloadBySystem
 import com.permissionx.guolindev.callback.RequestCallback
-import kotlin.jvm.internal.Ref
 
 class NamedDownloadPermissionCallback(
         private val activity: MainActivity,
         private val url: String?,
-        private val fileNameRef: Ref.ObjectRef<String?>
+        private val fileName: String?
 ) : RequestCallback {
     override fun onResult(allGranted: Boolean, grantedList: MutableList<String>, deniedList: MutableList<String>) {
         activity.writeStorageGranted = allGranted
@@ -18,7 +17,7 @@ class NamedDownloadPermissionCallback(
             activity.downloadId = downloadBySystem(
                     App.instance,
                     url!!,
-                    fileNameRef.element, null, null
+                    fileName, null, null
             )
         } else {
             Toast.makeText(activity.applicationContext, "没有存储权限无法下载", Toast.LENGTH_LONG).show()

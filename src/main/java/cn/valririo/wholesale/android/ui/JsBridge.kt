@@ -26,7 +26,6 @@ import com.milatro.otg.sdk.HSIDCardInfo
 import com.milatro.otg.sdk.HsUsbHepler
 import com.milatro.otg.sdk.Utility
 import com.permissionx.guolindev.PermissionX
-import kotlin.jvm.internal.Ref
 
 /**
  * The calls the shop's page makes into the app (window.android.*). The WebView runs them off the UI
@@ -95,10 +94,9 @@ class JsBridge(private val activity: MainActivity) {
             activity.runOnUiThread(StartupRunnable(activity, 0))
             return
         }
-        val fileName = Ref.ObjectRef<String?>()
-        fileName.element = params.fileName
+        val fileName = params.fileName
         if (activity.writeStorageGranted) {
-            activity.downloadId = downloadBySystem(App.instance, url, fileName.element, null, null)
+            activity.downloadId = downloadBySystem(App.instance, url, fileName, null, null)
         } else {
             activity.runOnUiThread(StoragePermissionRunnable(activity, url, fileName))
         }

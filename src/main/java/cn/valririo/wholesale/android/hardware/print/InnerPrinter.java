@@ -212,7 +212,7 @@ public class InnerPrinter extends AbstractEscPrinter {
             if (buffer.length > off && buffer.length >= len && buffer.length >= (off + len)) {
                 // The slice is copied into its own array because sendRAWData takes a whole array.
                 byte[] newBytes = new byte[len];
-                System.arraycopy(buffer, off, newBytes, 0, len + off - off);
+                System.arraycopy(buffer, off, newBytes, 0, len);
                 try {
                     // Service exceptions are printed, not rethrown, so the caller sees the write
                     // as completed.

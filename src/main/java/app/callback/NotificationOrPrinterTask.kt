@@ -11,16 +11,16 @@ import cn.valririo.www.android_printer_setting.printer.PopCloudPrinter
 import com.umeng.message.entity.UMessage
 
 /**
- * With type 0, variables must be an MfrMessageActivity and variable a nullable UMessage. Any other
+ * With type 0, target must be an MfrMessageActivity and message a nullable UMessage. Any other
  * type expects a PopCloudPrinter and a nullable error string.
  */
-class NotificationOrPrinterTask(val type: Int, val variables: Any, val variable: Any?) :
+class NotificationOrPrinterTask(val type: Int, val target: Any, val message: Any?) :
     Runnable {
     public override fun run() {
         when (this.type) {
             0 -> {
-                val activity: MfrMessageActivity = this.variables as MfrMessageActivity
-                val push: UMessage? = this.variable as UMessage?
+                val activity: MfrMessageActivity = this.target as MfrMessageActivity
+                val push: UMessage? = this.message as UMessage?
                 if (MainActivity.isMainActivityExists()) {
                     // A failure to bring the running app forward is ignored, so the click event is
                     // still posted.
@@ -42,8 +42,8 @@ class NotificationOrPrinterTask(val type: Int, val variables: Any, val variable:
             }
 
             else -> {
-                val cloudPrinter: PopCloudPrinter = this.variables as PopCloudPrinter
-                val errorMsg: String? = this.variable as String?
+                val cloudPrinter: PopCloudPrinter = this.target as PopCloudPrinter
+                val errorMsg: String? = this.message as String?
                 val loadingDialog = cloudPrinter.loadingDialog
                 if (loadingDialog != null) {
                     // A null error falls back to the built-in printer-test failure text.

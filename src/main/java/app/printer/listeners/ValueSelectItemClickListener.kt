@@ -29,9 +29,9 @@ class ValueSelectItemClickListener(val type: Int, val fragment: BaseDialogFragme
                 settingEvent.type = fragment.type
                 // Maps the shown text back to its index in values by comparing toString(); the
                 // first match wins, and with no match valueInt keeps whatever SettingEvent() set.
-                for ((index, any) in fragment.values.withIndex()) {
-                    PrinterManager.printerLogExt.out("onItemClickListener value = $any, showValue = $showValue")
-                    if (any.toString() == showValue) {
+                for ((index, value) in fragment.values.withIndex()) {
+                    PrinterManager.printerLogExt.out("onItemClickListener value = $value, showValue = $showValue")
+                    if (value.toString() == showValue) {
                         settingEvent.valueInt = index
                         PrinterManager.printerLogExt.out("onItemClickListener hit")
                         break

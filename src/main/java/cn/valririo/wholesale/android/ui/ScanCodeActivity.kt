@@ -86,8 +86,8 @@ class ScanCodeActivity : BaseActivity(), DecoratedBarcodeView.TorchListener {
                     // Strips leading and trailing chars with code <= space, e.g. " \t6901234\n"
                     // gives "6901234"; an all-blank text gives an empty code.
                     while (start <= end) {
-                        val c = text[if (trimming) end else start]; val w = c.code <= ' '.code
-                        if (trimming) { if (!w) break; end-- } else { if (w) start++ else trimming = true }
+                        val c = text[if (trimming) end else start]; val blank = c.code <= ' '.code
+                        if (trimming) { if (!blank) break; end-- } else { if (blank) start++ else trimming = true }
                     }
                     intent.putExtra(INTENT_CODE, text.subSequence(start, end + 1).toString())
                     setResult(Activity.RESULT_OK, intent)

@@ -17,7 +17,7 @@ class PrintRunnable(private val activity: MainActivity, private val kind: Int) :
                 if (activity.binding.printWebview != null) {
                     val printerImg = webViewToBitmap(activity.binding.printWebview)
                     PrinterConfig.printerManager.offerPrintJob(ImagePrintJob(printerImg))
-                    activity.bluetoothPrintingBusy = false
+                    activity.printWebviewBusy = false
                 }
             }
             else -> activity.showToast("下载地址未知，无法下载")

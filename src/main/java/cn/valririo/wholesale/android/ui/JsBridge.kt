@@ -42,8 +42,8 @@ class JsBridge(private val activity: MainActivity) {
             return
         }
         activity.runOnUiThread {
-            if (!activity.bluetoothPrintingBusy) {
-                activity.bluetoothPrintingBusy = true
+            if (!activity.printWebviewBusy) {
+                activity.printWebviewBusy = true
                 activity.binding.printWebview.loadDataWithBaseURL(null, data.params.content, "text/html", "utf-8", null)
             }
         }

@@ -50,7 +50,7 @@ class MainActivity : BaseActivity() {
     var cameraGranted = false
     var downloadId = 0L
     val fileChooseRequestCode = 1002
-    var bluetoothPrintingBusy = false
+    var printWebviewBusy = false
     var scanCallback: String? = null
     var filePathCallback: ValueCallback<Array<Uri>>? = null
     private var dataScanManager: DataScanManager? = null
@@ -111,7 +111,7 @@ class MainActivity : BaseActivity() {
                     try {
                         PrintRunnable(this@MainActivity, 0).run()
                     } catch (e: Exception) {
-                        bluetoothPrintingBusy = false
+                        printWebviewBusy = false
                         DeferredActionRunnable(0, this@MainActivity).run()
                     }
                 }, 300)

@@ -135,13 +135,13 @@ public class JsBridgeTest {
 
         bridge.print("{\"callback\":\"cb\",\"params\":{\"type\":\"html\",\"content\":\"<h1>No. 1</h1>\"}}");
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.getBluetoothPrintingBusy());
+        assertTrue(activity.getPrintWebviewBusy());
         assertEquals("<h1>No. 1</h1>", shadowOf(activity.binding.printWebview).getLastLoadDataWithBaseURL().data);
         activity.binding.printWebview.setMinimumWidth(1000); // Robolectric renders no page: give it a size, wider than the paper
         activity.binding.printWebview.setMinimumHeight(100);
         shadowOf(activity.binding.printWebview).getWebViewClient().onPageFinished(activity.binding.printWebview, null);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertFalse(activity.getBluetoothPrintingBusy());
+        assertFalse(activity.getPrintWebviewBusy());
         awaitPrinted("\u001dv0", 2);
         // the image is scaled down to the paper: GS v 0 m xL xH gives the bytes of a row
         byte[] sent = standIn.bytes();

@@ -11,7 +11,7 @@ import java.io.File;
 import java.io.InputStream;
 
 /**
- * The root paths stay null until setupRootDirs runs, so getSDCardStatue or setupRootDirs must be
+ * The root paths stay null until setupRootDirs runs, so getSDCardStatus or setupRootDirs must be
  * called before any image path is built from them.
  */
 public class ManagerFile {
@@ -21,10 +21,10 @@ public class ManagerFile {
     public static String VALRIRIO_IMAGE_ROOT;
 
 
-    public static final int SDCARD_STATUE_UNMOUNT = 98701;
-    public static final int SDCARD_STATUE_SPACE_ENOUGH = 98702;
-    public static final int SDCARD_STATUE_SPACE_WARING = 98703;
-    public static final int SDCARD_STATUE_SPACE_CLEAR = 98704;
+    public static final int SDCARD_STATUS_UNMOUNT = 98701;
+    public static final int SDCARD_STATUS_SPACE_ENOUGH = 98702;
+    public static final int SDCARD_STATUS_SPACE_WARNING = 98703;
+    public static final int SDCARD_STATUS_SPACE_CLEAR = 98704;
 
 
     /**
@@ -84,9 +84,9 @@ public class ManagerFile {
     /**
      * 检测SDCard状态和可用空间，并据此设置根目录
      *
-     * @return SDCARD_STATUE_UNMOUNT:无SDCard;SDCARD_STATUE_SPACE_ENOUGH:大于50M;SDCARD_STATUE_SPACE_WARING:20M-50M;SDCARD_STATUE_SPACE_CLEAR:不大于20M
+     * @return SDCARD_STATUS_UNMOUNT:无SDCard;SDCARD_STATUS_SPACE_ENOUGH:大于50M;SDCARD_STATUS_SPACE_WARNING:20M-50M;SDCARD_STATUS_SPACE_CLEAR:不大于20M
      */
-    public static int getSDCardStatue(Context context) {
+    public static int getSDCardStatus(Context context) {
 
         //条件：SD卡已挂载
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -106,18 +106,18 @@ public class ManagerFile {
             long sizeInMegabytes = (blocksize * blockCount) / 1024 / 1024;
             //大于50m 可正常写入
             if (sizeInMegabytes > 50) {
-                return ManagerFile.SDCARD_STATUE_SPACE_ENOUGH;
+                return ManagerFile.SDCARD_STATUS_SPACE_ENOUGH;
             } else if (sizeInMegabytes > 20) {
                 //50-20M 可写入
-                return ManagerFile.SDCARD_STATUE_SPACE_WARING;
+                return ManagerFile.SDCARD_STATUS_SPACE_WARNING;
             } else {
-                return ManagerFile.SDCARD_STATUE_SPACE_CLEAR;
+                return ManagerFile.SDCARD_STATUS_SPACE_CLEAR;
             }
 
         } else {
             //没有检测到SD卡，以应用私有目录为根目录
             ManagerFile.setupRootDirs(context.getFilesDir().getAbsolutePath() + "/");
-            return ManagerFile.SDCARD_STATUE_UNMOUNT;
+            return ManagerFile.SDCARD_STATUS_UNMOUNT;
         }
     }
 

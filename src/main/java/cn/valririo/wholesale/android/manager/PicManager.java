@@ -278,11 +278,11 @@ public class PicManager {
         // 遍历像素点：灰度低于128的点改为黑色，其余改为白色
         for (int i = 0; i < lIntHeight; i++) { // 从屏幕左上角至右下角进行遍历
             for (int j = 0; j < lIntWidth; j++) {
-                int grey = rBitmap.getPixel(j, i);
+                int pixel = rBitmap.getPixel(j, i);
 
                 // After zero saturation R, G and B are equal, so the blue channel is the grey
                 // level; below 128 becomes black, everything else white.
-                int blue = grey & 0x000000FF;
+                int blue = pixel & 0x000000FF;
                 if (blue < 128) {
                     rBitmap.setPixel(j, i, 0xff000000);
                 } else {

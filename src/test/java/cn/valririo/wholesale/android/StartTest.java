@@ -6,7 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static cn.valririo.www.app.ConstanceKt.ACTION_USB_PERMISSION;
+import static cn.valririo.www.app.ConstantsKt.ACTION_USB_PERMISSION;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.PendingIntent;

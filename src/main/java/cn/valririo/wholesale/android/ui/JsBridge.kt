@@ -23,7 +23,7 @@ import cn.valririo.www.app.PrinterConfig
 import cn.valririo.www.hardware.printer.oject.h5.WebTemplateJob
 import cn.valririo.www.hardware.printer.oject.h5.WebTemplateTscJob
 import com.milatro.otg.sdk.HSIDCardInfo
-import com.milatro.otg.sdk.HsUsbHepler
+import com.milatro.otg.sdk.HsUsbHelper
 import com.milatro.otg.sdk.Utility
 import com.permissionx.guolindev.PermissionX
 
@@ -66,7 +66,7 @@ class JsBridge(private val activity: MainActivity) {
     @JavascriptInterface
     fun readIdCard(callback: String) {
         try {
-            val reader = HsUsbHepler(activity)
+            val reader = HsUsbHelper(activity)
             if (reader.FindCard(5000, 1000) != 1) throw Exception("未检测到身份证，请放好身份证")
             if (reader.SelectCard(5000, 1000) != 1) throw Exception("身份证选卡失败")
             val reply = ByteArray(4096)

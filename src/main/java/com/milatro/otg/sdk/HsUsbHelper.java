@@ -4,13 +4,13 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.Toast;
 
-public class HsUsbHepler {
+public class HsUsbHelper {
 
 	public HsOTGSDK sdk;
 
 	Context activity;
 	
-	public HsUsbHepler(Context _activity) throws Exception {
+	public HsUsbHelper(Context _activity) throws Exception {
 		sdk = new HsOTGSDK(_activity);
 		activity = _activity;
 	}

@@ -6,7 +6,7 @@ import java.util.Date;
  * What Utility reads off an ID card's text block.
  */
 public class HSIDCardInfo {
-	private String certType, peopleName, sex, people, addr, idCard, department, strartDate, endDate;
+	private String certType, peopleName, sex, people, addr, idCard, department, startDate, endDate;
 	private String passCheckID, issuesNum, strNationCode, strChineseName, strCertVer;
 	private Date birthDay;
 
@@ -20,7 +20,7 @@ public class HSIDCardInfo {
 	public void setIDCard(String idCard) { this.idCard = idCard; }
 	public String getIDCard() { return idCard; }
 	public void setDepartment(String department) { this.department = department; }
-	public void setStrartDate(String strartDate) { this.strartDate = strartDate; }
+	public void setStartDate(String startDate) { this.startDate = startDate; }
 	public void setEndDate(String endDate) { this.endDate = endDate; }
 	public void setPassCheckID(String passCheckID) { this.passCheckID = passCheckID; }
 	public void setissuesNum(String issuesNum) { this.issuesNum = issuesNum; }

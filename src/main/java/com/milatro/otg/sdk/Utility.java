@@ -155,13 +155,13 @@ public class Utility {
             sRegIDCard = sRegStartIdCard.replace("\0", "").trim();
             CidInfo.setIDCard(sRegIDCard);//身份证号
             //签发机关解析(79-93索引 文本)
-            String sStrartOrg;
+            String sStartOrg;
             String sRegStartOrg;
             sRegStartOrg = sIinfo.substring(79, 94);
-            sStrartOrg = sRegStartOrg.replace("\0", "").trim();
-            CidInfo.setDepartment(sStrartOrg);//签发机关
+            sStartOrg = sRegStartOrg.replace("\0", "").trim();
+            CidInfo.setDepartment(sStartOrg);//签发机关
             //开始日期解析(94-101索引 文本)
-            String sStrartDate;
+            String sStartDate;
             String sRegStartDateY;
             String sRegStartDateM;
             String sRegStartDateD;
@@ -170,12 +170,12 @@ public class Utility {
             sRegStartDateD = sIinfo.substring(100, 102);
             // Validity dates stay as text with dots inserted: "20150301" becomes "2015.03.01". A
             // NUL-only part yields an empty segment, for example "..".
-            sStrartDate = sRegStartDateY.replace("\0", "").trim()
+            sStartDate = sRegStartDateY.replace("\0", "").trim()
                     + "."
                     + sRegStartDateM.replace("\0", "").trim()
                     + "."
                     + sRegStartDateD.replace("\0", "").trim();
-            CidInfo.setStrartDate(sStrartDate);//开始日期
+            CidInfo.setStartDate(sStartDate);//开始日期
             //结束日期解析(102-109索引 文本)
             String sRegEndDateY;
             String sRegEndDateM;
@@ -257,25 +257,25 @@ public class Utility {
             sRegIDCard = sRegStartIdCard.replace("\0", "").trim();
             CidInfo.setIDCard(sRegIDCard);//身份证号
             //签发机关解析(79-93索引 文本)
-            String sStrartOrg;
+            String sStartOrg;
             String sRegStartOrg;
             sRegStartOrg = sIinfo.substring(79, 94);
-            sStrartOrg = sRegStartOrg.replace("\0", "").trim();
-            CidInfo.setDepartment(sStrartOrg);//签发机关
+            sStartOrg = sRegStartOrg.replace("\0", "").trim();
+            CidInfo.setDepartment(sStartOrg);//签发机关
             //开始日期解析(94-101索引 文本)
-            String sStrartDate;
+            String sStartDate;
             String sRegStartDateY;
             String sRegStartDateM;
             String sRegStartDateD;
             sRegStartDateY = sIinfo.substring(94, 98);
             sRegStartDateM = sIinfo.substring(98, 100);
             sRegStartDateD = sIinfo.substring(100, 102);
-            sStrartDate = sRegStartDateY.replace("\0", "").trim()
+            sStartDate = sRegStartDateY.replace("\0", "").trim()
                     + "."
                     + sRegStartDateM.replace("\0", "").trim()
                     + "."
                     + sRegStartDateD.replace("\0", "").trim();
-            CidInfo.setStrartDate(sStrartDate);//开始日期
+            CidInfo.setStartDate(sStartDate);//开始日期
             //结束日期解析(102-109索引 文本)
             String sRegEndDateY;
             String sRegEndDateM;
@@ -377,7 +377,7 @@ public class Utility {
             // dots.
             sRegstrStartDate = sIinfo.substring(94, 102);
             sstrStartDate = sRegstrStartDate.replace("", "").trim();
-            CidInfo.setStrartDate(sstrStartDate);//开始日期
+            CidInfo.setStartDate(sstrStartDate);//开始日期
             //结束日期(102-109索引 文本)
             String sRegEndDateY;
             String sEndDate;
@@ -420,11 +420,11 @@ public class Utility {
             sCardCerVer = sstrCerVer.replace("", "").trim();
             CidInfo.setstrCertVer(sCardCerVer);//版本号
             //签发机关解析(120-123索引 文本)
-            String sStrartOrg;
+            String sStartOrg;
             String sRegStartOrg;
             sRegStartOrg = sIinfo.substring(120, 124);
-            sStrartOrg = sRegStartOrg.replace("", "").trim();
-            CidInfo.setDepartment(sStrartOrg);//签发机关
+            sStartOrg = sRegStartOrg.replace("", "").trim();
+            CidInfo.setDepartment(sStartOrg);//签发机关
         } catch (Exception ex) {
             throw ex;
         }

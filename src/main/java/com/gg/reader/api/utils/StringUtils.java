@@ -1,7 +1,7 @@
 package com.gg.reader.api.utils;
 
 public class StringUtils {
-    public static boolean isNullOfEmpty(String s) {
+    public static boolean isNullOrEmpty(String s) {
         return s == null || s.isEmpty();
     }
 }

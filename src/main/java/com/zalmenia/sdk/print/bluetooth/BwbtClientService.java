@@ -26,7 +26,7 @@ public class BwbtClientService {
      * This is the standard Serial Port Profile UUID.
      */
     public static final UUID SPP_UUID = UUID.fromString("00001101-0000-1000-8000-00805F9B34FB");
-    public boolean isConnectioned = false;
+    public boolean isConnected = false;
 
     public BluetoothAdapter adapter;
     public BluetoothSocket socket;
@@ -351,14 +351,14 @@ public class BwbtClientService {
 
             this.adapter = null;
             this.device = null;
-            this.isConnectioned = false;
+            this.isConnected = false;
         } catch (IOException e) {
             Log.e(TAG, e.getMessage());
         }
     }
 
     public boolean isConnection() {
-        return isConnectioned;
+        return isConnected;
     }
 
     /**

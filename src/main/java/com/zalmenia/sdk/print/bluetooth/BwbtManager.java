@@ -243,7 +243,7 @@ public class BwbtManager implements BwbtCallback
         }
         // Nothing is updated, not even the connection flag, when no connect callback is
         // registered or the link is another device's.
-        clientService.isConnectioned = true;
+        clientService.isConnected = true;
         deviceName = device.getName() != null ? device.getName() : "";
         connectDeviceCallback.connectSuccess(device);
     }

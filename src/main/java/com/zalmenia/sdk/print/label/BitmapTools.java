@@ -475,7 +475,7 @@ public class BitmapTools
                 , (int) Math.ceil(DisplayUtils.getPixelsFromBwmm(paper.getHeight()))
                 , Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        canvasTools.drawLable(canvas, paper);
+        canvasTools.drawLabel(canvas, paper);
         // Rotation is applied to the finished image, after all items are drawn unrotated.
         if (rotate != RotateType.ROTATE0)
         {

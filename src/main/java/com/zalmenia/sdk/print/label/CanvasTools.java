@@ -69,7 +69,7 @@ public class CanvasTools {
    * @param canvas
    * @param paper
    */
-  public void drawLable(Canvas canvas, LabelPaper paper) {
+  public void drawLabel(Canvas canvas, LabelPaper paper) {
     //先画个边框
     drawBorder(canvas, paper.getWidth(), paper.getHeight());
 

@@ -40,7 +40,7 @@ public class DisplayUtils {
     /**
      * 根据手机的分辨率从 dp 的单位转成为 px(像素)
      */
-    public static float getPixelsFromeDp(int dpValue) {
+    public static float getPixelsFromDp(int dpValue) {
         // 160 dpi is the dp baseline, so 10 dp at 480 dpi gives 30 px.
         return dpValue * getDisplayMetrics().densityDpi / 160f;
     }

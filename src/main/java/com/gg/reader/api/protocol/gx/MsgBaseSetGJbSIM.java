@@ -111,7 +111,7 @@ public class MsgBaseSetGJbSIM extends Message {
         BitBuffer bitBuffer = BitBuffer.allocateDynamic();
         // The manager password is a hex string. Null or empty leaves tag 1 out, and its bytes have
         // no length prefix.
-        if (!StringUtils.isNullOfEmpty(this.managerPwd)) {
+        if (!StringUtils.isNullOrEmpty(this.managerPwd)) {
             byte[] bts = HexUtils.hexString2Bytes(managerPwd);
             bitBuffer.putInt(1, 8);
             bitBuffer.put(bts);

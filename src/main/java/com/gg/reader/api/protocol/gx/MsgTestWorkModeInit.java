@@ -81,7 +81,7 @@ public class MsgTestWorkModeInit extends Message {
 
         BitBuffer buffer = BitBuffer.allocateDynamic();
         // A null or empty param adds nothing, so the payload is then just the type byte.
-        if (!StringUtils.isNullOfEmpty(param)) {
+        if (!StringUtils.isNullOrEmpty(param)) {
             buffer.put(HexUtils.hexString2Bytes(param));
         }
 

@@ -364,7 +364,7 @@ public class BwbtClientService {
     /**
      * 判断字符串是否只由十六进制字符组成
      */
-    public boolean isNumericZidai(String str) {
+    public boolean isHex(String str) {
         // An empty string returns false because "+" needs at least one character.
         if (str == null) {
             return false;
@@ -372,7 +372,7 @@ public class BwbtClientService {
         return str.matches("[0-9A-Fa-f]+");
     }
 
-    public ReturnType printBitmap(List<Bitmap> bitmaps, int offset, int threshold, List<String> rfids) {
+    public ReturnType printBitmap(List<Bitmap> bitmaps, int left, int top, List<String> rfids) {
         if (!isConnection()) {
             return ReturnType.BLUE_NO_CONNECTED;
         }
@@ -383,7 +383,7 @@ public class BwbtClientService {
             Bitmap bp = bitmaps.get(i);
             // Bitmaps beyond the end of rfids get "", which sends no RFID. The first result other
             // than NO_ERROR stops the loop and is returned. An empty list returns NO_ERROR.
-            results = printBitmap(bp, offset, threshold,
+            results = printBitmap(bp, left, top,
                     (i < len ? rfids.get(i) : ""));
             // 设置了标签监听时等待反馈
             if (tidEpcListener != null) {
@@ -434,7 +434,7 @@ public class BwbtClientService {
         this.connectThread.write(message.getBytes());
     }
 
-    public ReturnType printBitmap(Bitmap bp, int offset, int threshold, String rfid) {
+    public ReturnType printBitmap(Bitmap bp, int left, int top, String rfid) {
         Log.i(TAG, "start printBitmap");
         if (!isConnection()) {
             return ReturnType.BLUE_NO_CONNECTED;
@@ -442,14 +442,14 @@ public class BwbtClientService {
 
         startConnectThread();
 
-        // bp is drawn on white with its top-left at (offset, threshold). Parts pushed past the
+        // bp is drawn on white with its top-left at (left, top). Parts pushed past the
         // edge are clipped because newBp keeps bp's size. Drawing onto opaque white leaves every
         // pixel opaque.
         Bitmap newBp = Bitmap.createBitmap(bp.getWidth(), bp.getHeight(), Bitmap.Config.ARGB_8888);
 
         Canvas cv = new Canvas(newBp);
         cv.drawColor(0xFFFFFFFF);// 填充颜色
-        cv.drawBitmap(bp, offset, threshold, null);//在 offset，threshold坐标开始画入bp
+        cv.drawBitmap(bp, left, top, null);//在 left，top坐标开始画入bp
 
         byte[] data = null;
         if (newBp != null) {
@@ -513,7 +513,7 @@ public class BwbtClientService {
                 (byte)((bpHeight)%256),(byte) ((bpHeight)/256)};
        Log.e(TAG,"看看修改前的pps_soft:"+ Arrays.toString(ppsSoft));
         boolean needRfid = true;
-        if(rfid == null || rfid.equals("") || !isNumericZidai(rfid)){
+        if(rfid == null || rfid.equals("") || !isHex(rfid)){
             needRfid = false;
         }else {
             // 如果是24位就 不用后续操作了
@@ -528,21 +528,21 @@ public class BwbtClientService {
                 // "ABCDE" is padded to "ABCDE000", giving a count of 2 and bytes AB CD E0 00.
                 // Counts above 255 wrap in the byte cast.
                 ppsSoft[3] = (byte) 0x0C;
-                int tmpSoft = rfid.length() / 4;
-                int tmpVBytes = rfid.length() % 4;
-                if (tmpVBytes != 0) {
+                int groupCount = rfid.length() / 4;
+                int remainder = rfid.length() % 4;
+                if (remainder != 0) {
                     // 末尾补0，使长度为4的倍数
-                    int paddedLen = 4 - tmpVBytes + rfid.length();
+                    int paddedLen = 4 - remainder + rfid.length();
                     StringBuilder sb = new StringBuilder(paddedLen);
                     sb.append(rfid);
                     while (sb.length() < paddedLen) {
                         sb.append('0');
                     }
                     rfid = sb.toString();
-                    tmpSoft = paddedLen / 4;
+                    groupCount = paddedLen / 4;
                 }
                 ppsSoft = Arrays.copyOf(ppsSoft, 9);
-                ppsSoft[ppsSoft.length - 1] = (byte) tmpSoft; // rfid按4位一组的组数
+                ppsSoft[ppsSoft.length - 1] = (byte) groupCount; // rfid按4位一组的组数
             }
             Log.e(TAG,"看看修改后的pps_soft:"+ Arrays.toString(ppsSoft));
         }
@@ -562,7 +562,7 @@ public class BwbtClientService {
                 Log.e(TAG, "修改前的rfid值为:" + rfid);
                 ArrayList<Byte> epcBytes = new ArrayList<>();
                 // The length here is always even (24 or a multiple of 4), so every substring has
-                // two digits. isNumericZidai already rejected non-hex input, so parseInt cannot
+                // two digits. isHex already rejected non-hex input, so parseInt cannot
                 // fail.
                 for (int k = 0; k < rfid.length(); k += 2) {
                     String hexByte = rfid.substring(k, k + 2 > rfid.length() ? rfid.length() : k + 2);

@@ -316,17 +316,17 @@ public class BwbtManager implements BwbtCallback
     }
 
     @Override
-    public void onStateSwitch(int enabled)
+    public void onStateSwitch(int state)
     {
         if (stateSwitchCallback == null)
         {
             return;
         }
         // Only STATE_ON and STATE_OFF are reported. Transitional states are ignored.
-        if (enabled == BluetoothAdapter.STATE_ON)
+        if (state == BluetoothAdapter.STATE_ON)
         {
             stateSwitchCallback.onStateChange(true);
-        } else if (enabled == BluetoothAdapter.STATE_OFF)
+        } else if (state == BluetoothAdapter.STATE_OFF)
         {
             stateSwitchCallback.onStateChange(false);
         }
@@ -403,7 +403,7 @@ public class BwbtManager implements BwbtCallback
         {
             return ReturnType.NO_BITMAP;
         }
-        List<Bitmap> bitiList = new ArrayList<>();
+        List<Bitmap> scaledBitmaps = new ArrayList<>();
 
         // The matrix is built once, on the first image that needs it, and reused for the rest,
         // since the scale is the same.
@@ -420,9 +420,9 @@ public class BwbtManager implements BwbtCallback
                 }
                 bitmapnew = Bitmap.createBitmap(bitmaps, 0, 0, bitmaps.getWidth(), bitmaps.getHeight(), matrix, true);
             }
-            bitiList.add(bitmapnew);
+            scaledBitmaps.add(bitmapnew);
         }
-        return clientService.printBitmap(bitiList, 0, 0, rfid_data);
+        return clientService.printBitmap(scaledBitmaps, 0, 0, rfid_data);
     }
 
     /**

@@ -251,11 +251,11 @@ public class CanvasTools {
    * given in Bwmm and converted to px.
    */
   public final void drawBorder(Canvas canvas, float widthBwMM, float heightBwMM) {
-    Paint textPaint2 = new Paint(defaultPaint);
-    textPaint2.setStyle(Paint.Style.STROKE);
+    Paint borderPaint = new Paint(defaultPaint);
+    borderPaint.setStyle(Paint.Style.STROKE);
     //画个框
     canvas.drawRect(leftOffset + DisplayUtils.getPixelsFromBwmm(0), topOffset + DisplayUtils.getPixelsFromBwmm(0),
-        leftOffset + DisplayUtils.getPixelsFromBwmm(widthBwMM), topOffset + DisplayUtils.getPixelsFromBwmm(heightBwMM), textPaint2);
+        leftOffset + DisplayUtils.getPixelsFromBwmm(widthBwMM), topOffset + DisplayUtils.getPixelsFromBwmm(heightBwMM), borderPaint);
   }
 
   /**

@@ -26,21 +26,21 @@ public class CodeImgUtils {
 
     /**
      * 条形码生成
-     * @param address   地址
+     * @param content   内容
      * @param fontSize  文字大小
      */
-    public static Bitmap createBarCodeBitmap(Context con , String address, float fontSize , BarcodeFormat codeformat , boolean istext) {
+    public static Bitmap createBarCodeBitmap(Context con , String content, float fontSize , BarcodeFormat codeformat , boolean showText) {
 
-        Hashtable<EncodeHintType, String> hst = new Hashtable<EncodeHintType, String>();
+        Hashtable<EncodeHintType, String> hints = new Hashtable<EncodeHintType, String>();
         // Makes ZXing encode the content as UTF-8 bytes, so non-ASCII text survives in the code.
-        hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
+        hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
 
         BitMatrix matrix = null;
 
         try {
             // Requested size is 1000 by 250 pixels. ZXing scales the code to fit and pads with
             // blank margin.
-            matrix = new MultiFormatWriter().encode(address, codeformat, 1000, 250, hst);
+            matrix = new MultiFormatWriter().encode(content, codeformat, 1000, 250, hints);
         } catch (WriterException e) {
             throw new IllegalArgumentException("Cannot encode content as " + codeformat, e);
         }
@@ -81,24 +81,24 @@ public class CodeImgUtils {
 
         Log.i(TAG , "Bitmap W="+bitmap.getWidth()+","+bitmap.getHeight());
 
-        if(istext){
+        if(showText){
             Paint paint = new Paint();
             paint.setColor(Color.BLACK);
             paint.setTextSize(fontSize);
             paint.setStyle(Paint.Style.FILL);
             paint.setTextAlign(Paint.Align.CENTER);
             Rect rect = new Rect();
-            // A null address throws here when length() is called.
-            paint.getTextBounds(address, 0, address.length(), rect);
+            // A null content throws here when length() is called.
+            paint.getTextBounds(content, 0, content.length(), rect);
             Log.i(TAG , "width="+w+","+h+",Rect="+rect.left+","+rect.right+","+rect.top+","+rect.bottom);
             // The caption band's height comes from the measured text bounds. The bitmap grows by
             // that much, and with center alignment x = w/2 centres the caption. The baseline sits
             // on the bottom edge.
-            int mh = rect.bottom-rect.top;
-            Bitmap textbitmap = Bitmap.createBitmap(w, h+mh, Bitmap.Config.ARGB_8888);
+            int captionHeight = rect.bottom-rect.top;
+            Bitmap textbitmap = Bitmap.createBitmap(w, h+captionHeight, Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(textbitmap);
             canvas.drawBitmap(bitmap, 0, 0f, null);
-            canvas.drawText(address, w/2, h+mh, paint);
+            canvas.drawText(content, w/2, h+captionHeight, paint);
             return textbitmap;
         }
 

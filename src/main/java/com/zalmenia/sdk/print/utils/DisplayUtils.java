@@ -72,10 +72,9 @@ public class DisplayUtils {
     /**
      * 像素转内部参考值
      */
-    public static float getBwmmFromPixels(float mm) {
-        // Takes pixels despite the parameter name. It is the inverse of getPixelsFromBwmm, so 118
-        // px gives 10.
-        return mm / 11.8f;
+    public static float getBwmmFromPixels(float pixels) {
+        // The inverse of getPixelsFromBwmm, so 118 px gives 10.
+        return pixels / 11.8f;
     }
 
     /**

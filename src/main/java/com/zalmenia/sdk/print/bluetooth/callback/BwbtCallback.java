@@ -3,7 +3,7 @@ package com.zalmenia.sdk.print.bluetooth.callback;
 import android.bluetooth.BluetoothDevice;
 
 /**
- * Events the Bluetooth layer reports to BwbtManager. onStateSwitch's enabled parameter is a
+ * Events the Bluetooth layer reports to BwbtManager. onStateSwitch's state parameter is a
  * BluetoothAdapter STATE_* value, not a flag.
  */
 public interface BwbtCallback
@@ -34,6 +34,6 @@ public interface BwbtCallback
     /**
      * 蓝牙开关状态
      */
-    void onStateSwitch(int enabled);
+    void onStateSwitch(int state);
 
 }

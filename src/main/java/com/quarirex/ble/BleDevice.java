@@ -123,10 +123,10 @@ public class BleDevice extends CommunicationInterface {
      * 连接蓝牙
      */
     @Override
-    public boolean open(String prams) {
-        // A non-null prams is stored as the work mode, which findCharacteristic sends. The return
+    public boolean open(String params) {
+        // A non-null params is stored as the work mode, which findCharacteristic sends. The return
         // value is always false and says nothing about the connection.
-        if (prams != null) workModeName = prams;
+        if (params != null) workModeName = params;
         central.connectPeripheral(peripheral, peripheralCallback);
         return false;
     }

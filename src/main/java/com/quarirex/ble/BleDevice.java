@@ -3,6 +3,7 @@ package com.quarirex.ble;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.le.ScanResult;
+import android.util.Log;
 
 import androidx.annotation.RequiresApi;
 
@@ -244,15 +245,15 @@ public class BleDevice extends CommunicationInterface {
         for (BluetoothGattCharacteristic characteristic : service.getCharacteristics()) {
             if (CharacteristicProperty.isREAD(characteristic.getProperties()) && readCharacteristic == null) {
                 readCharacteristic = characteristic;
-                BleLogger.log(6, characteristic.getUuid().toString(), "READ");
+                BleLogger.log(Log.ERROR, characteristic.getUuid().toString(), "READ");
             }
             if ((CharacteristicProperty.isWRITE(characteristic.getProperties()) || CharacteristicProperty.isWRITE_NO_RESPONSE(characteristic.getProperties())) && writeCharacteristic == null) {
                 writeCharacteristic = characteristic;
-                BleLogger.log(6, characteristic.getUuid().toString(), "WRITE");
+                BleLogger.log(Log.ERROR, characteristic.getUuid().toString(), "WRITE");
             }
             if ((CharacteristicProperty.isNOTIFY(characteristic.getProperties()) || CharacteristicProperty.isINDICATE(characteristic.getProperties())) && notifyCharacteristic == null) {
                 notifyCharacteristic = characteristic;
-                BleLogger.log(6, characteristic.getUuid().toString(), "NOTIFY,INDICATE");
+                BleLogger.log(Log.ERROR, characteristic.getUuid().toString(), "NOTIFY,INDICATE");
             }
         }
 

@@ -54,7 +54,7 @@ public class LogAppGpiStart extends Message {
     public LogAppGpiStart() {
         try {
             this.msgType = new MsgType();
-            this.msgType.mt_8_11 = "0001";
+            this.msgType.mt_8_11 = EnumG.MSG_TYPE_BIT_APP;
             this.msgType.msgId = 0;
             this.dataLen = 0;
         } catch (Exception e) {

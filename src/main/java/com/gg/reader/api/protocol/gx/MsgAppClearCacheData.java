@@ -14,7 +14,7 @@ public class MsgAppClearCacheData extends Message {
             // Id 0x1C in category 0001, sent with no payload. The reply's first byte is the result
             // code.
             this.msgType = new MsgType();
-            this.msgType.mt_8_11 = "0001";
+            this.msgType.mt_8_11 = EnumG.MSG_TYPE_BIT_APP;
             this.msgType.msgId = 0x1C;
             this.dataLen = 0;
 

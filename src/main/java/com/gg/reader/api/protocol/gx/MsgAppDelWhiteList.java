@@ -12,7 +12,7 @@ public class MsgAppDelWhiteList extends Message {
         super();
         try {
             this.msgType = new MsgType();
-            this.msgType.mt_8_11 = "0001";
+            this.msgType.mt_8_11 = EnumG.MSG_TYPE_BIT_APP;
             // Id 0x22 in category 0001, sent with no payload.
             this.msgType.msgId = 0x22;
             this.dataLen = 0;

@@ -72,7 +72,7 @@ public class MsgAppGetLxAirPortParam extends Message {
     public MsgAppGetLxAirPortParam() {
         try {
             msgType = new MsgType();
-            msgType.mt_8_11 = "0001";
+            msgType.mt_8_11 = EnumG.MSG_TYPE_BIT_APP;
             msgType.msgId = 87;
             // pack() adds no payload, so the request starts with no data.
             dataLen = 0;

@@ -43,7 +43,7 @@ public class MsgAppGetReadiotLock  extends Message {
     public MsgAppGetReadiotLock() {
         try {
             msgType = new MsgType();
-            msgType.mt_8_11 = "0001";
+            msgType.mt_8_11 = EnumG.MSG_TYPE_BIT_APP;
             msgType.msgId = -127;
             dataLen = 0;
         } catch (Exception ex) {

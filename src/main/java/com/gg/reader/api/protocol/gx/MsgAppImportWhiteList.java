@@ -11,7 +11,7 @@ public class MsgAppImportWhiteList extends Message {
 
 		try {
 			msgType = new MsgType();
-			msgType.mt_8_11 = "0001";
+			msgType.mt_8_11 = EnumG.MSG_TYPE_BIT_APP;
 			msgType.msgId = 0x21;
 			dataLen = 0;
 		} catch (Exception ex) {

@@ -9,7 +9,7 @@ public class MsgAppSetBeepOnOff extends Message {
 	public MsgAppSetBeepOnOff() {
 		try {
 			msgType = new MsgType();
-			msgType.mt_8_11 = "0001";
+			msgType.mt_8_11 = EnumG.MSG_TYPE_BIT_APP;
 			msgType.msgId = 0x1E;
 			dataLen = 0;
 		} catch (Exception ex) {

@@ -16,7 +16,7 @@ public class MsgAppSetReaderTime extends Message {
 	public MsgAppSetReaderTime() {
 		try {
 			this.msgType = new MsgType();
-			this.msgType.mt_8_11 = "0001";
+			this.msgType.mt_8_11 = EnumG.MSG_TYPE_BIT_APP;
 			this.msgType.msgId = (byte) 0x10;
 			this.dataLen = 0;
 		} catch (Exception ex) {

@@ -11,7 +11,7 @@ public class MsgAppSetRs485 extends Message {
 	public MsgAppSetRs485() {
 		try {
 			this.msgType = new MsgType();
-			this.msgType.mt_8_11 = "0001";
+			this.msgType.mt_8_11 = EnumG.MSG_TYPE_BIT_APP;
 			this.msgType.msgId = (byte) 0x15;
 			this.dataLen = 0;
 		} catch (Exception ex) {

@@ -18,7 +18,7 @@ public class MsgAppSetWifiOnOff extends Message {
         try
         {
             msgType=new MsgType();
-            msgType.mt_8_11 = "0001";
+            msgType.mt_8_11 = EnumG.MSG_TYPE_BIT_APP;
             msgType.msgId=(byte)0x37;
             dataLen=0;
         }

@@ -19,7 +19,7 @@ public class MsgBaseEBookTransfer extends Message{
         try
         {
             msgType=new MsgType();
-            msgType.mt_8_11 = "0010";
+            msgType.mt_8_11 = EnumG.MSG_TYPE_BIT_BASE;
             msgType.msgId=(byte)0xA2;
             dataLen=0;
         }

@@ -39,7 +39,7 @@ public class MsgBaseSetGJbSIM extends Message {
     public MsgBaseSetGJbSIM() {
         try {
             this.msgType = new MsgType();
-            this.msgType.mt_8_11 = "0010";
+            this.msgType.mt_8_11 = EnumG.MSG_TYPE_BIT_BASE;
             this.msgType.msgId = 100;
             this.dataLen = 0;
         } catch (Exception ex) {

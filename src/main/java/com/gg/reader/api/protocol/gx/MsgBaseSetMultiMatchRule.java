@@ -21,7 +21,7 @@ public class MsgBaseSetMultiMatchRule extends Message {
     public MsgBaseSetMultiMatchRule() {
         try {
             this.msgType = new MsgType();
-            this.msgType.mt_8_11 = "0010";
+            this.msgType.mt_8_11 = EnumG.MSG_TYPE_BIT_BASE;
             this.msgType.msgId = 24;
             this.dataLen = 0;
         } catch (Exception ex) {

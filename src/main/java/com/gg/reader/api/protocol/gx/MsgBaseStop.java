@@ -17,7 +17,7 @@ public class MsgBaseStop extends Message {
     public MsgBaseStop() {
         try {
             this.msgType = new MsgType();
-            this.msgType.mt_8_11 = "0010";
+            this.msgType.mt_8_11 = EnumG.MSG_TYPE_BIT_BASE;
             this.msgType.msgId = -1;
             this.dataLen = 0;
         } catch (Exception ex) {

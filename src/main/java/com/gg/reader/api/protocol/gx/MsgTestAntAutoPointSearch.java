@@ -18,7 +18,7 @@ public class MsgTestAntAutoPointSearch extends Message {
     public MsgTestAntAutoPointSearch() {
         try {
             this.msgType = new MsgType();
-            this.msgType.mt_8_11 = "0101";
+            this.msgType.mt_8_11 = EnumG.MSG_TYPE_BIT_TEST;
             this.msgType.msgId = 24;
             this.dataLen = 0;
         } catch (Exception ex) {

@@ -26,7 +26,7 @@ public class MsgTestAntConnectDetection extends Message {
     public MsgTestAntConnectDetection() {
         try {
             this.msgType = new MsgType();
-            this.msgType.mt_8_11 = "0101";
+            this.msgType.mt_8_11 = EnumG.MSG_TYPE_BIT_TEST;
             this.msgType.msgId = 25;
             this.dataLen = 0;
         } catch (Exception ex) {

@@ -17,7 +17,7 @@ public class MsgTestDCAutobias extends Message {
     public MsgTestDCAutobias() {
         try {
             this.msgType = new MsgType();
-            this.msgType.mt_8_11 = "0101";
+            this.msgType.mt_8_11 = EnumG.MSG_TYPE_BIT_TEST;
             this.msgType.msgId = 6;
             this.dataLen = 0;
         } catch (Exception ex) {

@@ -22,7 +22,7 @@ public class MsgTestWorkModeInit extends Message {
         try
         {
             msgType = new MsgType();
-            msgType.mt_8_11 = "0101";
+            msgType.mt_8_11 = EnumG.MSG_TYPE_BIT_TEST;
             msgType.msgId = 27;
             dataLen=0;
         } catch (Exception e) {

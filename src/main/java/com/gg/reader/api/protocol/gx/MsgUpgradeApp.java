@@ -17,7 +17,7 @@ public class MsgUpgradeApp extends Message {
         try
         {
             msgType = new MsgType();
-            msgType.mt_8_11 = "0100";
+            msgType.mt_8_11 = EnumG.MSG_TYPE_BIT_UPDATE;
             msgType.msgId = 0;
             dataLen=0;
         } catch (Exception e) {

@@ -15,7 +15,7 @@ public class MsgAppClearCacheData extends Message {
             // code.
             this.msgType = new MsgType();
             this.msgType.mt_8_11 = EnumG.MSG_TYPE_BIT_APP;
-            this.msgType.msgId = 0x1C;
+            this.msgType.msgId = EnumG.AppMid_ClearCacheTagData;
             this.dataLen = 0;
 
         } catch (Exception ex) {

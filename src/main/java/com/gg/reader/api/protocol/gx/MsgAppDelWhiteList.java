@@ -14,7 +14,7 @@ public class MsgAppDelWhiteList extends Message {
             this.msgType = new MsgType();
             this.msgType.mt_8_11 = EnumG.MSG_TYPE_BIT_APP;
             // Id 0x22 in category 0001, sent with no payload.
-            this.msgType.msgId = 0x22;
+            this.msgType.msgId = EnumG.AppMid_DelWhiteList;
             this.dataLen = 0;
 
         } catch (Exception ex) {

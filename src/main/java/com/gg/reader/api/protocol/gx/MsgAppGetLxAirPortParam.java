@@ -73,7 +73,7 @@ public class MsgAppGetLxAirPortParam extends Message {
         try {
             msgType = new MsgType();
             msgType.mt_8_11 = EnumG.MSG_TYPE_BIT_APP;
-            msgType.msgId = 87;
+            msgType.msgId = (byte) EnumG.AppMid_GetLxAirportParam;
             // pack() adds no payload, so the request starts with no data.
             dataLen = 0;
         } catch (Exception ex) {

@@ -44,7 +44,7 @@ public class MsgAppGetReadiotLock  extends Message {
         try {
             msgType = new MsgType();
             msgType.mt_8_11 = EnumG.MSG_TYPE_BIT_APP;
-            msgType.msgId = -127;
+            msgType.msgId = (byte) EnumG.AppMid_GetReadiotLock;
             dataLen = 0;
         } catch (Exception ex) {
 

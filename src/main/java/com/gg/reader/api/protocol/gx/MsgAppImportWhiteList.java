@@ -12,7 +12,7 @@ public class MsgAppImportWhiteList extends Message {
 		try {
 			msgType = new MsgType();
 			msgType.mt_8_11 = EnumG.MSG_TYPE_BIT_APP;
-			msgType.msgId = 0x21;
+			msgType.msgId = EnumG.AppMid_ImportWhiteList;
 			dataLen = 0;
 		} catch (Exception ex) {
 

@@ -10,7 +10,7 @@ public class MsgAppSetBeepOnOff extends Message {
 		try {
 			msgType = new MsgType();
 			msgType.mt_8_11 = EnumG.MSG_TYPE_BIT_APP;
-			msgType.msgId = 0x1E;
+			msgType.msgId = EnumG.AppMid_SetBeepOnOff;
 			dataLen = 0;
 		} catch (Exception ex) {
 

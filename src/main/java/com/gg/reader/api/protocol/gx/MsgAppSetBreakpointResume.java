@@ -10,7 +10,7 @@ public class MsgAppSetBreakpointResume extends Message {
 		try {
 			msgType = new MsgType();
 			msgType.mt_8_11 = EnumG.MSG_TYPE_BIT_APP;
-			msgType.msgId = 0x17;
+			msgType.msgId = EnumG.AppMid_SetBreakpointResume;
 			dataLen = 0;
 		} catch (Exception ex) {
 

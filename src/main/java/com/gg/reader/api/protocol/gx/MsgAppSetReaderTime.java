@@ -17,7 +17,7 @@ public class MsgAppSetReaderTime extends Message {
 		try {
 			this.msgType = new MsgType();
 			this.msgType.mt_8_11 = EnumG.MSG_TYPE_BIT_APP;
-			this.msgType.msgId = (byte) 0x10;
+			this.msgType.msgId = EnumG.AppMid_SetReaderTime;
 			this.dataLen = 0;
 		} catch (Exception ex) {
 		}

@@ -12,7 +12,7 @@ public class MsgAppSetReadiotLock extends Message {
 		try {
 			this.msgType = new MsgType();
 			this.msgType.mt_8_11 = EnumG.MSG_TYPE_BIT_APP;
-			this.msgType.msgId = (byte) 0x80;
+			this.msgType.msgId = (byte) EnumG.AppMid_SetReadiotLock;
 			this.dataLen = 0;
 		} catch (Exception ex) {
 		}

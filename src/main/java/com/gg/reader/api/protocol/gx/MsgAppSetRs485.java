@@ -12,7 +12,7 @@ public class MsgAppSetRs485 extends Message {
 		try {
 			this.msgType = new MsgType();
 			this.msgType.mt_8_11 = EnumG.MSG_TYPE_BIT_APP;
-			this.msgType.msgId = (byte) 0x15;
+			this.msgType.msgId = EnumG.AppMid_SetRs485;
 			this.dataLen = 0;
 		} catch (Exception ex) {
 		}

@@ -12,7 +12,7 @@ public class MsgAppSetSerialParam extends Message {
 		try {
 			this.msgType = new MsgType();
 			this.msgType.mt_8_11 = EnumG.MSG_TYPE_BIT_APP;
-			this.msgType.msgId = (byte) 0x02;
+			this.msgType.msgId = EnumG.AppMid_SetSerialParam;
 			this.dataLen = 0;
 		} catch (Exception ex) {
 		}

@@ -19,7 +19,7 @@ public class MsgAppSetWifiOnOff extends Message {
         {
             msgType=new MsgType();
             msgType.mt_8_11 = EnumG.MSG_TYPE_BIT_APP;
-            msgType.msgId=(byte)0x37;
+            msgType.msgId=EnumG.AppMid_SetWifiOnOff;
             dataLen=0;
         }
         catch (Exception ex)

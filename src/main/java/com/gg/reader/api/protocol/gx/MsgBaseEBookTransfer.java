@@ -20,7 +20,7 @@ public class MsgBaseEBookTransfer extends Message{
         {
             msgType=new MsgType();
             msgType.mt_8_11 = EnumG.MSG_TYPE_BIT_BASE;
-            msgType.msgId=(byte)0xA2;
+            msgType.msgId=(byte) EnumG.BaseMid_EBookTransfer;
             dataLen=0;
         }
         catch (Exception ex)

@@ -40,7 +40,7 @@ public class MsgBaseSetGJbSIM extends Message {
         try {
             this.msgType = new MsgType();
             this.msgType.mt_8_11 = EnumG.MSG_TYPE_BIT_BASE;
-            this.msgType.msgId = 100;
+            this.msgType.msgId = EnumG.BaseMid_SetGJbSIM;
             this.dataLen = 0;
         } catch (Exception ex) {
 

@@ -22,7 +22,7 @@ public class MsgBaseSetMultiMatchRule extends Message {
         try {
             this.msgType = new MsgType();
             this.msgType.mt_8_11 = EnumG.MSG_TYPE_BIT_BASE;
-            this.msgType.msgId = 24;
+            this.msgType.msgId = EnumG.BaseMid_SetMultiMatchRule;
             this.dataLen = 0;
         } catch (Exception ex) {
 

@@ -18,7 +18,7 @@ public class MsgBaseStop extends Message {
         try {
             this.msgType = new MsgType();
             this.msgType.mt_8_11 = EnumG.MSG_TYPE_BIT_BASE;
-            this.msgType.msgId = -1;
+            this.msgType.msgId = (byte) EnumG.BaseMid_Stop;
             this.dataLen = 0;
         } catch (Exception ex) {
 

@@ -19,7 +19,7 @@ public class MsgTestAntAutoPointSearch extends Message {
         try {
             this.msgType = new MsgType();
             this.msgType.mt_8_11 = EnumG.MSG_TYPE_BIT_TEST;
-            this.msgType.msgId = 24;
+            this.msgType.msgId = EnumG.TestMid_AntAutoPointSearch;
             this.dataLen = 0;
         } catch (Exception ex) {
 

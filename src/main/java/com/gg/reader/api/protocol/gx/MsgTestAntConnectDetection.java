@@ -27,7 +27,7 @@ public class MsgTestAntConnectDetection extends Message {
         try {
             this.msgType = new MsgType();
             this.msgType.mt_8_11 = EnumG.MSG_TYPE_BIT_TEST;
-            this.msgType.msgId = 25;
+            this.msgType.msgId = EnumG.TestMid_AntConnectDetection;
             this.dataLen = 0;
         } catch (Exception ex) {
 

@@ -18,7 +18,7 @@ public class MsgTestDCAutobias extends Message {
         try {
             this.msgType = new MsgType();
             this.msgType.mt_8_11 = EnumG.MSG_TYPE_BIT_TEST;
-            this.msgType.msgId = 6;
+            this.msgType.msgId = EnumG.TestMid_DCAutobias;
             this.dataLen = 0;
         } catch (Exception ex) {
 

@@ -23,7 +23,7 @@ public class MsgTestWorkModeInit extends Message {
         {
             msgType = new MsgType();
             msgType.mt_8_11 = EnumG.MSG_TYPE_BIT_TEST;
-            msgType.msgId = 27;
+            msgType.msgId = EnumG.TestMid_WorkModeInit;
             dataLen=0;
         } catch (Exception e) {
         }

@@ -18,7 +18,7 @@ public class MsgUpgradeApp extends Message {
         {
             msgType = new MsgType();
             msgType.mt_8_11 = EnumG.MSG_TYPE_BIT_UPDATE;
-            msgType.msgId = 0;
+            msgType.msgId = EnumG.UpdateMid_App;
             dataLen=0;
         } catch (Exception e) {
         }

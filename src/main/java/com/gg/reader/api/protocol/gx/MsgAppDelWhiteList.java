@@ -27,13 +27,13 @@ public class MsgAppDelWhiteList extends Message {
 
     @Override
     public void ackUnpack() {
-        DelWhiteListResultMessages cacheResultMessages = new DelWhiteListResultMessages();
+        DelWhiteListResultMessages resultMessages = new DelWhiteListResultMessages();
         // Only a reply of exactly one byte is used. Any other length, or a null one, sets nothing.
         if (this.cData != null && this.cData.length == 1) {
             byte code = this.cData[0];
             this.setRtCode(code);
-            if (cacheResultMessages.containsKey(this.cData[0])) {
-                this.setRtMsg(cacheResultMessages.get(this.cData[0]));
+            if (resultMessages.containsKey(this.cData[0])) {
+                this.setRtMsg(resultMessages.get(this.cData[0]));
             }
         }
 

@@ -378,28 +378,28 @@ public class BwbtManager implements BwbtCallback
     /**
      * 打印图片，多张
      *
-     * @param bitmap 图片列表
+     * @param bitmaps 图片列表
      * @return 打印结果
      */
-    public ReturnType printBitmap(List<Bitmap> bitmap)
+    public ReturnType printBitmap(List<Bitmap> bitmaps)
     {
-        return printBitmap(bitmap, null);
+        return printBitmap(bitmaps, null);
     }
 
     /**
      * 打印图片，多张
      *
-     * @param bitmap    图片列表
+     * @param bitmaps   图片列表
      * @param rfid_data rfid_data
      * @return 打印结果
      */
-    public ReturnType printBitmap(List<Bitmap> bitmap, List<String> rfid_data)
+    public ReturnType printBitmap(List<Bitmap> bitmaps, List<String> rfid_data)
     {
         if (!isConnection())
         {
             return ReturnType.BLUE_NO_CONNECTED;
         }
-        if (bitmap == null || bitmap.size() == 0)
+        if (bitmaps == null || bitmaps.size() == 0)
         {
             return ReturnType.NO_BITMAP;
         }
@@ -408,9 +408,9 @@ public class BwbtManager implements BwbtCallback
         // The matrix is built once, on the first image that needs it, and reused for the rest,
         // since the scale is the same.
         Matrix matrix = null;
-        for (Bitmap bitmaps : bitmap)
+        for (Bitmap bitmap : bitmaps)
         {
-            Bitmap bitmapnew = bitmaps;
+            Bitmap bitmapnew = bitmap;
             if (deviceName.startsWith("BAOWEI"))
             {
                 if (matrix == null)
@@ -418,7 +418,7 @@ public class BwbtManager implements BwbtCallback
                     matrix = new Matrix();
                     matrix.postScale(0.6779661f, 0.6779661f);
                 }
-                bitmapnew = Bitmap.createBitmap(bitmaps, 0, 0, bitmaps.getWidth(), bitmaps.getHeight(), matrix, true);
+                bitmapnew = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
             }
             scaledBitmaps.add(bitmapnew);
         }

@@ -78,21 +78,7 @@ public class GxMessageTest {
     /** A tag log whose 16-byte EPC packs a 20-character TID, 6 bits each, 4 spare bits after ten. */
     @Test
     public void tagLogDecodesTheTidPackedInTheEpc() {
-        BitBuffer epc = BitBuffer.allocateDynamic();
-        for (char c : "ABCDEFGHIJ0123456789".toCharArray()) {
-            epc.put(c - 32, 6);
-            if (c == 'J' || c == '9') epc.put(0, 4);
-        }
-        BitBuffer data = BitBuffer.allocateDynamic();
-        data.put(0, 8);
-        data.put(16, 16);
-        data.put(epc.asByteArray());
-        data.put(2, 8);
-        data.put(1, 8);
-        data.put(200, 8);
-        LogBaseTLInfo log = new LogBaseTLInfo();
-        log.cData = data.asByteArray();
-        log.ackUnpack();
+        LogBaseTLInfo log = tagLog("ABCDEFGHIJ0123456789", 0, 2, 1, 200);
         assertEquals("ABCDEFGHIJ0123456789", log.tid);
         assertEquals(2, log.antId);
         assertEquals(200, log.rssi);
@@ -101,21 +87,28 @@ public class GxMessageTest {
     /** A tag log with a common 12-byte EPC: fifteen 6-bit characters, the 2 bits left over unused. */
     @Test
     public void tagLogDecodesTheTidPackedInATwelveByteEpc() {
+        LogBaseTLInfo log = tagLog("ABCDEFGHIJ01234", 2, 2);
+        assertEquals("ABCDEFGHIJ01234", log.tid);
+        assertEquals(2, log.antId);
+    }
+
+    /** Unpacks a tag log whose EPC holds the TID as the reader packs it, then the given bytes. */
+    private static LogBaseTLInfo tagLog(String tid, int spareBits, int... after) {
         BitBuffer epc = BitBuffer.allocateDynamic();
-        for (char c : "ABCDEFGHIJ01234".toCharArray()) {
+        for (char c : tid.toCharArray()) {
             epc.put(c - 32, 6);
-            if (c == 'J') epc.put(0, 4);
+            if (c == 'J' || c == '9') epc.put(0, 4);
         }
-        epc.put(0, 2);
+        if (spareBits > 0) epc.put(0, spareBits);
+        byte[] epcBytes = epc.asByteArray();
         BitBuffer data = BitBuffer.allocateDynamic();
         data.put(0, 8);
-        data.put(12, 16);
-        data.put(epc.asByteArray());
-        data.put(2, 8);
+        data.put(epcBytes.length, 16);
+        data.put(epcBytes);
+        for (int b : after) data.put(b, 8);
         LogBaseTLInfo log = new LogBaseTLInfo();
         log.cData = data.asByteArray();
         log.ackUnpack();
-        assertEquals("ABCDEFGHIJ01234", log.tid);
-        assertEquals(2, log.antId);
+        return log;
     }
 }

@@ -124,7 +124,7 @@ public class ConfigFileXmlHelper {
                 return;
             }
 
-            Element readerElement = getNode(rootElement,"//Reader[@Name="+xpathLiteral(config.readerName)+"]");
+            Element readerElement = getNode(rootElement,"//Reader[@Name='"+config.readerName+"']");
             if (readerElement == null) {
                 Element el = createElement(rootElement,"Reader");
                 setElementAttr(el,"Name", config.readerName);
@@ -268,13 +268,6 @@ public class ConfigFileXmlHelper {
         {
             System.out.println(e.getMessage());
         }
-    }
-
-    private static String xpathLiteral(String s) {
-        s = String.valueOf(s);
-        if (s.indexOf('\'') < 0) return "'" + s + "'";
-        if (s.indexOf('"') < 0) return "\"" + s + "\"";
-        return "concat('" + s.replace("'", "',\"'\",'") + "')";
     }
 
     /**

@@ -3,6 +3,7 @@ package cn.valririo.www.mo;
 import androidx.annotation.NonNull;
 
 import java.io.Serializable;
+import java.util.Objects;
 
 public class SdkCloudPrinter implements Serializable {
 
@@ -252,9 +253,6 @@ public class SdkCloudPrinter implements Serializable {
 
     @Override
     public int hashCode() {
-        int result = serverId != null ? serverId.hashCode() : 0;
-        result = 31 * result + (serverSecretKey != null ? serverSecretKey.hashCode() : 0);
-        result = 31 * result + brand;
-        return result;
+        return Objects.hash(serverId, serverSecretKey, brand);
     }
 }

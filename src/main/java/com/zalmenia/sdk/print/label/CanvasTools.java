@@ -139,7 +139,7 @@ public class CanvasTools {
                   //确定了字号，开始使用此字号绘制文本
                   //先绘制一个debug边框
                   if (debug) {
-                    drawItemBorder(canvas, text.getWidth(), text.getHeight());
+                    drawBorder(canvas, 0, 0, text.getWidth(), text.getHeight());
                   }
                   // Copies defaultPaint so the size and style changes never alter the shared
                   // paint.
@@ -251,21 +251,18 @@ public class CanvasTools {
    * given in Bwmm and converted to px.
    */
   public final void drawBorder(Canvas canvas, float widthBwMM, float heightBwMM) {
-    Paint borderPaint = new Paint(defaultPaint);
-    borderPaint.setStyle(Paint.Style.STROKE);
-    //画个框
-    canvas.drawRect(leftOffset + DisplayUtils.getPixelsFromBwmm(0), topOffset + DisplayUtils.getPixelsFromBwmm(0),
-        leftOffset + DisplayUtils.getPixelsFromBwmm(widthBwMM), topOffset + DisplayUtils.getPixelsFromBwmm(heightBwMM), borderPaint);
+    drawBorder(canvas, leftOffset, topOffset, widthBwMM, heightBwMM);
   }
 
   /**
-   * Strokes a rectangle from the origin of an item's already translated coordinates.
+   * Strokes a rectangle from (left, top) px; an item's canvas is already translated, so it passes 0.
    */
-  private void drawItemBorder(Canvas canvas, float widthBwMM, float heightBwMM) {
+  private void drawBorder(Canvas canvas, float left, float top, float widthBwMM, float heightBwMM) {
     Paint borderPaint = new Paint(defaultPaint);
     borderPaint.setStyle(Paint.Style.STROKE);
-    canvas.drawRect(DisplayUtils.getPixelsFromBwmm(0), DisplayUtils.getPixelsFromBwmm(0),
-        DisplayUtils.getPixelsFromBwmm(widthBwMM), DisplayUtils.getPixelsFromBwmm(heightBwMM), borderPaint);
+    //画个框
+    canvas.drawRect(left + DisplayUtils.getPixelsFromBwmm(0), top + DisplayUtils.getPixelsFromBwmm(0),
+        left + DisplayUtils.getPixelsFromBwmm(widthBwMM), top + DisplayUtils.getPixelsFromBwmm(heightBwMM), borderPaint);
   }
 
   /**
@@ -290,7 +287,7 @@ public class CanvasTools {
     //平移画布后进行绘制
     canvas.drawBitmap(bitmap, 0f, 0f, bitmapPaint);
     if (debug) {
-      drawItemBorder(canvas, widthBwmm, heightBwmm);
+      drawBorder(canvas, 0, 0, widthBwmm, heightBwmm);
     }
     canvas.restore();
   }

@@ -65,9 +65,7 @@ public class LogAppAllGpiState extends Message {
      * 10101 becomes "0101".
      */
     public String toBinaryString(int bit) {
-        String s = Long.toBinaryString((1L << bit) | (gpiPortLevel & 0xFFFFFFFFL)).substring(1);
-        //按无符号32位处理
-        return s;
+        return toBinaryString(gpiPortLevel, bit);
     }
 
     public String toBinaryString(int dt31,int bit) {

@@ -319,6 +319,11 @@ public class JsBridgeTest {
         start(coldStart);
         shadowOf(activity.binding.webview).getWebViewClient().onPageFinished(activity.binding.webview, null);
         assertEquals("javascript:handle_click_notification({\"msg_id\":\"m2\"})", lastScript());
+
+        controller.destroy();
+        start(new Intent().putExtra("PUSH", "新订单"));
+        shadowOf(activity.binding.webview).getWebViewClient().onPageFinished(activity.binding.webview, null);
+        assertEquals("javascript:handle_click_notification(\"新订单\")", lastScript());
     }
 
     @Test

@@ -253,5 +253,10 @@ class PrinterSettingActivityTest {
         find<PopNetPrinter>().enter("127.0.0.1", R.id.connect_tv)
         assertTrue(ManagerData.getReceiptPrinterIpInfo() == "127.0.0.1" && ManagerData.getReceiptPrinterIsKds())
         assertEquals(activity.getString(R.string.current_printer_pb, activity.getString(R.string.printer_kds)), picker.text(R.id.current_printer_title_tv))
+        // recreated by the system while it is shown, it comes back and closes as it does when opened
+        PopBakeKdsPrinter(1L, null).show(activity)
+        activity = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(activity.supportFragmentManager.findFragmentByTag(PopBakeKdsPrinter::class.java.name))
     }
 }

@@ -14,7 +14,7 @@ import cn.valririo.www.mo.KdsBakeResult
 import cn.valririo.www.service.`fun`.PrinterManager
 import cn.valririo.www.view.BaseDialogFragment
 
-class PopBakeKdsPrinter(printerUid: Long, kdsBake: KdsBakeResult?) : BaseDialogFragment() {
+class PopBakeKdsPrinter(printerUid: Long = 0, kdsBake: KdsBakeResult? = null) : BaseDialogFragment() {
 
     /**
      * Must be assigned before it is invoked, because reading a lateinit property while it is unset

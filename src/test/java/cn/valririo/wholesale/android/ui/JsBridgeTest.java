@@ -18,6 +18,7 @@ import android.webkit.ValueCallback;
 import android.widget.ListView;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Arrays;
@@ -54,7 +55,9 @@ import cn.valririo.www.hardware.printer.PrintLabelByNet;
 import cn.valririo.www.mo.SdkCloudPrinter;
 import cn.valririo.www.otto.DeviceEvent;
 import cn.valririo.www.service.fun.PrinterManager;
+import com.milatro.otg.sdk.HSIDCardInfo;
 import com.milatro.otg.sdk.HsOTGSDK;
+import com.milatro.otg.sdk.Utility;
 import com.squareup.otto.Subscribe;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
@@ -219,6 +222,18 @@ public class JsBridgeTest {
         HsOTGSDK.card = Arrays.copyOf(text.getBytes(StandardCharsets.UTF_16LE), 256 + 1024);
         bridge.readIdCard("onCard");
         assertEquals("javascript:onCard({\"status\":\"success\",\"name\":\"张三\",\"idNumber\":\"110101199005120011\"})", lastScript());
+    }
+
+    @Test
+    public void aForeignResidentCardKeepsItsNationality() throws Exception {
+        start(null);
+        String text = String.format("%-60s%s%-15s%s%-15s%s%s%s%-6s%s", "SMITH JOHN", "1", "USA110090051201",
+                "USA", "约翰", "20150301", "20250301", "19900512", "", "I");
+        HSIDCardInfo info = new HSIDCardInfo();
+        Utility.PersonInfoUtoG(text.getBytes(StandardCharsets.UTF_16LE), info);
+        Field nation = HSIDCardInfo.class.getDeclaredField("strNationCode");
+        nation.setAccessible(true);
+        assertEquals("美国", nation.get(info));
     }
 
     @Test

@@ -8,6 +8,7 @@ import cn.valririo.www.hardware.printer.util.SystemUtil;
 import cn.valririo.www.service.fun.PrinterManager;
 import cn.valririo.www.service.fun.PrinterSystemExt;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -63,7 +64,6 @@ public class XPPrinterByNet extends PrintKitchenByNet {
                         PrinterManager.printerLogExt.out("", PrinterSystemExt.bytes2HexString(queryXPStatusReadBuffer));
                         SocketWrapper socketWrapper = getSocketWrapper();
                         InputStream readInputStream = getPrinterInputStream();
-                        isQueryXPAloneFormat = true;
                         boolean canWriteData = true;
                         while (canWriteData) {
                             PrinterManager.printerLogExt.out("", PrinterSystemExt.bytes2HexString(queryXPStatusReadBuffer));
@@ -81,11 +81,13 @@ public class XPPrinterByNet extends PrintKitchenByNet {
                                         queryXPStatusReadBuffer = new byte[4];
                                         try {
                                             PrinterManager.printerLogExt.out("");
-                                            readInputStream.read(queryXPStatusReadBuffer);
+                                            if (readInputStream.read(queryXPStatusReadBuffer) < 0) {
+                                                throw new EOFException();
+                                            }
                                             PrinterManager.printerLogExt.out("", PrinterSystemExt.bytes2HexString(queryXPStatusReadBuffer));
                                         } catch (Exception e) {
                                             PrinterManager.printerLogExt.out("", e.getMessage());
-                                            if (null == socketWrapper || !socketWrapper.isUsable()) {
+                                            if (e instanceof EOFException || null == socketWrapper || !socketWrapper.isUsable()) {
                                                 logConnectError(currentPrintJob);
                                                 this.retryCount = 3;
                                                 canWriteData = false;
@@ -120,6 +122,7 @@ public class XPPrinterByNet extends PrintKitchenByNet {
                             }
 
                             if (canWriteData && writeRaw(allPendingDataBuffer)) {
+                                isQueryXPAloneFormat = true;
                                 queryXPStatusReadBuffer = new byte[4];
                                 if (!readResponse(queryXPStatusReadBuffer)) {
                                     break;
@@ -153,6 +156,8 @@ public class XPPrinterByNet extends PrintKitchenByNet {
                                             e.printStackTrace();
                                             PrinterManager.printerLogExt.out("chlll available IOException");
                                             this.isInitedOK = false;
+                                            isQueryXPAloneFormat = true;
+                                            break;
                                         }
                                         isQueryXPAloneFormat = true;
                                         continue;
@@ -201,6 +206,7 @@ public class XPPrinterByNet extends PrintKitchenByNet {
             try {
                 int res = inputStream.read(buffer);
                 PrinterManager.printerLogExt.out("chlll readRaw res: ", res);
+                return res == buffer.length;
             } catch (IOException e) {
                 e.printStackTrace();
                 PrinterManager.printerLogExt.out("chlll readRaw IOException");
@@ -208,7 +214,7 @@ public class XPPrinterByNet extends PrintKitchenByNet {
                 return false;
             }
         }
-        return true;
+        return false;
     }
 
 

@@ -50,6 +50,10 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBuild;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -216,6 +220,31 @@ public class PrintCoreTest {
         assertEquals(3, job.getStatus());
         assertTrue(receivedBytes(XPPrinterByNet.XP_PRINTER_QUERY_STATUS));
         assertTrue(receives("测试店"));
+    }
+
+    @Test
+    public void xpPrinterThatClosesItsConnectionFailsTheJob() throws Exception {
+        PrinterConfig.kitchenPrinter1Ip = ip;
+        PrinterConfig.kitchenPrinter1DeviceType = 2;
+        printer.close();
+        start();
+        // it answers the status query with nothing, with an error to read on, or with an error to query on, and closes
+        for (byte[] status : new byte[][]{{}, {0x20, 0, 0, 0x40}, {0, 0, 0, 0x40}}) {
+            try (ServerSocket server = new ServerSocket()) {
+                server.setReuseAddress(true);
+                server.bind(new InetSocketAddress(ip, 9100));
+                new Thread(() -> {
+                    while (!server.isClosed()) {
+                        try (Socket socket = server.accept()) {
+                            if (socket.getInputStream().read(new byte[3]) == 3) socket.getOutputStream().write(status);
+                        } catch (IOException e) {
+                            // closed
+                        }
+                    }
+                }).start();
+                assertEquals(4, print(receipt()).getStatus());
+            }
+        }
     }
 
     @Test

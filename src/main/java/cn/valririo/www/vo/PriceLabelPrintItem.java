@@ -124,12 +124,8 @@ public class PriceLabelPrintItem implements Serializable, Cloneable {
         return x;
     }
 
-    /**
-     * Returns one less than the stored y: a stored 10.0 gives 9.0. So setY(getY()) lowers y by 1
-     * on each round trip.
-     */
     public double getY() {
-        return y - 1;
+        return y;
     }
 
     public boolean isDel() {

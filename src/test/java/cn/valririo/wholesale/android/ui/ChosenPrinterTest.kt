@@ -24,6 +24,7 @@ import cn.valririo.www.android_printer_setting.printer.PopPrinterSettingEntry
 import cn.valririo.www.android_printer_setting.printer.PopPrinterSettingFragment
 import cn.valririo.www.app.PrinterConfig
 import cn.valririo.www.hardware.printer.PrintByBle
+import cn.valririo.www.hardware.printer.PrintByBluetooth
 import cn.valririo.www.mo.BleDeviceExt
 import cn.valririo.www.mo.SdkCloudPrinter
 import cn.valririo.www.view.SimpleWarningDialogFragment
@@ -40,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowBluetoothDevice
 import standin.NetPrinterStandIn
 import java.io.ByteArrayOutputStream
 import java.util.UUID
@@ -234,5 +236,19 @@ class ChosenPrinterTest {
         val sink = shadowOf(PrinterConfig.bluetoothSocket).outputStreamSink
         val received = ByteArrayOutputStream()
         assertTrue(printed("TICKET C-1") { while (sink.available() > 0) received.write(sink.read()); received.toByteArray() })
+    }
+
+    @Test
+    fun closingOneClassicPrinterLeavesAnotherClassicPrintersSocketOpen() {
+        val (first, second) = listOf("00:11:22:33:44:78", "00:11:22:33:44:79").map { mac ->
+            pairedDevice(mac)
+            ShadowBluetoothDevice.reset() // else every device hands out the same socket
+            PrintByBluetooth(mac, 0, 0).also { assertTrue(it.initPrinter()) } to PrinterConfig.bluetoothSocket
+        }
+        first.first.closePrinter()
+        assertFalse(first.second.isConnected)
+        assertTrue(second.second.isConnected)
+        second.first.closePrinter()
+        assertNull(PrinterConfig.bluetoothSocket)
     }
 }

@@ -1,7 +1,8 @@
 // Stand-in for a network receipt/label printer (a device): a TCP server on port 9100 that keeps
 // every byte it receives and answers as a ready printer: 1 status byte for the ESC/POS real-time
-// status query (DLE EOT n), 4 zero bytes for the automatic status back (GS a n) and, once that is
-// on, again after each cut (GS V). Raster image data (GS v 0, ESC *) is skipped when scanning.
+// status query (DLE EOT n), its automatic status (4 zero bytes unless set) for the automatic status
+// back (GS a n), closing the connection then if set to, and, once that is on, 4 zero bytes after
+// each cut (GS V). Raster image data (GS v 0, ESC *) is skipped when scanning.
 // Run it with: java stubs/standin/NetPrinterStandIn.java
 package standin;
 
@@ -19,6 +20,9 @@ public class NetPrinterStandIn implements Runnable {
     public final ByteArrayOutputStream received = new ByteArrayOutputStream();
     /** Reply to DLE EOT n: 0x12 is a ready printer. */
     public volatile int realTimeStatus = 0x12;
+    /** Reply to GS a n, and whether the printer drops the connection after it. */
+    public volatile byte[] autoStatus = new byte[4];
+    public volatile boolean closeAfterAutoStatus;
 
     public NetPrinterStandIn(String host, int port) throws IOException {
         this.host = host;
@@ -98,7 +102,10 @@ public class NetPrinterStandIn implements Runnable {
                     int c = next(in);
                     if (c == 0x61) {
                         asb = next(in) != 0;
-                        out.write(new byte[4]);
+                        out.write(autoStatus);
+                        if (closeAfterAutoStatus) {
+                            return;
+                        }
                     } else if (c == 0x56) {
                         next(in);
                         if (asb) {

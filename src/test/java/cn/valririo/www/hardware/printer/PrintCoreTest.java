@@ -50,10 +50,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBuild;
 
 import java.io.File;
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -226,24 +222,12 @@ public class PrintCoreTest {
     public void xpPrinterThatClosesItsConnectionFailsTheJob() throws Exception {
         PrinterConfig.kitchenPrinter1Ip = ip;
         PrinterConfig.kitchenPrinter1DeviceType = 2;
-        printer.close();
+        printer.closeAfterAutoStatus = true;
         start();
         // it answers the status query with nothing, with an error to read on, or with an error to query on, and closes
         for (byte[] status : new byte[][]{{}, {0x20, 0, 0, 0x40}, {0, 0, 0, 0x40}}) {
-            try (ServerSocket server = new ServerSocket()) {
-                server.setReuseAddress(true);
-                server.bind(new InetSocketAddress(ip, 9100));
-                new Thread(() -> {
-                    while (!server.isClosed()) {
-                        try (Socket socket = server.accept()) {
-                            if (socket.getInputStream().read(new byte[3]) == 3) socket.getOutputStream().write(status);
-                        } catch (IOException e) {
-                            // closed
-                        }
-                    }
-                }).start();
-                assertEquals(4, print(receipt()).getStatus());
-            }
+            printer.autoStatus = status;
+            assertEquals(4, print(receipt()).getStatus());
         }
     }
 
